@@ -1,0 +1,105 @@
+package app.actions;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.View;
+
+import app.callbacks.ScheduleCallback;
+import app.quotes.AppState;
+import app.quotes.Utils;
+
+import com.galnonia.torvevio.activities.DetailActivity;
+import com.galnonia.torvevio.activities.MainActivity;
+import com.galnonia.torvevio.activities.QuotePreviewActivity;
+
+/**
+ * Runs one of several UI steps for a DetailActivity, picked by the action code given at
+ * construction; any code not 0 to 4 dismisses the progress dialog directly.
+ */
+public final class DetailTask implements Runnable {
+    public final int action;
+    public final DetailActivity activity;
+
+    public DetailTask(DetailActivity detailActivity, int action) {
+        this.action = action;
+        this.activity = detailActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int action = this.action;
+        DetailActivity detailActivity = this.activity;
+        switch (action) {
+            case 0:
+                try {
+                    // Both bitmaps are handed to the preview screen through static fields, so they
+                    // must be set before the activity is started.
+                    MainActivity.savedPictureBitmap = detailActivity.createPictureBitmap(detailActivity.quote);
+                    Bitmap renderBannerBitmap = DetailActivity.renderBannerBitmap(detailActivity.context, detailActivity.quote);
+                    // A null banner means rendering failed, so the preview is not opened and an
+                    // error snackbar is shown instead.
+                    if (renderBannerBitmap != null) {
+                        MainActivity.savedBannerBitmap = renderBannerBitmap;
+                        try {
+                            Intent intent = new Intent(detailActivity, (Class<?>) QuotePreviewActivity.class);
+                            intent.putExtra("FROM", "TEXT_QUOTE");
+                            detailActivity.startActivity(intent);
+                        } catch (Exception e) {
+                            Utils.logException(e);
+                        }
+                    } else {
+                        Utils.showSnackbar(detailActivity.rootView, detailActivity.bottomLayout, detailActivity.getResources().getString(2131951752), -1);
+                    }
+                    try {
+                        // Re-shows the bottom bar and ad container a second later, whether or not
+                        // the preview opened.
+                        new Handler().postDelayed(new DetailTask(detailActivity, 4), 1000L);
+                    } catch (Exception e) {
+                        Utils.logException(e);
+                    }
+                    Utils.dismissProgress(detailActivity.progressDialog);
+                    return;
+                } catch (Exception e) {
+                    Utils.logException(e);
+                    Utils.dismissProgress(detailActivity.progressDialog);
+                    Utils.showSnackbar(detailActivity.rootView, detailActivity.bottomLayout, detailActivity.getResources().getString(2131951752), -1);
+                    return;
+                }
+            case 1:
+                // The callback wraps this task so the ad loader can schedule a follow-up once
+                // loading ends.
+                AppState.loadNativeAd(detailActivity.context, detailActivity.adContainer, detailActivity.adPlaceholder, new ScheduleCallback(20, this));
+                return;
+            case 2:
+                // The more-apps hint shows at most once per activity and needs more than one promo
+                // app.
+                if (!AppState.adsRemoved && !detailActivity.moreAppsShown && !detailActivity.promoShown && MainActivity.promoAppList != null && MainActivity.promoAppList.size() > 1) {
+                    Utils.showSnackbar(detailActivity.rootView, detailActivity.bottomLayout, detailActivity.getResources().getString(2131952113), -1);
+                    detailActivity.moreAppsShown = true;
+                    return;
+                }
+                return;
+            case 3:
+                detailActivity.quoteText.setVisibility(0);
+                Utils.dismissProgress(detailActivity.progressDialog);
+                return;
+            case 4:
+                // Only a view hidden as INVISIBLE (4) is restored; a GONE bottom bar stays gone.
+                if (detailActivity.bottomLayout.getVisibility() == 4) {
+                    detailActivity.bottomLayout.setVisibility(0);
+                }
+                View view = detailActivity.adContainer;
+                // The ad container is restored from either INVISIBLE (4) or GONE (8), and skipped
+                // when it is null.
+                if (view != null && (view.getVisibility() == 4 || detailActivity.adContainer.getVisibility() == 8)) {
+                    detailActivity.adContainer.setVisibility(0);
+                    return;
+                }
+                return;
+            default:
+                detailActivity.progressDialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.actions;
+
+import android.content.Context;
+
+import com.galnonia.torvevio.activities.MainActivity;
+
+import java.util.concurrent.Executors;
+
+import app.quotes.BackgroundUtils;
+import app.quotes.Utils;
+
+/**
+ * Startup runnable for MainActivity. Kind picks remote config fetch (0), the startup task (1), the
+ * background database load (2), or deferred setup (any other value).
+ */
+public final class MainActivityTask2 implements Runnable {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainActivityTask2(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        MainActivity mainActivity = this.activity;
+        switch (i) {
+            case 0: {
+                // Static read kept from the original; the value is not used.
+                boolean rateAppPrompt = MainActivity.showRateAppPrompt;
+                mainActivity.getClass();
+                try {
+                    O4.b_2 remoteConfig = ((O4.i_2) J3.i_2.d().c(O4.i_2.class)).c();
+                    int[] backoffTimes = P4.h_2.j;
+                    androidx.emoji2.text.A_2 settings = new androidx.emoji2.text.A_2();
+                    // Fetch timeout of 60 and minimum fetch interval of 3600, in seconds, so a new
+                    // fetch happens at most once an hour.
+                    settings.a = 60L;
+                    settings.b = 3600L;
+                    remoteConfig.getClass();
+                    P2.z_2.f(new S0.d_2(remoteConfig, 5, settings), remoteConfig.c);
+                    remoteConfig.f();
+                    // The activation listener is tied to mainActivity, so it is bound to that
+                    // activity's lifecycle.
+                    remoteConfig.a().c(mainActivity, new B2.l_2(mainActivity, 2, remoteConfig));
+                    return;
+                } catch (Exception e) {
+                    Utils.logException(e);
+                    return;
+                }
+            }
+            case 1: {
+                boolean rateAppPrompt = MainActivity.showRateAppPrompt;
+                mainActivity.performStartupTask();
+                return;
+            }
+            case 2: {
+                boolean rateAppPrompt = MainActivity.showRateAppPrompt;
+                mainActivity.getClass();
+                try {
+                    Context applicationContext = mainActivity.getApplicationContext();
+                    MainDataCallback mainDataCallback = new MainDataCallback(mainActivity, 3);
+                    int currentBackground = BackgroundUtils.currentBackground;
+                    try {
+                        // A new single-thread executor is made on every run and is never shut
+                        // down. Failures are logged, and the task is not retried.
+                        Executors.newSingleThreadExecutor().execute(new androidx.emoji2.text.m_2(applicationContext, mainDataCallback, "db", 7));
+                        return;
+                    } catch (Exception e2) {
+                        Utils.logException(e2);
+                        return;
+                    }
+                } catch (Exception e3) {
+                    Utils.logException(e3);
+                    return;
+                }
+            }
+            default: {
+                boolean rateAppPrompt = MainActivity.showRateAppPrompt;
+                mainActivity.getClass();
+                try {
+                    mainActivity.performDeferredSetup();
+                    return;
+                } catch (Exception e4) {
+                    try {
+                        Utils.logException(e4);
+                        return;
+                    } catch (Exception e5) {
+                        Utils.logException(e5);
+                        return;
+                    }
+                }
+            }
+        }
+    }
+}

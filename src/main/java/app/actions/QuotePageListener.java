@@ -1,0 +1,43 @@
+package app.actions;
+
+import com.galnonia.torvevio.R;
+import com.galnonia.torvevio.activities.DetailQuoteImageActivity;
+import com.galnonia.torvevio.activities.MainActivity;
+import com.galnonia.torvevio.models.QuoteImage;
+
+import java.util.ArrayList;
+
+import app.quotes.AppState;
+
+/**
+ * Page-change listener for the quote pager. It keeps storyPos in step with the visible page and
+ * refreshes the favourite icon.
+ */
+public final class QuotePageListener implements B0.e_2 {
+    public final DetailQuoteImageActivity activity;
+
+    public QuotePageListener(DetailQuoteImageActivity detailQuoteImageActivity) {
+        this.activity = detailQuoteImageActivity;
+    }
+
+    public final void a(int i) {
+        DetailQuoteImageActivity detailQuoteImageActivity = this.activity;
+        // storyPos is updated before the empty-list return, so it always follows the pager.
+        detailQuoteImageActivity.storyPos = i;
+        ArrayList arrayList = MainActivity.selectedQuoteList;
+        if (arrayList == null || arrayList.size() == 0) {
+            return;
+        }
+        QuoteImage quoteImage = (QuoteImage) MainActivity.selectedQuoteList.get(detailQuoteImageActivity.storyPos);
+        // Filled icon for favourites, outline otherwise.
+        int iconRes = true != detailQuoteImageActivity.prefs.isFavourite(quoteImage) ? R.drawable.ic_vd_favourite : R.drawable.ic_vd_favourite_fill;
+        detailQuoteImageActivity.favouriteButton.setImageResource(iconRes);
+        detailQuoteImageActivity.favouriteButton.setTag(Integer.valueOf(iconRes));
+        // From the fourth launch on, the swipe toast is marked as already seen.
+        if (!detailQuoteImageActivity.swipeToastShown && MainActivity.appLaunchCount > 3) {
+            detailQuoteImageActivity.prefs.putBoolean("KEY_SWIPE_QUOTE_TOAST", true);
+        }
+        AppState.onPageChange(detailQuoteImageActivity.activity, false);
+        AppState.onPageChangeComplete();
+    }
+}

@@ -1,0 +1,72 @@
+package app.actions;
+
+import android.view.View;
+
+import app.quotes.Utils;
+import app.torvevio.dialogs.DialogClickListener;
+
+import com.galnonia.torvevio.activities.QuotePreviewActivity;
+
+import f.f_2;
+import app.ui.sheet.b_2;
+
+/**
+ * Modes: 0 back, 1 permission Allow, 2 Cancel, any other Close; the last three first dismiss
+ * permissionDialog.
+ */
+public final class QuotePreviewClickListener implements View.OnClickListener {
+
+    public final int mode; public final QuotePreviewActivity activity;
+    public QuotePreviewClickListener(QuotePreviewActivity activity, int mode) { this.mode = mode; this.activity = activity; }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.mode) {
+            case 0:
+                Utils.playClickFeedback(activity.self);
+                activity.onBackPressed();
+                break;
+            case 1: {
+                String logTag = activity.logTag;
+                Utils.playDialogClickFeedback(activity.self);
+
+                activity.permissionDialog.dismiss();
+
+                // The Allow path opens a second dialog whose positive button goes to
+                // DialogClickListener mode 4; failures to build it are only logged.
+                try {
+                    b_2 builder = new b_2(activity.self);
+                    ((f_2) builder.B).m = true;
+                    String msg = activity.getString(2131952014, activity.getResources().getString(2131951678));
+                    builder.E(msg);
+                    builder.B(activity.getString(2131952013));
+
+                    builder.D(activity.getString(2131951998), new DialogClickListener(4, activity));
+                    f_2 params = (f_2) builder.B;
+                    params.i = params.a.getText(android.R.string.cancel);
+                    ((f_2) builder.B).j = null;
+
+                    builder.o().show();
+
+                    Utils.logEvent(activity.analytics, logTag, "PREVIEW_SCREEN", "OPEN_SETTINGS_DIALOG_SHOW");
+                } catch (Exception e) {
+                    Utils.logException(e);
+                }
+
+                // Logged even when the follow-up dialog failed to show.
+                Utils.logEvent(activity.analytics, logTag, "PREVIEW_SCREEN", "STORAGE_DIALOG_ALLOW");
+                break;
+            }
+            case 2:
+                Utils.playDialogClickFeedback(activity.self);
+                activity.permissionDialog.dismiss();
+                Utils.logEvent(activity.analytics, activity.logTag, "PREVIEW_SCREEN", "STORAGE_DIALOG_CANCEL");
+                break;
+            default:
+                Utils.playDialogClickFeedback(activity.self);
+                activity.permissionDialog.dismiss();
+                Utils.logEvent(activity.analytics, activity.logTag, "PREVIEW_SCREEN", "STORAGE_DIALOG_CLOSE");
+        }
+    }
+
+}

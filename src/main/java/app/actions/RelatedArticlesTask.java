@@ -1,0 +1,118 @@
+package app.actions;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.galnonia.torvevio.activities.DetailArticleActivity;
+import com.galnonia.torvevio.activities.MainActivity;
+import com.galnonia.torvevio.models.Article;
+
+import app.quotes.AppState;
+import app.quotes.BackgroundUtils;
+import app.quotes.Utils;
+import app.quotes.ui.ArticleAdapter;
+import app.torvevio.core.ScheduledTask;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Article screen steps by action code: 0 builds the related list, 1 starts speaking, and any other
+ * code loads the native ad.
+ */
+public final class RelatedArticlesTask implements Runnable {
+    public final int action;
+    public final DetailArticleActivity activity;
+
+    public RelatedArticlesTask(DetailArticleActivity detailArticleActivity, int action) {
+        this.action = action;
+        this.activity = detailArticleActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int action = this.action;
+        DetailArticleActivity detailArticleActivity = this.activity;
+        switch (action) {
+            case 0:
+                if (MainActivity.selectedArticle.getSrc() != null && !MainActivity.selectedArticle.getSrc().isEmpty()) {
+                    detailArticleActivity.sourceLinkView.setVisibility(0);
+                }
+                detailArticleActivity.getClass();
+                try {
+                    ArrayList sourceList = MainActivity.savedArticleList;
+                    // Saved articles are tried first and the full list after; if both are empty
+                    // the banner is hidden and the error view shown.
+                    if ((sourceList == null || sourceList.size() <= 0) && ((sourceList = MainActivity.articleList) == null || sourceList.size() <= 0)) {
+                        detailArticleActivity.bannerLayout.setVisibility(8);
+                        detailArticleActivity.errorLayout.setVisibility(0);
+                        Utils.dismissProgress(detailArticleActivity.progressDialog);
+                        return;
+                    }
+                    detailArticleActivity.articles = new ArrayList();
+                    ArrayList candidates = new ArrayList();
+                    ArrayList savedArticles = MainActivity.savedArticleList;
+                    if (savedArticles != null && savedArticles.size() > 0) {
+                        candidates.addAll(MainActivity.savedArticleList);
+                    }
+                    // The full list is added only when there are fewer than 10 saved articles, so
+                    // an article can appear twice when it is in both lists.
+                    if (candidates.size() < 10) {
+                        ArrayList allArticles = MainActivity.articleList;
+                        if (allArticles != null && allArticles.size() > 0) {
+                            candidates.addAll(MainActivity.articleList);
+                        }
+                    }
+                    int index = 0;
+                    while (true) {
+                        if (index >= candidates.size()) {
+                            break;
+                        }
+                        Article article = (Article) candidates.get(index);
+                        // The article on screen is left out by matching id.
+                        if (article.getId() != MainActivity.selectedArticle.getId()) {
+                            detailArticleActivity.articles.add(article);
+                        }
+                        // Collecting stops at three pages; with a page size of 10 that is 30
+                        // articles.
+                        if (detailArticleActivity.articles.size() >= BackgroundUtils.pageSize * 3) {
+                            break;
+                        } else {
+                            index++;
+                        }
+                    }
+                    ArrayList relatedArticles = detailArticleActivity.articles;
+                    if (relatedArticles != null && relatedArticles.size() > 0) {
+                        // Shuffling happens after the cap, so only the first matches in list order
+                        // can appear.
+                        Collections.shuffle(detailArticleActivity.articles);
+                    }
+                    detailArticleActivity.articles.size();
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                    detailArticleActivity.relatedList.setLayoutManager(linearLayoutManager);
+                    ArticleAdapter articleAdapter = new ArticleAdapter(detailArticleActivity, detailArticleActivity.articles, true);
+                    detailArticleActivity.articleAdapter = articleAdapter;
+                    detailArticleActivity.relatedList.setAdapter(articleAdapter);
+                    // The activity gets item clicks from the adapter.
+                    detailArticleActivity.articleAdapter.clickListener = detailArticleActivity;
+                    ArrayList shownArticles = detailArticleActivity.articles;
+                    if (shownArticles != null && shownArticles.size() > 0) {
+                        detailArticleActivity.bannerLayout.setVisibility(0);
+                    }
+                } catch (Exception e) {
+                    detailArticleActivity.bannerLayout.setVisibility(8);
+                    Utils.logException(e);
+                }
+                // The error view is shown on every path, including a successful build.
+                detailArticleActivity.errorLayout.setVisibility(0);
+                Utils.dismissProgress(detailArticleActivity.progressDialog);
+                return;
+            case 1:
+                Utils.showSnackbar(detailArticleActivity.rootLayout, detailArticleActivity.adFrame, detailArticleActivity.getString(2131952022), -1);
+                detailArticleActivity.speakArticle();
+                return;
+            default:
+                AppState.loadNativeAd(detailArticleActivity.activity, detailArticleActivity.adFrame, detailArticleActivity.adHelper, new ScheduledTask(19, this));
+                return;
+        }
+    }
+}

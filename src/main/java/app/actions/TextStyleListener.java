@@ -1,0 +1,67 @@
+package app.actions;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galnonia.torvevio.activities.DetailActivity;
+import com.galnonia.torvevio.activities.MainActivity;
+
+import app.quotes.Utils;
+import app.quotes.ui.OnTagClickListener;
+
+/**
+ * Tag-click handler for the text settings: action 0 sets the text color, any other action sets the
+ * font.
+ */
+public final class TextStyleListener implements OnTagClickListener {
+    public final int action;
+    public final DetailActivity activity;
+
+    public TextStyleListener(DetailActivity detailActivity, int action) {
+        this.action = action;
+        this.activity = detailActivity;
+    }
+
+    @Override // app.quotes.ui.OnTagClickListener
+    public final void onTagClick(View view, int position, String tag) {
+        int action = this.action;
+        DetailActivity detailActivity = this.activity;
+        switch (action) {
+            case 0:
+                Utils.performClickFeedback(detailActivity.context);
+                // Tapping the color already chosen does nothing and logs no event.
+                if (detailActivity.textColorIndex != position) {
+                    detailActivity.textColorIndex = position;
+                    try {
+                        // The index is stored before parsing, so a bad color string still marks
+                        // the slot as chosen while the text keeps its old color.
+                        detailActivity.quoteText.setTextColor(Color.parseColor(detailActivity.textColors[position]));
+                        MainActivity.textColorHex = detailActivity.textColors[position];
+                    } catch (Exception e) {
+                        Utils.logException(e);
+                    }
+                    Utils.logEvent(detailActivity.analytics, detailActivity.screenName, "TEXT_SETTINGS", "TEXT_COLOR");
+                    return;
+                }
+                return;
+            default:
+                // The font index is stored even if the asset fails to load; the current font name
+                // changes only after a successful load.
+                detailActivity.fontIndex = position;
+                try {
+                    Typeface typeface = Typeface.createFromAsset(detailActivity.getAssets(), "fonts/" + DetailActivity.fontFiles[position]);
+                    detailActivity.currentFont = DetailActivity.fontFiles[position];
+                    TextView textView = detailActivity.quoteText;
+                    if (textView != null) {
+                        textView.setTypeface(typeface);
+                    }
+                } catch (Exception e) {
+                    Utils.logException(e);
+                }
+                Utils.logEvent(detailActivity.analytics, detailActivity.screenName, "TEXT_SETTINGS", "FONT_STYLE");
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.back;
+
+import V4.u_2;
+
+import android.animation.TimeInterpolator;
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Holds the target view, an easing curve and three durations, all read from the view's context.
+ */
+public abstract class BackAnimationBase {
+
+  public final View view;
+  public final TimeInterpolator interpolator;
+
+  public final int longDuration;
+
+  public final int mediumDuration;
+
+  public final int shortDuration;
+
+  public androidx.activity.BackEventCompat backEventCompat;
+
+  public BackAnimationBase(View view) {
+    this.view = view;
+    Context context = view.getContext();
+    // Every value is resolved once here into final fields, so theme changes after construction
+    // never reach an existing instance.
+    interpolator =
+            u_2.t0(
+                    context,
+                    2130969513,
+                    Q.a_2.b(0.0f, 0.0f, 0f, 1f));
+    longDuration =
+            u_2.s0(
+                    context,
+                    2130969496,
+                    300);
+    mediumDuration =
+            u_2.s0(
+                    context,
+                    2130969501,
+                    150);
+    shortDuration =
+            u_2.s0(
+                    context,
+                    2130969500,
+                    100);
+  }
+}

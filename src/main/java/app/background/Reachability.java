@@ -1,0 +1,9 @@
+package app.background;
+
+/**
+ * Network reachability status
+ */
+public enum Reachability {
+  UNREACHABLE,
+  REACHABLE
+}

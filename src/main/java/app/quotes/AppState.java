@@ -1,0 +1,646 @@
+package app.quotes;
+
+import app.actions.AdCallback;
+import app.dispatch.MultiDelegate;
+import app.torvevio.core.DispatchWrapper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.RemoteException;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.Za;
+import com.google.android.gms.internal.ads.ab;
+import com.google.android.gms.internal.ads.xd;
+import com.google.android.material.button.MaterialButton;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import f.O_2;
+
+import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import l2.N0_2;
+
+import app.ads.load.a_2;
+import app.quotes.o_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Mutable static ad and styling state shared by every activity in the process.
+ */
+public abstract class AppState {
+
+    /**
+     * Raised by incrementActionCount and reset to 0 when an interstitial is shown. It must exceed
+     * actionThreshold, so 13 actions are needed with the default 12.
+     */
+    public static int actionCounter = 0;
+
+    public static JSONArray cachedBanners = null;
+
+    public static int clickCount = 0;
+
+    // --- Ad controls ---
+    public static boolean interstitialEnabled = true;
+
+    public static boolean bannerEnabled = true;
+
+    public static boolean nativeAdEnabled = false;
+
+    /**
+     * Checked only by loadInterstitialAsync.
+     */
+    public static boolean adsDisabledForSession = false;
+
+    /**
+     * Blocks both interstitial and banner loading when false.
+     */
+    public static boolean adsAllowed = true;
+
+    /**
+     * showInterstitial sets this to 50 when it will finish the activity; otherwise it is kept.
+     */
+    public static int interstitialCooldown = 2500;
+
+    public static int bannerRefreshSeconds = 180;
+
+    public static int bannerHeightPx = 155;
+
+    /**
+     * Compared as strictly greater than, so the counter needs threshold + 1.
+     */
+    public static long actionThreshold = 12;
+
+    public static long lastAdTime = 0;
+
+
+    // === Interstitial Ad State ===
+    public static boolean interstitialLoading = false;
+
+    public static a_2 interstitialAd = null;
+
+    /**
+     * Counts load failures since the last success. showInterstitial shows nothing once it reaches
+     * 5.
+     */
+    public static int interstitialShowCount = 0;
+
+
+    // === Banner / Leaderboard State ===
+    public static e2.g_2 bannerAdView = null;
+
+    public static JSONArray bannerItems = null;
+
+    public static boolean bannerLoading = false;
+
+    public static boolean leaderboardEnabled = false;
+
+    public static boolean leaderboardLoading = false;
+
+
+    // === Native Ad State ===
+    public static boolean nativeAdLoading = false;
+
+
+    // === Fullscreen Ad Session Management ===
+    public static boolean fullScreenShowing = false;
+
+    public static boolean fullScreenPending = false;
+
+    public static boolean adsPaused = false;
+
+
+    public static String bookFileName = "lifequotes.book";
+
+
+    public static String adUnitUrl = "";
+
+    public static final int[] iconIds = new int[]{
+            2131099706,
+            2131099707,
+            2131099708,
+            2131099709,
+            2131099710,
+            2131099711,
+            2131099712,
+            2131099713,
+            2131099723
+    };
+
+    /**
+     * Each entry is two hex colors joined by '@'. In gradientPairsB both halves are the same
+     * color.
+     */
+    public static String[] gradientPairsA = {
+            "#FEB692@#EA5455", "#90F7EC@#32CCBC", "#FF96F9@#C32BAC",
+            "#FCCF31@#F55555", "#fbb034@#ffdd00", "#81FBB8@#28C76F"
+    };
+
+    public static String[] gradientPairsB = {
+            "#4ebbc9@#4ebbc9", "#fa6059@#fa6059", "#659965@#659965",
+            "#f2902e@#f2902e", "#bc6c9c@#bc6c9c", "#ffbb00@#ffbb00"
+    };
+
+    /**
+     * Same "color@color" format as the gradient pairs.
+     */
+    public static final String[] colorPairs = {
+            "#fdcd00@#26231c",
+            "#1c1b21@#ffffff",
+            "#3D155F@#DF678C",
+            "#4831D4@#CCF381",
+            "#317773@#E2D1F9",
+            "#121c37@#ffa937",
+            "#79bbca@#39324b",
+            "#ffadb1@#202f34",
+            "#373a3c@#e3b94d",
+            "#e38285@#fbfdea",
+            "#eebb2c@#6c2c4e",
+            "#170e35@#94daef",
+            "#dfcbbb@#d42e37"
+    };
+
+    public static final String[] colorPairsLight = {
+            "#efe5b4@#083054",
+            "#b8d7e9@#083054",
+            "#f5dbce@#083054",
+            "#f5cdde@#083054",
+            "#fde490@#083054",
+    };
+
+    /**
+     * Returns at once; the work runs on a new single-thread executor. Only scheduling errors are
+     * logged here.
+     */
+    public static void loadInterstitialAsync(Context context) {
+
+        try {
+
+            if (AppState.adsDisabledForSession)
+                return;
+
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new f.o_2(context, 3));
+        } catch (Exception e) {
+
+            Utils.logException(e);
+        }
+    }
+
+    /**
+     * Loads and caches an interstitial ad for later display.
+     */
+    public static void loadInterstitial(Activity activity) {
+
+        try {
+
+            if (!AppState.interstitialEnabled || !AppState.adsAllowed)
+                return;
+
+            // The loading flag keeps requests from overlapping. AdLoadListener clears it on both
+            // success and failure.
+            if (AppState.interstitialLoading)
+                return;
+
+            AppState.interstitialLoading = true;
+
+            MultiDelegate dispatchWrapper = new MultiDelegate(21);
+            final e2.e_2 adRequest = new e2.e_2(dispatchWrapper);
+
+            String adUnitId = activity.getResources().getString(2131951789);
+
+
+            // The result arrives later on AdLoadListener, not here.
+            a_2.a(activity, adUnitId, adRequest, new AdLoadListener(activity));
+
+
+        } catch (Exception e) {
+
+            Utils.logException(e);
+        }
+    }
+
+    /**
+     * Creates and loads a banner ad view; reports no visibility when banners are disabled.
+     */
+    public static void loadBanner(Activity activity, DispatchWrapper callback) {
+
+        try {
+
+            // Reports false immediately so the caller can hide the container.
+            if (!AppState.bannerEnabled || !AppState.adsAllowed) {
+                callback.onAdVisibilityChange(false);
+                return;
+            }
+
+            // Replaces whatever view bannerAdView held before.
+            AppState.bannerAdView = new e2.g_2(activity);
+            String bannerId = activity.getResources().getString(2131952057);
+            AppState.bannerAdView.setAdUnitId(bannerId);
+            AppState.bannerAdView.setAdSize(e2.f_2.k);
+
+            MultiDelegate dispatchWrapper = new MultiDelegate(21);
+            final e2.e_2 adRequest = new e2.e_2(dispatchWrapper);
+            AppState.bannerAdView.b(adRequest);
+            AppState.bannerAdView.setAdListener(new AdCallback(7, callback));
+
+
+        } catch (Exception e) {
+
+            Utils.logException(e);
+        }
+    }
+
+    /**
+     * Binds native ad assets to views found by id. A missing optional asset is set INVISIBLE so it
+     * keeps its layout space, except the icon, which is GONE.
+     */
+    public static void populateNativeAd(ab nativeAd,
+                                           NativeAdView adView) {
+
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        adView.getMediaView().setMediaContent(nativeAd.i());
+
+        if (nativeAd.c() == null) {
+
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+
+        } else {
+
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        }
+
+        if (nativeAd.d() == null) {
+
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+
+        } else {
+
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((MaterialButton) adView.getCallToActionView()).setText(nativeAd.d());
+        }
+
+        Za icon = nativeAd.c;
+
+        if (icon == null) {
+
+            adView.getIconView().setVisibility(View.GONE);
+
+        } else {
+
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.b);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.f() == null) {
+
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+
+        } else {
+
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+        }
+
+        if (nativeAd.h() == null) {
+
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+
+        } else {
+
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+        }
+
+        if (nativeAd.g() == null) {
+
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+
+        } else {
+
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.g().floatValue());
+
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.b() == null) {
+
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+
+        } else {
+
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // Called only after every asset view is assigned and filled.
+        adView.setNativeAd(nativeAd);
+
+        N0_2 mediaContent = nativeAd.i();
+        o_2 vc = mediaContent.b;
+
+        // A RemoteException is logged, and the bound ad stays on screen.
+        try {
+            if (mediaContent.a.e() != null) {
+
+                vc.t0(mediaContent.a.e());
+            }
+        } catch (RemoteException e) {
+            xd.e("Exception occurred while getting video controller", e);
+        }
+
+
+
+        if (nativeAd.i() != null) {
+
+            N0_2 mc = nativeAd.i();
+
+            try {
+
+                if (mc.a.m()) {
+                    vc.n0(new AdEventListener());
+                }
+
+            } catch (RemoteException e) {
+
+                xd.e("", e);
+            }
+        }
+    }
+
+    public static void loadAdaptiveBanner(f.m_2 activity,
+                                          FrameLayout bannerContainer,
+                                          e2.g_2 adView,
+                                          BooleanResultListener callback) {
+
+        try {
+
+            // Disabled banners report false. The offline and missing-view exits below return with
+            // no callback at all.
+            if (!AppState.bannerEnabled || !AppState.adsAllowed) {
+                callback.onAdVisibilityChange(false);
+                return;
+            }
+
+            boolean hasInternet = Utils.isNetworkAvailable(activity);
+            if (!hasInternet || adView == null || bannerContainer == null)
+                return;
+
+            // The default unit id is used only when none is set already.
+            if (adView.getAdUnitId() == null) {
+
+                String defaultUnitId = activity.getString(2131951682);
+                adView.setAdUnitId(defaultUnitId);
+            }
+
+            // Configure ad view
+            bannerContainer.removeAllViews();
+            bannerContainer.addView(adView);
+
+            MultiDelegate dispatchWrapper = new MultiDelegate(21);
+            final e2.e_2 adRequest = new e2.e_2(dispatchWrapper);
+
+            // Determine correct ad size
+            Display display = activity.getWindowManager().getDefaultDisplay();
+            DisplayMetrics metrics = new DisplayMetrics();
+            display.getMetrics(metrics);
+
+            // Screen diagonal in inches from physical dpi. For example, 1080x2340 at 400 dpi is
+            // 2.7 by 5.85, about 6.44 in, which takes the adaptive path.
+            float widthInches = metrics.widthPixels / metrics.xdpi;
+            float heightInches = metrics.heightPixels / metrics.ydpi;
+            double screenInches = Math.sqrt(Math.pow(widthInches, 2) + Math.pow(heightInches, 2));
+
+            e2.f_2 adSize = null;
+
+            // Screens of 7 in or more get the fixed size j. Smaller ones get a size built from the
+            // width in dp.
+            if (screenInches >= 7.0) {
+
+                adSize = e2.f_2.j;
+
+            } else {
+
+                try {
+
+                    Display display1 = activity.getWindowManager().getDefaultDisplay();
+                    DisplayMetrics outMetrics = new DisplayMetrics();
+                    display1.getMetrics(outMetrics);
+
+                    float widthPixels = outMetrics.widthPixels;
+                    float density = outMetrics.density;
+
+                    // getWidth returns 0 before layout.
+                    float adWidthPixels = bannerContainer.getWidth();
+
+                    // If the ad hasn't been laid out, default to the full screen width
+                    if (adWidthPixels == 0) {
+                        adWidthPixels = widthPixels;
+                    }
+
+                    // Pixels over density gives dp, so 1080 px at density 2.625 is 411 dp.
+                    int adWidth = (int) (adWidthPixels / density);
+                    adSize = e2.f_2.a(activity, adWidth);
+
+                } catch (Exception e) {
+                    // If this fails, adSize stays null and no request is made.
+                    Utils.logException(e);
+                }
+            }
+
+
+            if (adSize != null) {
+
+                // An existing size is kept; only views with no size get the computed one.
+                if (adView.getAdSize() == null) {
+
+                    adView.setAdSize(adSize);
+                }
+
+                adView.b(adRequest);
+                adView.setAdListener(new com.google.ads.mediation.e_2(bannerContainer, callback));
+            }
+        } catch (Exception e) {
+
+            Utils.logException(e);
+        }
+    }
+
+    public static void showLeaderboardBanner(Activity activity, FrameLayout leaderboardLayout,
+                                             FirebaseAnalytics firebaseAnalytics) {
+
+        try {
+
+            // Returns silently when the list is null or empty, the layout is null, the picked
+            // entry lacks a key, or the banner is not allowed. A bad pick is not retried.
+            JSONArray bannerList = AppState.bannerItems;
+            if (bannerList == null)
+                return;
+            if (leaderboardLayout == null)
+                return;
+            if (bannerList.length() <= 0)
+                return;
+
+            int randomIndex = new Random().nextInt(bannerList.length()); // returns 0 to length-1
+            JSONObject bannerData = bannerList.getJSONObject(randomIndex);
+
+            if (bannerData == null || !bannerData.has("package") || !bannerData.has("bannerUrl") ||
+                    !Utils.isBannerAllowed(activity)) {
+
+                return;
+            }
+
+            String bannerUrl = bannerData.getString("bannerUrl");
+            String packageName = bannerData.getString("package");
+            String fullUrl = Utils.buildUrl(bannerUrl);
+
+            // The last dotted segment of the package; "com.example.quotes" gives "quotes". A name
+            // with no dots is used whole.
+            String[] parts = packageName.split("\\.");
+            String name = parts[parts.length - 1];
+
+            AppCompatImageView bannerImageView = new AppCompatImageView(activity, null);
+
+            com.bumptech.glide.m_2 glideRequest =
+                    (com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(activity).t(fullUrl).f(k1.q_2.b);
+
+            glideRequest.M(bannerImageView);
+
+            FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT);
+
+            leaderboardLayout.setBackgroundColor(Color.WHITE);
+
+            // Each call adds another image view, and earlier ones are not removed.
+            leaderboardLayout.addView(bannerImageView, params2);
+            leaderboardLayout.setVisibility(View.VISIBLE);
+
+            bannerImageView.setOnClickListener(new O_2(activity, packageName, firebaseAnalytics, name));
+
+            Utils.logEvent(firebaseAnalytics, "AdsManager", "LEADERBOARD_BANNER", name);
+
+        } catch (Exception e) {
+
+            Utils.logException(e);
+        }
+    }
+
+    // ─────────────────────────────────────────────────────────────
+    //  SHOW INTERSTITIAL
+    // ─────────────────────────────────────────────────────────────
+
+    public static void showInterstitial(Activity activity, boolean shouldFinishAfter) {
+
+        // Checks, in order: enabled, counter above threshold, fewer than 5 failures, network,
+        // cached ad. Any skip still finishes the activity when shouldFinishAfter is set. When the
+        // ad is shown, the activity is not finished here.
+        try {
+
+            boolean shouldShowAd = false;
+
+            try {
+
+                shouldShowAd = AppState.interstitialEnabled &&
+                        AppState.actionCounter > AppState.actionThreshold;
+
+            } catch (Exception e) {
+                Utils.logException(e);
+            }
+            if (!shouldShowAd || AppState.interstitialShowCount >= 5 ||
+                    !AppState.interstitialEnabled) {
+
+                if (shouldFinishAfter) {
+
+                    activity.finish();
+                }
+
+                return;
+            }
+
+            if (!shouldShowAd || !Utils.isNetworkAvailable(activity)) {
+
+                if (shouldFinishAfter)
+                    activity.finish();
+
+                return;
+            }
+
+            // With no cached ad, a load is started for a later call; this call does not wait for
+            // it.
+            if (AppState.interstitialAd == null) {
+
+                loadInterstitial(activity);
+
+                if (shouldFinishAfter)
+                    activity.finish();
+
+                return;
+            }
+
+
+            try {
+
+                if (!AppState.interstitialEnabled) {
+
+                    if (shouldFinishAfter)
+                        activity.finish();
+
+                    return;
+                }
+
+                AppState.interstitialCooldown = shouldFinishAfter ? 50 : AppState.interstitialCooldown;
+
+                if (activity != null) {
+                    // The reset comes before show, so the next ad needs another threshold + 1
+                    // actions.
+                    AppState.actionCounter = 0;
+                    a_2 ad = AppState.interstitialAd;
+                    ad.b(activity);
+                } else if (shouldFinishAfter) {
+
+                    activity.finish();
+                }
+            } catch (Exception e) {
+
+                Utils.logException(e);
+            }
+        } catch (Exception e) {
+
+            Utils.logException(e);
+        }
+    }
+
+    /**
+     * Feeds the actionThreshold check in showInterstitial.
+     */
+    public static void incrementActionCount() {
+
+        AppState.actionCounter = AppState.actionCounter + 1;
+    }
+}

@@ -1,0 +1,87 @@
+package app.quotes.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.quotes.Utils;
+
+import app.torvevio.core.ShapeAppearance;
+
+import com.galnonia.torvevio.R;
+import com.galnonia.torvevio.models.LocalAlarm;
+
+import com.google.android.gms.internal.ads.Ou;
+import com.google.android.gms.internal.ads.W9;
+
+import java.util.ArrayList;
+
+import recycler.ItemAdapter;
+import recycler.ItemHolder;
+import recycler.RecyclerCallback;
+
+/**
+ * Lists alarms, with an entry animation played once per position as the list grows.
+ */
+public final class AlarmAdapter extends ItemAdapter {
+    public boolean animate;
+    public ItemClickListener clickListener;
+    public ArrayList items;
+    /**
+     * Highest position already animated; only rows beyond it animate, so scrolling back shows no
+     * animation again.
+     */
+    public int lastAnimatedPosition;
+    public ShapeAppearance toggleListener;
+
+    @Override
+    public final int getItemCount() {
+        // A null list is treated as empty.
+        ArrayList arrayList = this.items;
+        if (arrayList != null) {
+            return arrayList.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.j(new RecyclerCallback(3, this));
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemHolder holder, int position) {
+        AlarmHolder alarmHolder = (AlarmHolder) holder;
+        LocalAlarm localAlarm = (LocalAlarm) this.items.get(position);
+        String alarmTimeAM_PM = localAlarm.getAlarmTimeAM_PM();
+        boolean isAlarmOn = localAlarm.isAlarmOn();
+
+        // Without a time string the row keeps whatever text and switch state the recycled view
+        // last had.
+        if (alarmTimeAM_PM != null) {
+            alarmHolder.timeView.setText(alarmTimeAM_PM);
+            alarmHolder.toggleSwitch.setChecked(isAlarmOn);
+        }
+
+        // A new toggle listener is attached after the checked state is set, so that state change
+        // does not fire it.
+        alarmHolder.toggleSwitch.setOnCheckedChangeListener(new AlarmToggleListener(this, alarmHolder));
+
+        View itemView = alarmHolder.itemView;
+        try {
+            if (position > this.lastAnimatedPosition) {
+                // With animation off, -1 is passed in place of the position.
+                int animationIndex = this.animate ? position : -1;
+                Ou.c(itemView, animationIndex);
+                this.lastAnimatedPosition = position;
+            }
+        } catch (Exception e) {
+            Utils.logException(e);
+        }
+    }
+
+    @Override
+    public final ItemHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+        return new AlarmHolder(this, W9.n(recyclerView, R.layout.list_item_alarm, recyclerView, false));
+    }
+}

@@ -1,0 +1,43 @@
+package app.quotes.ui;
+
+import android.view.View;
+
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.textview.MaterialTextView;
+import com.galnonia.torvevio.R;
+
+import recycler.ItemHolder;
+
+/**
+ * Row holder for one alarm; title and subtitle taps report the row and its alarm to the adapter's
+ * listener.
+ */
+public final class AlarmHolder extends ItemHolder implements View.OnClickListener {
+    public final AlarmAdapter adapter;
+    public final MaterialTextView timeView;
+    public final MaterialSwitch toggleSwitch;
+
+    public AlarmHolder(AlarmAdapter alarmAdapter, View view) {
+        this.adapter = alarmAdapter;
+        super(view);
+        this.timeView = (MaterialTextView) view.findViewById(R.id.alarm_main_title);
+        MaterialTextView dayView = (MaterialTextView) view.findViewById(R.id.alarm_sub_title);
+        this.toggleSwitch = (MaterialSwitch) view.findViewById(R.id.alarm_switch);
+
+        this.timeView.setOnClickListener(this);
+        dayView.setOnClickListener(this);
+        // The listener is cleared here and set again on each bind, so a checked state change made
+        // while binding is not reported.
+        this.toggleSwitch.setOnCheckedChangeListener(null);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AlarmAdapter alarmAdapter = this.adapter;
+        if (alarmAdapter.clickListener != null) {
+            // The position is read twice; both reads must see the same binding for the item to
+            // match the reported position.
+            alarmAdapter.clickListener.onItemClick(view, getAdapterPosition(), alarmAdapter.items.get(getAdapterPosition()));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.quotes.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.galnonia.torvevio.R;
+
+import recycler.ItemHolder;
+
+/**
+ * Row holder for an expandable entry; a tap reports the row and marks it selected.
+ */
+public final class ExpandableHolder extends ItemHolder implements View.OnClickListener {
+    public final ExpandableListAdapter adapter;
+    public final AppCompatImageView iconView;
+    public final TextView titleView;
+
+    public ExpandableHolder(ExpandableListAdapter expandableListAdapter, View view) {
+        this.adapter = expandableListAdapter;
+        super(view);
+        TextView headerView = (TextView) view.findViewById(R.id.row_header);
+        this.titleView = (TextView) view.findViewById(R.id.textView1);
+        this.iconView = (AppCompatImageView) view.findViewById(R.id.keypointIcon);
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ExpandableListAdapter expandableListAdapter = this.adapter;
+        OnTagClickListener onTagClickListener = expandableListAdapter.itemListener;
+        if (onTagClickListener != null) {
+            onTagClickListener.onTagClick(view, getAdapterPosition(), "");
+            // The layout position is stored as the selection and the whole list is redrawn so the
+            // previous selection also updates; both happen only when a listener is set.
+            expandableListAdapter.selectedPosition = getLayoutPosition();
+            expandableListAdapter.notifyDataSetChanged();
+        }
+    }
+}

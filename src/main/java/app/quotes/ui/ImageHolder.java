@@ -1,0 +1,34 @@
+package app.quotes.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.galnonia.torvevio.R;
+
+import recycler.ItemHolder;
+
+/**
+ * Page holder for an image; a tap on the whole page reports its position.
+ */
+public final class ImageHolder extends ItemHolder implements View.OnClickListener {
+    public final QuoteSlideAdapter adapter;
+    public final AppCompatImageView imageView;
+
+    public ImageHolder(QuoteSlideAdapter quoteSlideAdapter, View view) {
+        this.adapter = quoteSlideAdapter;
+        super(view);
+        this.imageView = (AppCompatImageView) view.findViewById(R.id.quote_image);
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        QuoteSlideAdapter quoteSlideAdapter = this.adapter;
+        if (quoteSlideAdapter.listener != null) {
+            // The adapter's items are cast to String here, so this holder only fits when that
+            // field holds a String.
+            quoteSlideAdapter.listener.onTagClick(view, getAdapterPosition(), (String) quoteSlideAdapter.items);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.quotes.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.galnonia.torvevio.R;
+
+import o0.h0_2;
+
+/**
+ * Holder for one onboarding card, with title, description and image.
+ */
+public final class QuoteCardHolder extends h0_2 {
+
+    public final MaterialTextView titleView;
+    public final MaterialTextView descriptionView;
+    public final ImageView imageView;
+
+    public QuoteCardHolder(View itemView) {
+        super(itemView);
+
+        // Views are looked up once here so binding does not search again.
+        this.titleView = itemView.findViewById(R.id.titleTxt);
+        this.descriptionView = itemView.findViewById(R.id.descriptionTxt);
+        this.imageView = itemView.findViewById(R.id.imageImgVw);
+    }
+}

@@ -1,0 +1,44 @@
+package app.quotes.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.galnonia.torvevio.R;
+
+import o0.h0_2;
+
+/**
+ * Holder for an article row. Taps on the whole row go to the adapter's listener.
+ */
+public final class QuoteItemHolder extends h0_2 implements View.OnClickListener {
+    public final QuoteWithAdAdapter adapter;
+
+    public final TextView titleView;
+    public final TextView contentView;
+    public final AppCompatImageView imageView;
+
+    public QuoteItemHolder(QuoteWithAdAdapter adapter, View itemView) {
+        super(itemView);
+
+        this.adapter = adapter;
+
+        this.titleView = itemView.findViewById(R.id.titleTxt);
+        this.contentView = itemView.findViewById(R.id.contentTxt);
+        this.imageView = itemView.findViewById(R.id.imageImgVw);
+
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.adapter.itemClickListener != null) {
+            // c() is the holder's adapter position, read again when the tap happens.
+            Object item = this.adapter.items.get(c());
+            // Ad rows never reach the item listener.
+            if (item != null && item instanceof s2.c_2) return;
+            this.adapter.itemClickListener.onItemClick(view, c(), item);
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.quotes.ui;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.actions.ActionClickListener;
+import app.quotes.Prefs;
+import app.quotes.Utils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.galnonia.torvevio.R;
+import com.galnonia.torvevio.models.VideoInfo;
+
+import com.google.android.gms.internal.ads.W9;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.storage.FirebaseStorage;
+
+import engine.DiskCacheStrategy;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import recycler.ItemAdapter;
+import recycler.ItemHolder;
+
+/**
+ * Lists videos with a relative upload time, a capped title and a thumbnail from Firebase Storage.
+ */
+public final class VideoAdapter extends ItemAdapter {
+    public final Context context;
+    public final FirebaseAnalytics firebaseAnalytics;
+    public OnTagClickListener itemListener;
+    public ArrayList items = new ArrayList();
+    public Prefs prefs = null;
+    public boolean likeShareWatchToastShown;
+    public final String tag;
+
+    public VideoAdapter(Context context, ArrayList arrayList) {
+        this.likeShareWatchToastShown = false;
+        this.tag = VideoAdapter.class.getSimpleName();
+        this.items = arrayList;
+        this.context = context;
+        Prefs preferences = Prefs.getInstance(context);
+        this.prefs = preferences;
+        this.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+        preferences.getBoolean("KEY_VIDEO_CHANNEL_SUBSCRIBED_TOAST");
+        // Only the like-share-watch flag is kept; the subscribe flag is read and ignored.
+        this.likeShareWatchToastShown = preferences.getBoolean("KEY_VIDEO_LIKE_SHARE_WATCH_TOAST");
+    }
+
+    @Override
+    public final int getItemCount() {
+        ArrayList arrayList = this.items;
+        if (arrayList != null) {
+            return arrayList.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemHolder holder, int position) {
+        String str;
+        String substring;
+        VideoHolder videoHolder = (VideoHolder) holder;
+        VideoInfo videoInfo = (VideoInfo) this.items.get(position);
+        String uploadDateTime = videoInfo.getUploadDateTime();
+        try {
+            // Upload times must match dd-MM-yyyy HH:mm:ss in the device time zone; a parse failure
+            // leaves the time label empty.
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+            String format = simpleDateFormat.format(new Date());
+            Date uploadDate = simpleDateFormat.parse(uploadDateTime);
+            // The current time is formatted and parsed back so both dates share the whole-second
+            // precision of the pattern.
+            Date currentDate = simpleDateFormat.parse(format);
+            long time = currentDate.getTime() - uploadDate.getTime();
+            TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+            long seconds = timeUnit.toSeconds(time);
+            long minutes = timeUnit.toMinutes(currentDate.getTime() - uploadDate.getTime());
+            long hours = timeUnit.toHours(currentDate.getTime() - uploadDate.getTime());
+            // Units step up by range: under 60 s shows seconds, 1 to 59 min shows minutes, 1 to 24
+            // h shows hours, else whole days; for example 90 min gives "1 hours ago", 30 h gives
+            // "1 days ago".
+            if (seconds < 60) {
+                StringBuilder builder = new StringBuilder();
+                builder.append(seconds);
+                builder.append(" seconds ago");
+                str = builder.toString();
+            } else {
+                if (minutes >= 60 || minutes < 1) {
+                    if (hours >= 1 && hours <= 24) {
+                        StringBuilder builder = new StringBuilder();
+                        builder.append(hours);
+                        builder.append(" hours ago");
+                        uploadDateTime = builder.toString();
+                    } else {
+                        long days = timeUnit.toDays(currentDate.getTime() - uploadDate.getTime());
+                        StringBuilder builder = new StringBuilder();
+                        builder.append(days);
+                        builder.append(" days ago");
+                        uploadDateTime = builder.toString();
+                    }
+                } else {
+                    StringBuilder builder = new StringBuilder();
+                    builder.append(minutes);
+                    builder.append(" minutes ago");
+                    uploadDateTime = builder.toString();
+                }
+                str = uploadDateTime;
+            }
+        } catch (Exception e) {
+            Utils.logException(e);
+            str = null;
+        }
+        String episode = videoInfo.getTitle() != null ? videoInfo.getTitle() : "";
+        // Titles over 120 characters are cut to 120 plus "...", so the shown text is at most 123
+        // characters.
+        if (episode != null && episode.length() > 120) {
+            StringBuilder builder = new StringBuilder();
+            builder.append(episode.substring(0, 120));
+            builder.append("...");
+            substring = builder.toString();
+        } else {
+            substring = episode;
+        }
+        videoHolder.titleView.setText(substring);
+        videoHolder.timeAgoView.setText(str);
+        videoHolder.durationView.setText(videoInfo.getDurationTime());
+        try {
+            String thumbnail = videoInfo.getThumbnail();
+            FirebaseStorage storage = FirebaseStorage.getInstance();
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(storage.getReference().child(thumbnail)).i(2131231030)).diskCacheStrategy(DiskCacheStrategy.c)).into(videoHolder.thumbnailView);
+        } catch (Exception e) {
+            Utils.logException(e);
+        }
+        // Replaces the listener set in the holder, so the more button goes to this action, not the
+        // tag listener.
+        videoHolder.moreButton.setOnClickListener(new ActionClickListener(this, videoHolder, videoInfo, 3));
+    }
+
+    @Override
+    public final ItemHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+        return new VideoHolder(this, W9.n(recyclerView, R.layout.list_item_video, recyclerView, false));
+    }
+}

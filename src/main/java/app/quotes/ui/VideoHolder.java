@@ -1,0 +1,45 @@
+package app.quotes.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.galnonia.torvevio.R;
+
+import recycler.ItemHolder;
+
+/**
+ * Row holder for a video; thumbnail, title area and more button all report the row, but binding
+ * replaces the more button's listener.
+ */
+public final class VideoHolder extends ItemHolder implements View.OnClickListener {
+    public final VideoAdapter adapter;
+    public final TextView durationView;
+    public final TextView moreButton;
+    public final AppCompatImageView thumbnailView;
+    public final TextView timeAgoView;
+    public final TextView titleView;
+
+    public VideoHolder(VideoAdapter videoAdapter, View view) {
+        this.adapter = videoAdapter;
+        super(view);
+        this.titleView = (TextView) view.findViewById(R.id.video_title);
+        this.timeAgoView = (TextView) view.findViewById(R.id.video_ago);
+        this.moreButton = (TextView) view.findViewById(R.id.video_more);
+        this.durationView = (TextView) view.findViewById(R.id.video_duration);
+        this.thumbnailView = (AppCompatImageView) view.findViewById(R.id.video_thumbnail);
+        View findViewById = view.findViewById(R.id.video_title_and_description);
+        this.thumbnailView.setOnClickListener(this);
+        findViewById.setOnClickListener(this);
+        this.moreButton.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OnTagClickListener onTagClickListener = this.adapter.itemListener;
+        if (onTagClickListener != null) {
+            onTagClickListener.onTagClick(view, getAdapterPosition(), "");
+        }
+    }
+}

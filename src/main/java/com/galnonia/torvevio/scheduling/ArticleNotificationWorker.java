@@ -1,0 +1,56 @@
+package com.galnonia.torvevio.scheduling;
+
+import E0.m_2;
+
+import android.content.Context;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.galnonia.torvevio.R;
+
+import h0.B_2;
+
+import app.notification.NotificationHelper;
+
+import app.quotes.Prefs;
+import app.quotes.Utils;
+
+/**
+ * Shows an article notification from the payload passed in the work input, if article
+ * notifications are enabled.
+ */
+public class ArticleNotificationWorker extends Worker {
+
+    public final Context appContext;
+    public ArticleNotificationWorker(Context context, WorkerParameters params) {
+        super(context, params);
+        appContext = context;
+    }
+    @Override
+    public final m_2 doWork() {
+        Context context = appContext;
+        try {
+            // Prefs must be set up before NotificationHelper runs, because the worker can start
+            // while no activity has initialized it.
+            Prefs.getInstance(context);
+            Prefs.ensureInitialized();
+            String str = getInputData().b("KEY_WORK_REQUEST_NOTIFICATION_DATA");
+            // An empty or missing payload is skipped without notifying.
+            if (str != null && !str.isEmpty()) {
+                try {
+                    // The article type defaults to on when the user has never changed it.
+                    if (B_2.a(context).getBoolean(context.getResources().getString(R.string.key_notification_type_article), true)) {
+                        NotificationHelper.handleRemoteArticle(context, str);
+                    }
+                } catch (Exception e) {
+                    Utils.logException(e);
+                }
+            }
+        } catch (Exception e2) {
+            Utils.logException(e2);
+        }
+        // Success is reported even after an exception, so the work is never retried.
+        return m_2.a();
+    }
+}

@@ -1,0 +1,56 @@
+package com.galnonia.torvevio.scheduling;
+
+import E0.m_2;
+
+import android.content.Context;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.galnonia.torvevio.R;
+
+import h0.B_2;
+
+import app.notification.NotificationHelper;
+
+import app.quotes.Prefs;
+import app.quotes.Utils;
+
+/**
+ * Shows a picture notification from the payload in the work input, if picture notifications are
+ * enabled.
+ */
+public class PictureNotificationWorker extends Worker {
+
+    public final Context appContext;
+    public PictureNotificationWorker(Context context, WorkerParameters params) {
+        super(context, params);
+        appContext = context;
+    }
+    @Override
+    public final m_2 doWork() {
+        Context context = appContext;
+        try {
+            Prefs.getInstance(context);
+            // Prefs must be set up before NotificationHelper runs, because the worker may start in
+            // a fresh process.
+            Prefs.ensureInitialized();
+            String str = getInputData().b("KEY_WORK_REQUEST_NOTIFICATION_DATA");
+            // A null or empty payload produces no notification.
+            if (str != null && !str.isEmpty()) {
+                try {
+                    // The picture type defaults to on when the preference has never been stored.
+                    if (B_2.a(context).getBoolean(context.getResources().getString(R.string.key_notification_type_picture), true)) {
+                        NotificationHelper.handleRemoteImage(context, str);
+                    }
+                } catch (Exception e) {
+                    Utils.logException(e);
+                }
+            }
+        } catch (Exception e2) {
+            Utils.logException(e2);
+        }
+        // Success is reported even on failure, so WorkManager never retries.
+        return m_2.a();
+    }
+}

@@ -1,0 +1,54 @@
+package com.galnonia.torvevio.scheduling;
+
+import E0.m_2;
+
+import android.content.Context;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.galnonia.torvevio.R;
+
+import h0.B_2;
+
+import app.notification.NotificationHelper;
+
+import app.quotes.Prefs;
+import app.quotes.Utils;
+
+/**
+ * Shows a text notification from the payload, gated by the preference stored under the
+ * key_notification_type_receipe string.
+ */
+public class TextNotificationWorker extends Worker {
+
+    public final Context appContext;
+    public TextNotificationWorker(Context context, WorkerParameters params) {
+        super(context, params);
+        appContext = context;
+    }
+    @Override
+    public final m_2 doWork() {
+        try {
+            String jsonData = getInputData().b("KEY_WORK_REQUEST_NOTIFICATION_DATA");
+            if (jsonData != null && !jsonData.isEmpty()) {
+                Context context = appContext;
+                try {
+                    // Unlike the other workers, Prefs is set up only after the payload and
+                    // preference checks pass.
+                    if (B_2.a(context).getBoolean(context.getResources().getString(R.string.key_notification_type_receipe), true)) {
+                        Prefs.getInstance(context);
+                        Prefs.ensureInitialized();
+                        NotificationHelper.handleRemoteText(context, jsonData);
+                    }
+                } catch (Exception e) {
+                    Utils.logException(e);
+                }
+            }
+        } catch (Exception e2) {
+            Utils.logException(e2);
+        }
+        // Always reports success, so a failed parse or display is not retried.
+        return m_2.a();
+    }
+}
