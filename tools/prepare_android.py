@@ -1,5 +1,6 @@
 #!/usr/bin/env python3
-"""Unpacks the library AARs copied to target/aars (classes into target/classes), filters their
+"""Unpacks the library AARs copied to target/aars (classes into target/classes; the test AARs of
+target/test-aars into target/test-classes), filters their
 resources for Debian's aapt (framework API 29) and runs aapt once: R for the app and every
 library package, and the resource apk that Robolectric reads (target/app-res.apk)."""
 import glob, os, re, shutil, subprocess, sys, zipfile
@@ -11,7 +12,7 @@ work = os.path.join(target, "aar")
 os.makedirs(classes, exist_ok=True)
 
 
-def unzip_jar(data_zip, name, dest):
+def unzip_jar(data_zip, dest):
     with zipfile.ZipFile(data_zip) as z:
         for entry in z.namelist():
             if entry.endswith(".jar") and (entry == "classes.jar" or entry.startswith("libs/")):
@@ -33,6 +34,9 @@ def filter_values(text):
     return text, macros
 
 
+for aar in glob.glob(os.path.join(target, "test-aars", "*.aar")):
+    unzip_jar(aar, os.path.join(target, "test-classes"))
+
 res_dirs, packages, all_macros, fractions = [], [], {}, set()
 for aar in sorted(glob.glob(os.path.join(target, "aars", "*.aar"))):
     name = os.path.basename(aar)[:-4]
@@ -42,7 +46,7 @@ for aar in sorted(glob.glob(os.path.join(target, "aars", "*.aar"))):
         shutil.rmtree(out, ignore_errors=True)
         with zipfile.ZipFile(aar) as z:
             z.extractall(out)
-        unzip_jar(aar, name, classes)
+        unzip_jar(aar, classes)
         res = os.path.join(out, "res")
         if os.path.isdir(res):
             for d in os.listdir(res):
@@ -91,7 +95,7 @@ subprocess.run(cmd, check=True)
 # core's colour lists read android:lStar, which the API 29 framework lacks
 for path in glob.glob(os.path.join(gen, "**", "R.java"), recursive=True):
     text = open(path, encoding="utf-8").read()
-    new = re.sub(r"(\n(\s*)public static (final )?int ColorStateListItem_lStar=(\w+);)",
-                 r"\1\n\2public static \3int ColorStateListItem_android_lStar=\4;", text)
+    new = re.sub(r"(\n(\s*)public static (final )?int ColorStateListItem_lStar = (\w+);)",
+                 r"\1\n\2public static \3int ColorStateListItem_android_lStar = \4;", text)
     if new != text:
         open(path, "w", encoding="utf-8").write(new)

@@ -36,13 +36,13 @@ public final class ActionClickListener
 
             case 0: {
                 DetailArticleActivity act = (DetailArticleActivity) outer;
-                Utils.performClickFeedback(act.activity);
-                Utils.applyPressEffect(act.activity, view);
+                Utils.clickFeedback(act.activity);
+                Utils.animateClick(act.activity, view);
 
                 // first is the store package and second a name used only in the event label.
                 Utils.openPlayStore(act.activity, (String) first);
 
-                Utils.logEvent(act.analytics, act.logTag,
+                Utils.logEvent(act.analytics, act.TAG,
                         "MORE_APPS_TILE_BANNER",
                         "DETAIL_TAP - " + (String) second);
                 break;
@@ -50,11 +50,11 @@ public final class ActionClickListener
 
             case 1: {
                 MainActivity act = (MainActivity) outer;
-                Utils.playTapSound(act);
+                Utils.clickFeedback(act);
                 Utils.openPlayStore(act, (String) first);
                 Utils.showSnackbar(act.rootLayout, act.snackbarAnchor,
                         act.getResources().getString(2131952117), -1);
-                Utils.logEvent(act.analytics, act.screenName, "NEW_APP", "NEW_APP_INSTALL");
+                Utils.logEvent(act.analytics, act.analyticsBundle, "NEW_APP", "NEW_APP_INSTALL");
 
                 Handler handler = new Handler();
                 // The delayed task gets this listener and runs half a second after the store
@@ -75,7 +75,7 @@ public final class ActionClickListener
                         "?utm_source=" + ref + "&utm_medium=referral"
                         : "https://pixabay.com/users/" + (String) second + "-" + (String) first;
 
-                Utils.openLink(act.activity, url);
+                Utils.openUrl(act.activity, url);
                 Utils.logEvent(act.analytics, act.logTag,
                         "ONLINE_PHOTO", "LINK_USER");
                 break;
@@ -83,7 +83,7 @@ public final class ActionClickListener
 
             default: {
                 VideoAdapter act = (VideoAdapter) outer;
-                Utils.playTapSound(act.context);
+                Utils.clickFeedback(act.context);
 
                 // first must be the VideoHolder whose more button anchors the menu.
                 VideoHolder holder = (VideoHolder) first;
@@ -94,7 +94,7 @@ public final class ActionClickListener
                         new MenuItemClickHandler(2, this));
                 popup.show();
 
-                Utils.logEvent(act.analytics, act.tag, "VIDEO_BUTTONS", "OPTIONS");
+                Utils.logEvent(act.firebaseAnalytics, act.tag, "VIDEO_BUTTONS", "OPTIONS");
                 break;
             }
         }

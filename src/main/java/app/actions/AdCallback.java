@@ -4,17 +4,17 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.galnonia.torvevio.activities.QuotePreviewActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-import app.quotes.AdVisibilityListener;
 import app.quotes.AppState;
+import app.quotes.BooleanResultListener;
 import app.quotes.Utils;
-import e2.b_2;
-import e2.j_2;
 
 /**
  * Ad event callback whose action code selects the behavior and how the argument is cast.
  */
-public final class AdCallback extends b_2 {
+public final class AdCallback extends AdListener {
     public final int action;
     public final Object argument;
 
@@ -24,17 +24,17 @@ public final class AdCallback extends b_2 {
     }
 
     @Override
-    public final void b(j_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         int action = this.action;
         Object argument = this.argument;
         switch (action) {
             case 0:
                 // The formatted message is built and then discarded; no other work is done for
                 // codes 0 and 1.
-                String.format("domain: %s, code: %d, message: %s", (String) error.d, Integer.valueOf(error.b), (String) error.c);
+                String.format("domain: %s, code: %d, message: %s", error.getDomain(), Integer.valueOf(error.getCode()), error.getMessage());
                 return;
             case 1:
-                String.format("domain: %s, code: %d, message: %s", (String) error.d, Integer.valueOf(error.b), (String) error.c);
+                String.format("domain: %s, code: %d, message: %s", error.getDomain(), Integer.valueOf(error.getCode()), error.getMessage());
                 return;
             case 2:
                 // Code 2 needs a QuotePreviewActivity as its argument.
@@ -43,14 +43,14 @@ public final class AdCallback extends b_2 {
                 if (frameLayout != null) {
                     try {
                         // With no banner loaded the container is left as it is.
-                        if (AppState.bannerAd != null) {
+                        if (AppState.bannerAdView != null) {
                             frameLayout.removeAllViews();
                             // Wrap width and the banner height, with rule 12 keeping the container
                             // at the parent's bottom.
-                            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, AppState.bannerHeight);
+                            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, AppState.bannerHeightPx);
                             layoutParams.addRule(12);
                             frameLayout.setLayoutParams(layoutParams);
-                            AppState.showBannerAd(quotePreviewActivity, frameLayout, quotePreviewActivity.analytics);
+                            AppState.showLeaderboardBanner(quotePreviewActivity, frameLayout, quotePreviewActivity.analytics);
                             return;
                         }
                         return;
@@ -66,16 +66,16 @@ public final class AdCallback extends b_2 {
             case 6:
                 break;
             default:
-                // Codes 3 to 6 ignore failures; any other code needs an AdVisibilityListener
+                // Codes 3 to 6 ignore failures; any other code needs a BooleanResultListener
                 // argument and marks the ad hidden.
                 AppState.adVisible = false;
-                ((AdVisibilityListener) argument).onAdVisibilityChange(false);
+                ((BooleanResultListener) argument).onAdVisibilityChange(false);
                 break;
         }
     }
 
     @Override
-    public final void d() {
+    public final void onAdLoaded() {
         int action = this.action;
         Object argument = this.argument;
         switch (action) {
@@ -84,7 +84,7 @@ public final class AdCallback extends b_2 {
                 return;
             case 7:
                 AppState.adVisible = true;
-                ((AdVisibilityListener) argument).onAdVisibilityChange(true);
+                ((BooleanResultListener) argument).onAdVisibilityChange(true);
                 return;
             default:
                 return;

@@ -9,8 +9,6 @@ import app.torvevio.core.DispatchWrapper;
 import com.galnonia.torvevio.activities.ArticlesListActivity;
 import com.galnonia.torvevio.activities.MainActivity;
 
-import o0.x_2;
-
 /**
  * Mode 0 loads the banner ad; 1 finishes loading; 2 and any other scroll the list to the top.
  */
@@ -26,7 +24,7 @@ public final class ArticlesListRunnable implements Runnable {
         switch (this.mode) {
             case 0: {
                 DispatchWrapper r = new DispatchWrapper(21, this);
-                AppState.loadBannerAd(activity.self, activity.adContainer, activity.adView, r);
+                AppState.loadAdaptiveBanner(activity.self, activity.adContainer, activity.adView, r);
                 break;
             }
 
@@ -46,23 +44,13 @@ public final class ArticlesListRunnable implements Runnable {
             case 2:
                 // Scroll back to the top of the list
                 LinearLayoutManager llm = (LinearLayoutManager) activity.recyclerView.getLayoutManager();
-                // Zeroing the pending position and offset and clearing the saved state's anchor
-                // (-1) keeps a restored state from overriding the jump; o0 then requests the
-                // layout.
-                llm.x = 0;
-                llm.y = 0;
-                x_2 e = llm.z;
-                if (e != null) e.z = -1;
-                llm.o0();
+                // This also drops a pending restored state, so it cannot override the jump.
+                llm.scrollToPositionWithOffset(0, 0);
                 break;
 
             default:
                 LinearLayoutManager llm1 = (LinearLayoutManager) activity.recyclerView.getLayoutManager();
-                llm1.x = 0;
-                llm1.y = 0;
-                x_2 e1 = llm1.z;
-                if (e1 != null) e1.z = -1;
-                llm1.o0();
+                llm1.scrollToPositionWithOffset(0, 0);
         }
 
     }

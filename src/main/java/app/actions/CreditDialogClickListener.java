@@ -32,17 +32,17 @@ public final class CreditDialogClickListener
 
             case 0: {
                 DetailArticleActivity act = outer;
-                Utils.performClickFeedback(act.activity);
+                Utils.clickFeedback(act.activity);
                 dialog.dismiss();
 
-                Utils.logEvent(act.analytics, act.logTag,
+                Utils.logEvent(act.analytics, act.TAG,
                         "DETAIL_ARTICLE", "CREDIT_DIALOG_CLOSE");
                 break;
             }
 
             default: {
                 DetailArticleActivity act = outer;
-                Utils.performClickFeedback(act.activity);
+                Utils.clickFeedback(act.activity);
 
                 Intent sourceIntent = new Intent(act.activity, ArticleSourceActivity.class);
                 // The source values are read from the static selected article when the button is
@@ -58,7 +58,7 @@ public final class CreditDialogClickListener
                 closeHandler.postDelayed(
                         new DelayedTask(12, this), 1000);
 
-                Utils.logEvent(act.analytics, act.logTag,
+                Utils.logEvent(act.analytics, act.TAG,
                         "DETAIL_ARTICLE", "CREDIT_OPEN_SOURCE");
                 break;
             }

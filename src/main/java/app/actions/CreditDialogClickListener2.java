@@ -7,6 +7,7 @@ import android.view.View;
 import com.galnonia.torvevio.activities.DetailQuoteImageActivity;
 
 import app.quotes.Utils;
+import app.torvevio.core.DelayedTask;
 
 /**
  * Click listener for the credit dialog: kind 0 closes it, and any other value opens the credit
@@ -38,7 +39,7 @@ public final class CreditDialogClickListener2 implements View.OnClickListener {
                 // The link is opened before the delayed follow-up is scheduled.
                 Utils.openUrl(detailQuoteImageActivity.activity, detailQuoteImageActivity.creditUrl);
                 // Follow-up action for this listener after a short delay.
-                new Handler().postDelayed(new P2.g_2(13, this), 1250L);
+                new Handler().postDelayed(new DelayedTask(13, this), 1250L);
                 Utils.logEvent(detailQuoteImageActivity.analytics, detailQuoteImageActivity.tag, "DETAIL_IMAGE_QUOTE", "CREDIT_OPEN_URL");
                 return;
         }

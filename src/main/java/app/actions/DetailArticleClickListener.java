@@ -36,8 +36,8 @@ public final class DetailArticleClickListener
 
             case 0: {
                 DetailArticleActivity act = outer;
-                Utils.performClickFeedback(act.activity);
-                Utils.applyPressEffect(act.activity, view);
+                Utils.clickFeedback(act.activity);
+                Utils.animateClick(act.activity, view);
 
                 try {
                     Dialog dialog = new Dialog(act, 2132017862);
@@ -86,51 +86,51 @@ public final class DetailArticleClickListener
                     Utils.logException(e);
                 }
 
-                Utils.logEvent(act.analytics, act.logTag,
+                Utils.logEvent(act.analytics, act.TAG,
                         "DETAIL_ARTICLE", "VIEW_SOURCE");
-                AppState.recordAction();
+                AppState.incrementActionCount();
                 break;
             }
 
             case 1: {
                 DetailArticleActivity act = outer;
-                Utils.playTapSound(act.activity);
+                Utils.clickFeedback(act.activity);
 
                 // The first tap only starts the speech engine; speaking begins on a later tap or
                 // on the engine callback.
                 if (act.tts == null) {
                     act.initTextToSpeech();
-                } else if (!act.autoSpeak) {
-                    act.autoSpeak = true;
-                    Utils.showSnackbar(act.rootLayout, act.adFrame,
+                } else if (!act.isAutoSpeak) {
+                    act.isAutoSpeak = true;
+                    Utils.showSnackbar(act.rlRoot, act.adView,
                             act.getString(2131952022), -1);
                     act.speakArticle();
-                    act.favoriteButton.setImageResource(
+                    act.ibFav.setImageResource(
                             2131231166);
-                    Utils.logEvent(act.analytics, act.logTag,
+                    Utils.logEvent(act.analytics, act.TAG,
                             "DETAIL_ARTICLE", "TTS_ON");
                 } else {
-                    act.autoSpeak = false;
+                    act.isAutoSpeak = false;
                     // Stopping is skipped when the engine never initialised correctly.
                     if (act.ttsSupported && act.tts != null) {
                         act.tts.stop();
                     }
-                    act.favoriteButton.setImageResource(
+                    act.ibFav.setImageResource(
                             2131231167);
-                    Utils.logEvent(act.analytics, act.logTag,
+                    Utils.logEvent(act.analytics, act.TAG,
                             "DETAIL_ARTICLE", "TTS_OFF");
                 }
 
-                AppState.recordAction();
+                AppState.incrementActionCount();
                 break;
             }
 
             case 2: {
                 DetailArticleActivity act = outer;
-                Utils.playTapSound(act.activity);
+                Utils.clickFeedback(act.activity);
 
                 try {
-                    Utils.showSnackbar(act.rootLayout, act.adFrame,
+                    Utils.showSnackbar(act.rlRoot, act.adView,
                             act.getString(2131952084), -1);
 
                     // A null source shares an empty text; errors from the chooser fall into the
@@ -142,37 +142,37 @@ public final class DetailArticleClickListener
                     act.startActivity(Intent.createChooser(shareIntent,
                             act.getResources().getString(2131952083)));
 
-                    Utils.logEvent(act.analytics, act.logTag,
+                    Utils.logEvent(act.analytics, act.TAG,
                             "DETAIL_ARTICLE", "SHARE_CONTENT");
                 } catch (Exception e) {
-                    Utils.showSnackbar(act.rootLayout, act.adFrame,
+                    Utils.showSnackbar(act.rlRoot, act.adView,
                             act.getString(2131951752), -1);
                     Utils.logException(e);
                 }
 
-                AppState.recordAction();
+                AppState.incrementActionCount();
                 break;
             }
 
             default: {
                 DetailArticleActivity act = outer;
-                Utils.performClickFeedback(act.activity);
-                Utils.applyPressEffect(act.activity, view);
+                Utils.clickFeedback(act.activity);
+                Utils.animateClick(act.activity, view);
 
                 // Toggles between label shown and hidden, and swaps the frame background to match.
-                if (act.adLabel.getVisibility() == View.VISIBLE) {
-                    act.adLabel.setVisibility(View.GONE);
-                    act.imageFrame.setBackgroundResource(
+                if (act.tvAd2.getVisibility() == View.VISIBLE) {
+                    act.tvAd2.setVisibility(View.GONE);
+                    act.ivAdPreviewImage.setBackgroundResource(
                             2131230952);
                 } else {
-                    act.adLabel.setVisibility(View.VISIBLE);
-                    act.imageFrame.setBackgroundResource(
+                    act.tvAd2.setVisibility(View.VISIBLE);
+                    act.ivAdPreviewImage.setBackgroundResource(
                             2131230954);
                 }
 
-                Utils.logEvent(act.analytics, act.logTag,
+                Utils.logEvent(act.analytics, act.TAG,
                         "DETAIL_ARTICLE", "VIEW_DISCLAIMER");
-                AppState.recordAction();
+                AppState.incrementActionCount();
                 break;
             }
         }

@@ -7,6 +7,7 @@ import com.galnonia.torvevio.activities.MainActivity;
 import java.util.ArrayList;
 
 import app.quotes.AppState;
+import app.torvevio.core.DispatchWrapper;
 import app.quotes.Utils;
 
 /**
@@ -47,7 +48,7 @@ public final class DetailQuoteImageTask implements Runnable {
                 return;
             default:
                 // The callback receives this task itself.
-                AppState.loadAd(detailQuoteImageActivity.activity, detailQuoteImageActivity.adContainer, detailQuoteImageActivity.adHelper, new P2.X_2(23, this));
+                AppState.loadAdaptiveBanner(detailQuoteImageActivity.activity, detailQuoteImageActivity.adContainer, detailQuoteImageActivity.adHelper, new DispatchWrapper(23, this));
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.View;
 
-import app.callbacks.ScheduleCallback;
+import app.dispatch2.ScheduleCallback;
 import app.quotes.AppState;
 import app.quotes.Utils;
 
@@ -35,8 +35,8 @@ public final class DetailTask implements Runnable {
                 try {
                     // Both bitmaps are handed to the preview screen through static fields, so they
                     // must be set before the activity is started.
-                    MainActivity.savedPictureBitmap = detailActivity.createPictureBitmap(detailActivity.quote);
-                    Bitmap renderBannerBitmap = DetailActivity.renderBannerBitmap(detailActivity.context, detailActivity.quote);
+                    MainActivity.savedPictureBitmap = DetailActivity.captureLayout(detailActivity, detailActivity.rootLayout);
+                    Bitmap renderBannerBitmap = detailActivity.getDrawingCacheBitmap(detailActivity.rootLayout);
                     // A null banner means rendering failed, so the preview is not opened and an
                     // error snackbar is shown instead.
                     if (renderBannerBitmap != null) {
@@ -49,7 +49,7 @@ public final class DetailTask implements Runnable {
                             Utils.logException(e);
                         }
                     } else {
-                        Utils.showSnackbar(detailActivity.rootView, detailActivity.bottomLayout, detailActivity.getResources().getString(2131951752), -1);
+                        Utils.showSnackbar(detailActivity.rootLayout, detailActivity.snackbarAnchor, detailActivity.getResources().getString(2131951752), -1);
                     }
                     try {
                         // Re-shows the bottom bar and ad container a second later, whether or not
@@ -58,36 +58,36 @@ public final class DetailTask implements Runnable {
                     } catch (Exception e) {
                         Utils.logException(e);
                     }
-                    Utils.dismissProgress(detailActivity.progressDialog);
+                    Utils.dismissDialog(detailActivity.loadingDialog);
                     return;
                 } catch (Exception e) {
                     Utils.logException(e);
-                    Utils.dismissProgress(detailActivity.progressDialog);
-                    Utils.showSnackbar(detailActivity.rootView, detailActivity.bottomLayout, detailActivity.getResources().getString(2131951752), -1);
+                    Utils.dismissDialog(detailActivity.loadingDialog);
+                    Utils.showSnackbar(detailActivity.rootLayout, detailActivity.snackbarAnchor, detailActivity.getResources().getString(2131951752), -1);
                     return;
                 }
             case 1:
                 // The callback wraps this task so the ad loader can schedule a follow-up once
                 // loading ends.
-                AppState.loadNativeAd(detailActivity.context, detailActivity.adContainer, detailActivity.adPlaceholder, new ScheduleCallback(20, this));
+                AppState.loadAdaptiveBanner(detailActivity, detailActivity.adContainer, detailActivity.adHelper, new ScheduleCallback(20, this));
                 return;
             case 2:
                 // The more-apps hint shows at most once per activity and needs more than one promo
                 // app.
-                if (!AppState.adsRemoved && !detailActivity.moreAppsShown && !detailActivity.promoShown && MainActivity.promoAppList != null && MainActivity.promoAppList.size() > 1) {
-                    Utils.showSnackbar(detailActivity.rootView, detailActivity.bottomLayout, detailActivity.getResources().getString(2131952113), -1);
+                if (!AppState.adsRemoved && !detailActivity.moreAppsShown && MainActivity.promoAppList != null && MainActivity.promoAppList.size() > 1) {
+                    Utils.showSnackbar(detailActivity.rootLayout, detailActivity.snackbarAnchor, detailActivity.getResources().getString(2131952113), -1);
                     detailActivity.moreAppsShown = true;
                     return;
                 }
                 return;
             case 3:
                 detailActivity.quoteText.setVisibility(0);
-                Utils.dismissProgress(detailActivity.progressDialog);
+                Utils.dismissDialog(detailActivity.loadingDialog);
                 return;
             case 4:
                 // Only a view hidden as INVISIBLE (4) is restored; a GONE bottom bar stays gone.
-                if (detailActivity.bottomLayout.getVisibility() == 4) {
-                    detailActivity.bottomLayout.setVisibility(0);
+                if (detailActivity.snackbarAnchor.getVisibility() == 4) {
+                    detailActivity.snackbarAnchor.setVisibility(0);
                 }
                 View view = detailActivity.adContainer;
                 // The ad container is restored from either INVISIBLE (4) or GONE (8), and skipped
@@ -98,7 +98,7 @@ public final class DetailTask implements Runnable {
                 }
                 return;
             default:
-                detailActivity.progressDialog.dismiss();
+                detailActivity.loadingDialog.dismiss();
                 return;
         }
     }

@@ -4,6 +4,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.activities.DetailQuoteImageActivity;
 import com.galnonia.torvevio.activities.MainActivity;
@@ -16,12 +21,12 @@ import app.quotes.Utils;
  * Image target used to download a quote picture and open it in the preview. Kind 0 serves
  * DetailQuoteImageActivity and any other value serves PictureQuotesListActivity.
  */
-public final class DownloadImageTarget extends x1.c_2 {
+public final class DownloadImageTarget extends CustomTarget<Bitmap> {
     public final int kind;
-    public final f.m_2 activity;
+    public final AppCompatActivity activity;
 
-    public DownloadImageTarget(f.m_2 activity, int i) {
-        super(0);
+    public DownloadImageTarget(AppCompatActivity activity, int i) {
+        super();
         this.kind = i;
         this.activity = activity;
     }
@@ -31,9 +36,9 @@ public final class DownloadImageTarget extends x1.c_2 {
      * record the failure.
      */
     @Override
-    public final void c(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         int i = this.kind;
-        f.m_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         switch (i) {
             case 0:
                 DetailQuoteImageActivity detailQuoteImageActivity = (DetailQuoteImageActivity) activity;
@@ -56,9 +61,9 @@ public final class DownloadImageTarget extends x1.c_2 {
      * Load cleared: only the progress dialog needs dismissing.
      */
     @Override
-    public final void l(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
         int i = this.kind;
-        f.m_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         switch (i) {
             case 0:
                 Utils.dismissDialog(((DetailQuoteImageActivity) activity).progressDialog);
@@ -70,7 +75,7 @@ public final class DownloadImageTarget extends x1.c_2 {
     }
 
     @Override
-    public final void m(Object obj) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         switch (this.kind) {
             case 0:
             default:
@@ -86,7 +91,7 @@ public final class DownloadImageTarget extends x1.c_2 {
      */
     public final void saveAndPreview(Bitmap bitmap) {
         int i = this.kind;
-        f.m_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         switch (i) {
             case 0:
                 try {

@@ -25,8 +25,8 @@ import app.quotes.ui.VideoAdapter;
 
 /**
  * Popup menu handler for three owners picked by kind: 0 the detail image screen, 1 the
- * notification list, and any other value an ActionClickListener whose host is a VideoAdapter and
- * whose label is a VideoInfo. Every branch returns false.
+ * notification list, and any other value an ActionClickListener whose outer is a VideoAdapter and
+ * whose second is a VideoInfo. Every branch returns false.
  */
 public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickListener {
     public final int kind;
@@ -44,7 +44,7 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
         switch (i) {
             case 0:
                 DetailQuoteImageActivity detailQuoteImageActivity = (DetailQuoteImageActivity) obj;
-                Utils.menuFeedback(detailQuoteImageActivity.activity);
+                Utils.clickFeedback(detailQuoteImageActivity.activity);
                 // Only the credit item does anything here; OPEN_CREDIT_INFO is logged even when
                 // the list is empty or the dialog fails.
                 if (menuItem.getItemId() == R.id.credit) {
@@ -98,7 +98,7 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
                 return false;
             case 1:
                 NotificationListActivity notificationListActivity = (NotificationListActivity) obj;
-                Utils.menuFeedback(notificationListActivity.activity);
+                Utils.clickFeedback(notificationListActivity.activity);
                 int itemId = menuItem.getItemId();
                 if (itemId == R.id.edit_date_time) {
                     NotificationListActivity.editAlarm(notificationListActivity);
@@ -110,19 +110,19 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
                     notificationListActivity.removeAlarm();
                     // The adapter is refreshed after removal so the list drops the alarm before
                     // the snackbar is shown.
-                    notificationListActivity.adapter.d();
+                    notificationListActivity.adapter.notifyDataSetChanged();
                     Utils.showSnackbar(notificationListActivity.rootLayout, notificationListActivity.anchorLayout, "Notification removed", -1);
                     Utils.logEvent(notificationListActivity.analytics, notificationListActivity.logTag, "NOTIFICATION_LIST", "DELETE_ALARM");
                     return false;
                 }
             default:
                 ActionClickListener actionClickListener = (ActionClickListener) obj;
-                Utils.menuFeedback(((VideoAdapter) actionClickListener.host).context);
+                Utils.clickFeedback(((VideoAdapter) actionClickListener.outer).context);
                 int videoItemId = menuItem.getItemId();
                 if (videoItemId == R.id.watch_option) {
-                    VideoAdapter videoAdapter = (VideoAdapter) actionClickListener.host;
-                    String url = ((VideoInfo) actionClickListener.label).getUrl();
-                    String videoName = ((VideoInfo) actionClickListener.label).getVideoName();
+                    VideoAdapter videoAdapter = (VideoAdapter) actionClickListener.outer;
+                    String url = ((VideoInfo) actionClickListener.second).getUrl();
+                    String videoName = ((VideoInfo) actionClickListener.second).getVideoName();
                     videoAdapter.getClass();
                     try {
                         // A chooser is used so the user picks which app opens the video link.
@@ -130,39 +130,39 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
                         videoAdapter.context.startActivity(createChooser);
                         // The first time a video is watched, the watch toast is marked as already
                         // seen.
-                        if (!videoAdapter.toastShown) {
+                        if (!videoAdapter.likeShareWatchToastShown) {
                             videoAdapter.prefs.putBoolean("KEY_VIDEO_LIKE_SHARE_WATCH_TOAST", true);
                         }
-                        Utils.logEvent(videoAdapter.analytics, videoAdapter.tag, "VIDEO_WATCH", videoName);
+                        Utils.logEvent(videoAdapter.firebaseAnalytics, videoAdapter.tag, "VIDEO_WATCH", videoName);
                     } catch (Exception e2) {
                         Utils.logException(e2);
                     }
-                    VideoAdapter videoAdapter2 = (VideoAdapter) actionClickListener.host;
+                    VideoAdapter videoAdapter2 = (VideoAdapter) actionClickListener.outer;
                     // The button event is logged even when starting the activity threw.
-                    Utils.logEvent(videoAdapter2.analytics, videoAdapter2.tag, "VIDEO_BUTTONS", "WATCH");
+                    Utils.logEvent(videoAdapter2.firebaseAnalytics, videoAdapter2.tag, "VIDEO_BUTTONS", "WATCH");
                     return false;
                 } else if (videoItemId == R.id.share_option) {
-                    VideoAdapter videoAdapter3 = (VideoAdapter) actionClickListener.host;
-                    String url2 = ((VideoInfo) actionClickListener.label).getUrl();
-                    String videoName2 = ((VideoInfo) actionClickListener.label).getVideoName();
+                    VideoAdapter videoAdapter3 = (VideoAdapter) actionClickListener.outer;
+                    String url2 = ((VideoInfo) actionClickListener.second).getUrl();
+                    String videoName2 = ((VideoInfo) actionClickListener.second).getVideoName();
                     videoAdapter3.getClass();
                     try {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
                         intent.putExtra("android.intent.extra.TEXT", url2);
                         videoAdapter3.context.startActivity(Intent.createChooser(intent, videoAdapter3.context.getString(R.string.share_via)));
-                        Utils.logEvent(videoAdapter3.analytics, videoAdapter3.tag, "VIDEO_SHARE", videoName2);
+                        Utils.logEvent(videoAdapter3.firebaseAnalytics, videoAdapter3.tag, "VIDEO_SHARE", videoName2);
                     } catch (Exception e3) {
                         Utils.logException(e3);
                     }
-                    VideoAdapter videoAdapter4 = (VideoAdapter) actionClickListener.host;
-                    Utils.logEvent(videoAdapter4.analytics, videoAdapter4.tag, "VIDEO_BUTTONS", "SHARE");
+                    VideoAdapter videoAdapter4 = (VideoAdapter) actionClickListener.outer;
+                    Utils.logEvent(videoAdapter4.firebaseAnalytics, videoAdapter4.tag, "VIDEO_BUTTONS", "SHARE");
                     return false;
                 } else if (videoItemId != R.id.subscribe_option) {
                     return false;
                 } else {
-                    VideoAdapter videoAdapter5 = (VideoAdapter) actionClickListener.host;
-                    String subscribeUrl = ((VideoInfo) actionClickListener.label).getSubscribeUrl();
+                    VideoAdapter videoAdapter5 = (VideoAdapter) actionClickListener.outer;
+                    String subscribeUrl = ((VideoInfo) actionClickListener.second).getSubscribeUrl();
                     videoAdapter5.getClass();
                     try {
                         Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(subscribeUrl));
@@ -170,8 +170,8 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
                     } catch (Exception e4) {
                         Utils.logException(e4);
                     }
-                    VideoAdapter videoAdapter6 = (VideoAdapter) actionClickListener.host;
-                    Utils.logEvent(videoAdapter6.analytics, videoAdapter6.tag, "VIDEO_BUTTONS", "SUBSCRIBE");
+                    VideoAdapter videoAdapter6 = (VideoAdapter) actionClickListener.outer;
+                    Utils.logEvent(videoAdapter6.firebaseAnalytics, videoAdapter6.tag, "VIDEO_BUTTONS", "SUBSCRIBE");
                     return false;
                 }
         }

@@ -5,9 +5,12 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.activities.DetailArticleActivity;
 import com.galnonia.torvevio.activities.MainActivity;
@@ -20,9 +23,9 @@ import app.quotes.Utils;
  * other value serves MainActivity. The activity is cast to that type in every callback, so kind
  * and activity must match.
  */
-public final class MoreAppsBannerTarget extends x1.c_2 {
+public final class MoreAppsBannerTarget extends CustomTarget<Bitmap> {
     public final int kind;
-    public final f.m_2 activity;
+    public final AppCompatActivity activity;
     public final AppCompatImageView imageView;
     public final String key;
 
@@ -30,8 +33,8 @@ public final class MoreAppsBannerTarget extends x1.c_2 {
      * The string becomes part of the logged event label when the banner is shown; kind picks which
      * activity cast and layout ids are used.
      */
-    public MoreAppsBannerTarget(f.m_2 activity, AppCompatImageView imageView, String str, int i) {
-        super(0);
+    public MoreAppsBannerTarget(AppCompatActivity activity, AppCompatImageView imageView, String str, int i) {
+        super();
         this.kind = i;
         this.activity = activity;
         this.imageView = imageView;
@@ -39,7 +42,7 @@ public final class MoreAppsBannerTarget extends x1.c_2 {
     }
 
     @Override
-    public final void l(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
     /**
@@ -47,19 +50,19 @@ public final class MoreAppsBannerTarget extends x1.c_2 {
      * hidden.
      */
     @Override
-    public final void c(Drawable drawable) {
-        f.m_2 activity = this.activity;
+    public final void onLoadFailed(Drawable drawable) {
+        AppCompatActivity activity = this.activity;
         switch (this.kind) {
             case 0:
                 Utils.recordFailure();
                 // Throws ClassCastException if kind 0 was paired with any other activity type.
                 DetailArticleActivity detailArticleActivity = (DetailArticleActivity) activity;
-                Utils.logEvent(detailArticleActivity.analytics, detailArticleActivity.logTag, "MORE_APPS_TILE_BANNER", "DETAIL_IMAGE_FAILED");
+                Utils.logEvent(detailArticleActivity.analytics, detailArticleActivity.TAG, "MORE_APPS_TILE_BANNER", "DETAIL_IMAGE_FAILED");
                 return;
             default:
                 Utils.recordFailure();
                 MainActivity mainActivity = (MainActivity) activity;
-                Utils.logEvent(mainActivity.analytics, mainActivity.logTag, "MORE_APPS_TILE_BANNER", "FAILED");
+                Utils.logEvent(mainActivity.analytics, mainActivity.analyticsBundle, "MORE_APPS_TILE_BANNER", "FAILED");
                 return;
         }
     }
@@ -68,7 +71,7 @@ public final class MoreAppsBannerTarget extends x1.c_2 {
      * Both kinds take the same path; the loaded resource is expected to be a Bitmap.
      */
     @Override
-    public final void m(Object obj) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         switch (this.kind) {
             case 0:
             default:
@@ -86,7 +89,7 @@ public final class MoreAppsBannerTarget extends x1.c_2 {
         int i = this.kind;
         String str = this.key;
         AppCompatImageView appCompatImageView = this.imageView;
-        f.m_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         switch (i) {
             case 0:
                 try {
@@ -94,19 +97,19 @@ public final class MoreAppsBannerTarget extends x1.c_2 {
                     DetailArticleActivity detailArticleActivity = (DetailArticleActivity) activity;
                     CardView cardView = (CardView) detailArticleActivity.findViewById(R.id.lyt_ds_card);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cardView.getLayoutParams();
-                    // Unit 1 is dp, so a banner height of 50 on a density-3.0 screen gives 150
+                    // Unit 1 is dp, so a tile height of 50 on a density-3.0 screen gives 150
                     // pixels; the cast truncates any fraction.
-                    int applyDimension = (int) TypedValue.applyDimension(1, AppState.bannerHeight, detailArticleActivity.getResources().getDisplayMetrics());
+                    int applyDimension = (int) TypedValue.applyDimension(1, AppState.moreAppsTileHeight, detailArticleActivity.getResources().getDisplayMetrics());
                     cardView.getLayoutParams().height = applyDimension;
                     layoutParams.width = -1;
                     cardView.requestLayout();
                     // Setting the params again makes sure the changed height and width are applied
                     // to the view.
                     cardView.setLayoutParams(layoutParams);
-                    detailArticleActivity.adLayout.setVisibility(0);
+                    detailArticleActivity.horizontalAdContainer.setVisibility(0);
                     // Detail screen events get a "DETAIL_" prefix so they are kept apart from
                     // dashboard events carrying the same key.
-                    Utils.logEvent(detailArticleActivity.analytics, detailArticleActivity.logTag, "MORE_APPS_TILE_BANNER", "DETAIL_" + str);
+                    Utils.logEvent(detailArticleActivity.analytics, detailArticleActivity.TAG, "MORE_APPS_TILE_BANNER", "DETAIL_" + str);
                     return;
                 } catch (Exception e) {
                     Utils.logException(e);
@@ -118,13 +121,13 @@ public final class MoreAppsBannerTarget extends x1.c_2 {
                     MainActivity mainActivity = (MainActivity) activity;
                     CardView cardView2 = (CardView) mainActivity.findViewById(R.id.lyt_ad_placeholder_dash);
                     LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) cardView2.getLayoutParams();
-                    int applyDimension2 = (int) TypedValue.applyDimension(1, AppState.bannerHeight, mainActivity.getResources().getDisplayMetrics());
+                    int applyDimension2 = (int) TypedValue.applyDimension(1, AppState.moreAppsTileHeight, mainActivity.getResources().getDisplayMetrics());
                     cardView2.getLayoutParams().height = applyDimension2;
                     layoutParams2.width = -1;
                     cardView2.requestLayout();
                     cardView2.setLayoutParams(layoutParams2);
                     mainActivity.adLayout.setVisibility(0);
-                    Utils.logEvent(mainActivity.analytics, mainActivity.logTag, "MORE_APPS_TILE_BANNER", str);
+                    Utils.logEvent(mainActivity.analytics, mainActivity.analyticsBundle, "MORE_APPS_TILE_BANNER", str);
                     return;
                 } catch (Exception e2) {
                     Utils.logException(e2);

@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.callbacks.ScheduleCallback;
+import app.dispatch2.ScheduleCallback;
 import app.quotes.AppState;
 import app.quotes.Utils;
 
@@ -24,9 +24,9 @@ public final class NotificationListRunnable implements Runnable {
         // Code 0 reloads the cached state, code 1 closes the picker and warns when no daily
         // notification is active, and any other value clears the refreshing flag.
         if (attempt == 0) {
-            AppState.load(activity.context, activity.cacheKey, activity.cacheValue, new ScheduleCallback(23, this));
+            AppState.loadAdaptiveBanner(activity, activity.adContainer, activity.adView, new ScheduleCallback(23, this));
         } else if (attempt == 1) {
-            Utils.dismissSafely(activity.timePickerDialog);
+            Utils.dismissDialog(activity.timePickerDialog);
             // Use count for notification check
             int dailyCount = activity.countDailyNotifications();
             // The warning is shown only when the count is exactly zero.

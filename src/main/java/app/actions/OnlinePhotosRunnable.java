@@ -14,6 +14,6 @@ public final class OnlinePhotosRunnable implements Runnable {
     @Override
     public final void run() {
         // The attempt code is ignored; every run finishes with the selected URL.
-        OnlinePhotosListActivity.finishWithSelectedUrl(activity);
+        OnlinePhotosListActivity.returnSelectedPhoto(activity);
     }
 }

@@ -9,12 +9,10 @@ import app.quotes.Utils;
 
 import com.galnonia.torvevio.activities.OnlinePhotosListActivity;
 
-import o0.U_2;
-
 /**
  * Loads the next page of online photos when a downward scroll nears the end of the grid.
  */
-public final class OnlinePhotosScrollListener extends U_2 {
+public final class OnlinePhotosScrollListener extends RecyclerView.OnScrollListener {
 
     public final OnlinePhotosListActivity activity;
     public final GridLayoutManager layoutManager;
@@ -25,16 +23,16 @@ public final class OnlinePhotosScrollListener extends U_2 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Upward scrolls and zero-distance callbacks never trigger paging.
         if (dy > 0) {
 
-            activity.pendingCount = layoutManager.v();
-            activity.scrollOffset = layoutManager.B();
-            int firstVisibleItem = layoutManager.N0();
+            activity.scrollPosition = layoutManager.getChildCount();
+            activity.scrollOffset = layoutManager.getItemCount();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
             // The isLoading check stops repeated callbacks from firing duplicate fetches before
             // the current one finishes.
-            if (!activity.isLoading && !activity.isLastPage && (activity.pendingCount + firstVisibleItem) >= activity.scrollOffset) {
+            if (!activity.isLoading && !activity.isLastPage && (activity.scrollPosition + firstVisibleItem) >= activity.scrollOffset) {
                 // isLoading is set even when no page remains, so once currentPage reaches
                 // totalPages no further fetch starts.
                 activity.isLoading = true;

@@ -19,11 +19,11 @@ public final class PictureQuotesClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0:
-                Utils.playClickFeedback(activity.self);
+                Utils.clickFeedback(activity.self);
                 activity.onBackPressed();
                 break;
             default:
-                Utils.playClickFeedback(activity.self);
+                Utils.clickFeedback(activity.self);
                 // Network state is re-read on every tap so the retry reflects current connectivity
                 // rather than a cached value.
                 activity.hasInternet = Utils.isNetworkAvailable(activity.self);

@@ -37,7 +37,7 @@ public final class PictureQuotesRunnable implements Runnable {
             }
 
             default:
-                AppState.loadBannerAd(activity.self, activity.adContainer, activity.adView, new CallbackWrapper(22, this));
+                AppState.loadAdaptiveBanner(activity.self, activity.adContainer, activity.adView, new CallbackWrapper(22, this));
         }
     }
 

@@ -22,7 +22,7 @@ public final class PulseButtonTask implements Runnable {
     public final void run() {
         WallpaperActivity wallpaperActivity = this.activity;
         wallpaperActivity.photosRecyclerView.setVisibility(0);
-        Utils.dismissProgress(wallpaperActivity.progressDialog);
+        Utils.dismissDialog(wallpaperActivity.progressDialog);
         // Launch count parity picks the button, so even launches pulse the Unsplash button and odd
         // ones the Pixabay button.
         MaterialButton materialButton = MainActivity.appLaunchCount % 2 == 0 ? wallpaperActivity.unsplashButton : wallpaperActivity.pixabayButton;

@@ -1,5 +1,7 @@
 package app.actions;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.activities.DetailQuoteImageActivity;
 import com.galnonia.torvevio.activities.MainActivity;
@@ -13,14 +15,15 @@ import app.quotes.AppState;
  * Page-change listener for the quote pager. It keeps storyPos in step with the visible page and
  * refreshes the favourite icon.
  */
-public final class QuotePageListener implements B0.e_2 {
+public final class QuotePageListener extends ViewPager.SimpleOnPageChangeListener {
     public final DetailQuoteImageActivity activity;
 
     public QuotePageListener(DetailQuoteImageActivity detailQuoteImageActivity) {
         this.activity = detailQuoteImageActivity;
     }
 
-    public final void a(int i) {
+    @Override
+    public final void onPageSelected(int i) {
         DetailQuoteImageActivity detailQuoteImageActivity = this.activity;
         // storyPos is updated before the empty-list return, so it always follows the pager.
         detailQuoteImageActivity.storyPos = i;
@@ -30,14 +33,14 @@ public final class QuotePageListener implements B0.e_2 {
         }
         QuoteImage quoteImage = (QuoteImage) MainActivity.selectedQuoteList.get(detailQuoteImageActivity.storyPos);
         // Filled icon for favourites, outline otherwise.
-        int iconRes = true != detailQuoteImageActivity.prefs.isFavourite(quoteImage) ? R.drawable.ic_vd_favourite : R.drawable.ic_vd_favourite_fill;
+        int iconRes = true != detailQuoteImageActivity.prefs.isFavourite(quoteImage) ? R.drawable.ic_favorite_not_selected : R.drawable.ic_favorite;
         detailQuoteImageActivity.favouriteButton.setImageResource(iconRes);
         detailQuoteImageActivity.favouriteButton.setTag(Integer.valueOf(iconRes));
         // From the fourth launch on, the swipe toast is marked as already seen.
         if (!detailQuoteImageActivity.swipeToastShown && MainActivity.appLaunchCount > 3) {
             detailQuoteImageActivity.prefs.putBoolean("KEY_SWIPE_QUOTE_TOAST", true);
         }
-        AppState.onPageChange(detailQuoteImageActivity.activity, false);
+        AppState.showInterstitial(detailQuoteImageActivity.activity, false);
         AppState.onPageChangeComplete();
     }
 }

@@ -7,8 +7,7 @@ import app.torvevio.dialogs.DialogClickListener;
 
 import com.galnonia.torvevio.activities.QuotePreviewActivity;
 
-import f.f_2;
-import app.ui.sheet.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Modes: 0 back, 1 permission Allow, 2 Cancel, any other Close; the last three first dismiss
@@ -23,30 +22,28 @@ public final class QuotePreviewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0:
-                Utils.playClickFeedback(activity.self);
+                Utils.clickFeedback(activity.self);
                 activity.onBackPressed();
                 break;
             case 1: {
                 String logTag = activity.logTag;
-                Utils.playDialogClickFeedback(activity.self);
+                Utils.clickFeedback(activity.self);
 
                 activity.permissionDialog.dismiss();
 
                 // The Allow path opens a second dialog whose positive button goes to
                 // DialogClickListener mode 4; failures to build it are only logged.
                 try {
-                    b_2 builder = new b_2(activity.self);
-                    ((f_2) builder.B).m = true;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity.self);
+                    builder.setCancelable(true);
                     String msg = activity.getString(2131952014, activity.getResources().getString(2131951678));
-                    builder.E(msg);
-                    builder.B(activity.getString(2131952013));
+                    builder.setMessage(msg);
+                    builder.setTitle(activity.getString(2131952013));
 
-                    builder.D(activity.getString(2131951998), new DialogClickListener(4, activity));
-                    f_2 params = (f_2) builder.B;
-                    params.i = params.a.getText(android.R.string.cancel);
-                    ((f_2) builder.B).j = null;
+                    builder.setPositiveButton(activity.getString(2131951998), new DialogClickListener(4, activity));
+                    builder.setNegativeButton(android.R.string.cancel, null);
 
-                    builder.o().show();
+                    builder.create().show();
 
                     Utils.logEvent(activity.analytics, logTag, "PREVIEW_SCREEN", "OPEN_SETTINGS_DIALOG_SHOW");
                 } catch (Exception e) {
@@ -58,12 +55,12 @@ public final class QuotePreviewClickListener implements View.OnClickListener {
                 break;
             }
             case 2:
-                Utils.playDialogClickFeedback(activity.self);
+                Utils.clickFeedback(activity.self);
                 activity.permissionDialog.dismiss();
                 Utils.logEvent(activity.analytics, activity.logTag, "PREVIEW_SCREEN", "STORAGE_DIALOG_CANCEL");
                 break;
             default:
-                Utils.playDialogClickFeedback(activity.self);
+                Utils.clickFeedback(activity.self);
                 activity.permissionDialog.dismiss();
                 Utils.logEvent(activity.analytics, activity.logTag, "PREVIEW_SCREEN", "STORAGE_DIALOG_CLOSE");
         }

@@ -2,12 +2,12 @@ package app.actions;
 
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.R1_2;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.torvevio.activities.MainActivity;
 import com.galnonia.torvevio.activities.QuotePreviewActivity;
 
-import A3.a_2;
+import com.google.android.play.core.review.ReviewInfo;
 
 import app.quotes.Prefs;
 import app.quotes.Utils;
@@ -31,11 +31,11 @@ public final class QuoteRatingRunnable implements Runnable {
                 Prefs prefs = activity.prefs;
                 FirebaseAnalytics analytics = activity.analytics;
                 try {
-                    R1_2 reviewClient = Utils.reviewClient;
-                    a_2 reviewInfo;
+                    ReviewManager reviewClient = Utils.reviewClient;
+                    ReviewInfo reviewInfo;
                     // Launch the in-app review only when both the client and the review info are ready
                     if (reviewClient != null && (reviewInfo = Utils.reviewInfo) != null) {
-                        reviewClient.F(context, reviewInfo).r(new TaskCompleteListener(prefs, 2, analytics));
+                        reviewClient.launchReviewFlow(context, reviewInfo).addOnCompleteListener(new TaskCompleteListener(prefs, 2, analytics));
                     } else {
                         Utils.logEvent(analytics, "Utils", "RATING_TAP", "REVIEW_FAILED1");
                     }

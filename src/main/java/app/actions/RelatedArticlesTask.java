@@ -17,7 +17,7 @@ import java.util.Collections;
 
 /**
  * Article screen steps by action code: 0 builds the related list, 1 starts speaking, and any other
- * code loads the native ad.
+ * code loads the banner ad.
  */
 public final class RelatedArticlesTask implements Runnable {
     public final int action;
@@ -35,7 +35,7 @@ public final class RelatedArticlesTask implements Runnable {
         switch (action) {
             case 0:
                 if (MainActivity.selectedArticle.getSrc() != null && !MainActivity.selectedArticle.getSrc().isEmpty()) {
-                    detailArticleActivity.sourceLinkView.setVisibility(0);
+                    detailArticleActivity.ibSource.setVisibility(0);
                 }
                 detailArticleActivity.getClass();
                 try {
@@ -43,9 +43,9 @@ public final class RelatedArticlesTask implements Runnable {
                     // Saved articles are tried first and the full list after; if both are empty
                     // the banner is hidden and the error view shown.
                     if ((sourceList == null || sourceList.size() <= 0) && ((sourceList = MainActivity.articleList) == null || sourceList.size() <= 0)) {
-                        detailArticleActivity.bannerLayout.setVisibility(8);
-                        detailArticleActivity.errorLayout.setVisibility(0);
-                        Utils.dismissProgress(detailArticleActivity.progressDialog);
+                        detailArticleActivity.bannerForTarget.setVisibility(8);
+                        detailArticleActivity.rlError.setVisibility(0);
+                        Utils.dismissDialog(detailArticleActivity.progressDialog);
                         return;
                     }
                     detailArticleActivity.articles = new ArrayList();
@@ -87,31 +87,32 @@ public final class RelatedArticlesTask implements Runnable {
                         Collections.shuffle(detailArticleActivity.articles);
                     }
                     detailArticleActivity.articles.size();
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                    detailArticleActivity.relatedList.setLayoutManager(linearLayoutManager);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(detailArticleActivity);
+                    detailArticleActivity.rvArticlesList.setLayoutManager(linearLayoutManager);
                     ArticleAdapter articleAdapter = new ArticleAdapter(detailArticleActivity, detailArticleActivity.articles, true);
                     detailArticleActivity.articleAdapter = articleAdapter;
-                    detailArticleActivity.relatedList.setAdapter(articleAdapter);
+                    detailArticleActivity.rvArticlesList.setAdapter(articleAdapter);
                     // The activity gets item clicks from the adapter.
                     detailArticleActivity.articleAdapter.clickListener = detailArticleActivity;
                     ArrayList shownArticles = detailArticleActivity.articles;
                     if (shownArticles != null && shownArticles.size() > 0) {
-                        detailArticleActivity.bannerLayout.setVisibility(0);
+                        detailArticleActivity.bannerForTarget.setVisibility(0);
                     }
                 } catch (Exception e) {
-                    detailArticleActivity.bannerLayout.setVisibility(8);
+                    detailArticleActivity.bannerForTarget.setVisibility(8);
                     Utils.logException(e);
                 }
-                // The error view is shown on every path, including a successful build.
-                detailArticleActivity.errorLayout.setVisibility(0);
-                Utils.dismissProgress(detailArticleActivity.progressDialog);
+                // The error view is hidden on every path: a related list that fails to build does
+                // not stop the article.
+                detailArticleActivity.rlError.setVisibility(8);
+                Utils.dismissDialog(detailArticleActivity.progressDialog);
                 return;
             case 1:
-                Utils.showSnackbar(detailArticleActivity.rootLayout, detailArticleActivity.adFrame, detailArticleActivity.getString(2131952022), -1);
+                Utils.showSnackbar(detailArticleActivity.rlRoot, detailArticleActivity.adView, detailArticleActivity.getString(2131952022), -1);
                 detailArticleActivity.speakArticle();
                 return;
             default:
-                AppState.loadNativeAd(detailArticleActivity.activity, detailArticleActivity.adFrame, detailArticleActivity.adHelper, new ScheduledTask(19, this));
+                AppState.loadAdaptiveBanner(detailArticleActivity.activity, detailArticleActivity.adView, detailArticleActivity.adHelper, new ScheduledTask(19, this));
                 return;
         }
     }

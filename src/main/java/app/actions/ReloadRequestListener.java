@@ -2,6 +2,11 @@ package app.actions;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.torvevio.activities.DetailQuoteImageActivity;
 
@@ -12,7 +17,7 @@ import app.quotes.ui.QuoteSlideAdapter;
  * Request listener: kind 0 carries a DetailQuoteImageActivity in payload, and any other kind
  * carries a QuoteSlideAdapter.
  */
-public final class ReloadRequestListener implements w1.f_2 {
+public final class ReloadRequestListener implements RequestListener<Drawable> {
     public final int kind;
     public final Object payload;
 
@@ -25,7 +30,7 @@ public final class ReloadRequestListener implements w1.f_2 {
      * Load failure: kind 0 dismisses the dialog and logs a failed reload; other kinds log only.
      */
     @Override
-    public final void g(k1.B_2 exception) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         int i = this.kind;
         Object obj = this.payload;
         switch (i) {
@@ -34,23 +39,22 @@ public final class ReloadRequestListener implements w1.f_2 {
                 Utils.dismissDialog(detailQuoteImageActivity.progressDialog);
                 Utils.recordFailure();
                 Utils.logEvent(detailQuoteImageActivity.analytics, detailQuoteImageActivity.tag, "DETAIL_IMAGE_QUOTE", "RELOAD_FAILED");
-                return;
+                return false;
             default:
                 Utils.recordFailure();
                 // formatLabel is given an empty string here, so the label does not depend on which
                 // image failed.
-                Utils.logEvent((FirebaseAnalytics) ((QuoteSlideAdapter) obj).analytics, "MainActivity", "RecyclerViewPicQuoteDashboardAdapter", "LOAD_FAILED_" + Utils.formatLabel(""));
-                return;
+                Utils.logEvent((FirebaseAnalytics) ((QuoteSlideAdapter) obj).scrollTask, "MainActivity", "RecyclerViewPicQuoteDashboardAdapter", "LOAD_FAILED_" + Utils.formatLabel(""));
+                return false;
         }
     }
 
     /**
      * Only kind 0 does anything on success: it dismisses the dialog and logs a successful reload.
-     * Every branch returns without returning a value, so the loader's default handling goes on as
-     * usual.
+     * Every branch returns false, so the loader's default handling goes on as usual.
      */
     @Override
-    public final void k(Object obj, Object obj2, x1.g_2 target, i1.a_2 source, boolean firstResource) {
+    public final boolean onResourceReady(Drawable obj, Object obj2, Target<Drawable> target, DataSource source, boolean firstResource) {
         int i = this.kind;
         Object obj3 = this.payload;
         switch (i) {
@@ -63,7 +67,7 @@ public final class ReloadRequestListener implements w1.f_2 {
                         Utils.logEvent(detailQuoteImageActivity.analytics, detailQuoteImageActivity.tag, "DETAIL_IMAGE_QUOTE", "RELOAD_SUCCESS");
                         break;
                 }
-                return;
+                return false;
             default:
                 Drawable drawable2 = (Drawable) obj;
                 switch (i) {
@@ -73,7 +77,7 @@ public final class ReloadRequestListener implements w1.f_2 {
                         Utils.logEvent(detailQuoteImageActivity2.analytics, detailQuoteImageActivity2.tag, "DETAIL_IMAGE_QUOTE", "RELOAD_SUCCESS");
                         break;
                 }
-                return;
+                return false;
         }
     }
 }

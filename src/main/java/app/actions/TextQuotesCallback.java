@@ -3,7 +3,7 @@ package app.actions;
 import com.galnonia.torvevio.activities.MainActivity;
 import com.galnonia.torvevio.activities.TextQuotesListActivity;
 
-import app.loaders.ResultCallback;
+import app.callbacks.ResultCallback;
 
 import java.util.ArrayList;
 

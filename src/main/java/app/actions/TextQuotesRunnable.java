@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.quotes.AppState;
 import app.quotes.Utils;
-import app.torvevio.callbacks.ScheduleCallback;
+import app.dispatch2.ScheduleCallback;
 
 import com.galnonia.torvevio.activities.TextQuotesListActivity;
 
@@ -26,7 +26,7 @@ public final class TextQuotesRunnable implements Runnable {
                 Utils.dismissDialog(activity.dialog);
                 break;
             default:
-                AppState.loadBannerAd(activity.activity, activity.adContainer, activity.adLoader, new ScheduleCallback(25, this));
+                AppState.loadAdaptiveBanner(activity.activity, activity.adContainer, activity.adLoader, new ScheduleCallback(25, this));
         }
     }
 

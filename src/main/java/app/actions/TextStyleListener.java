@@ -30,29 +30,29 @@ public final class TextStyleListener implements OnTagClickListener {
         DetailActivity detailActivity = this.activity;
         switch (action) {
             case 0:
-                Utils.performClickFeedback(detailActivity.context);
+                Utils.clickFeedback(detailActivity);
                 // Tapping the color already chosen does nothing and logs no event.
-                if (detailActivity.textColorIndex != position) {
-                    detailActivity.textColorIndex = position;
+                if (detailActivity.selectedColorIndex != position) {
+                    detailActivity.selectedColorIndex = position;
                     try {
                         // The index is stored before parsing, so a bad color string still marks
                         // the slot as chosen while the text keeps its old color.
-                        detailActivity.quoteText.setTextColor(Color.parseColor(detailActivity.textColors[position]));
-                        MainActivity.textColorHex = detailActivity.textColors[position];
+                        detailActivity.quoteText.setTextColor(Color.parseColor(detailActivity.colorValues[position]));
+                        MainActivity.textColorHex = detailActivity.colorValues[position];
                     } catch (Exception e) {
                         Utils.logException(e);
                     }
-                    Utils.logEvent(detailActivity.analytics, detailActivity.screenName, "TEXT_SETTINGS", "TEXT_COLOR");
+                    Utils.logEvent(detailActivity.firebaseAnalytics, detailActivity.className, "TEXT_SETTINGS", "TEXT_COLOR");
                     return;
                 }
                 return;
             default:
                 // The font index is stored even if the asset fails to load; the current font name
                 // changes only after a successful load.
-                detailActivity.fontIndex = position;
+                detailActivity.selectedFontIndex = position;
                 try {
                     Typeface typeface = Typeface.createFromAsset(detailActivity.getAssets(), "fonts/" + DetailActivity.fontFiles[position]);
-                    detailActivity.currentFont = DetailActivity.fontFiles[position];
+                    detailActivity.savedFontStyle = DetailActivity.fontFiles[position];
                     TextView textView = detailActivity.quoteText;
                     if (textView != null) {
                         textView.setTypeface(typeface);
@@ -60,7 +60,7 @@ public final class TextStyleListener implements OnTagClickListener {
                 } catch (Exception e) {
                     Utils.logException(e);
                 }
-                Utils.logEvent(detailActivity.analytics, detailActivity.screenName, "TEXT_SETTINGS", "FONT_STYLE");
+                Utils.logEvent(detailActivity.firebaseAnalytics, detailActivity.className, "TEXT_SETTINGS", "FONT_STYLE");
                 return;
         }
     }

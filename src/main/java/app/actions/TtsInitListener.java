@@ -40,12 +40,12 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             if (langResult == TextToSpeech.LANG_MISSING_DATA
                     || langResult == TextToSpeech.LANG_NOT_SUPPORTED) {
 
-                Utils.showSnackbar(act.rootLayout, act.adFrame,
+                Utils.showSnackbar(act.rlRoot, act.adView,
                         "Sorry, no text-to-speech language available (" +
                                 ttsLocale.getDisplayName() + ")",
                         -1);
 
-                Utils.logEvent(act.analytics, act.logTag,
+                Utils.logEvent(act.analytics, act.TAG,
                         "DETAIL_ARTICLE",
                         "TTS_ERROR_" + ttsLocale.getCountry());
 
@@ -77,7 +77,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
         } else {
             act.ttsSupported = false;
-            Utils.logEvent(act.analytics, act.logTag,
+            Utils.logEvent(act.analytics, act.TAG,
                     "DETAIL_ARTICLE", "TTS_INIT_FAILED");
         }
     }

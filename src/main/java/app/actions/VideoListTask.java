@@ -8,7 +8,7 @@ import app.torvevio.core.DispatchWrapper;
 
 /**
  * Runs a VideoListActivity step by action code; codes 0 and 1 both dismiss the progress dialog,
- * any other code loads the native ad.
+ * any other code loads the banner ad.
  */
 public final class VideoListTask implements Runnable {
     public final int action;
@@ -25,14 +25,14 @@ public final class VideoListTask implements Runnable {
         VideoListActivity videoListActivity = this.activity;
         switch (action) {
             case 0:
-                Utils.dismissProgress(videoListActivity.progressDialog);
+                Utils.dismissDialog(videoListActivity.progressDialog);
                 return;
             case 1:
-                Utils.dismissProgress(videoListActivity.progressDialog);
+                Utils.dismissDialog(videoListActivity.progressDialog);
                 return;
             default:
                 // The wrapper holds this task so the ad loader can call back into it.
-                AppState.loadNativeAd(videoListActivity, videoListActivity.adContainer, videoListActivity.adHelper, new DispatchWrapper(27, this));
+                AppState.loadAdaptiveBanner(videoListActivity, videoListActivity.adContainer, videoListActivity.adHelper, new DispatchWrapper(27, this));
                 return;
         }
     }

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
-import com.google.android.gms.internal.ads.eM;
 import com.galnonia.torvevio.activities.MainActivity;
 import com.galnonia.torvevio.activities.QuotePreviewActivity;
 
@@ -15,7 +14,7 @@ import app.quotes.Utils;
 
 /**
  * Sets the saved bitmap as wallpaper; action "lock" or "home" picks the screen, any other value
- * the third eM call. Mode 0 uses the picture bitmap when present, otherwise the unscaled banner;
+ * sets both. Mode 0 uses the picture bitmap when present, otherwise the unscaled banner;
  * other modes scale the banner to the screen size.
  */
 public final class WallpaperSetRunnable implements Runnable {
@@ -41,11 +40,11 @@ public final class WallpaperSetRunnable implements Runnable {
                         // is set directly, even in mode 0 when a picture exists.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             if (action.equals("lock"))
-                                eM.k(wallpaperManager, image);
+                                wallpaperManager.setBitmap(image, null, true, WallpaperManager.FLAG_LOCK);
                             else if (action.equals("home"))
-                                eM.w(wallpaperManager, image);
+                                wallpaperManager.setBitmap(image, null, true, WallpaperManager.FLAG_SYSTEM);
                             else
-                                eM.x(wallpaperManager, image);
+                                wallpaperManager.setBitmap(image, null, true, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);
                         }
                         else wallpaperManager.setBitmap(MainActivity.savedBannerBitmap);
 
@@ -90,13 +89,13 @@ public final class WallpaperSetRunnable implements Runnable {
                         Bitmap resizedBitmap = Bitmap.createScaledBitmap(MainActivity.savedBannerBitmap, width, height, true);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             if (action.equals("lock")) {
-                                eM.k(wallpaperManager, resizedBitmap);
+                                wallpaperManager.setBitmap(resizedBitmap, null, true, WallpaperManager.FLAG_LOCK);
                                 wallpaperManager.suggestDesiredDimensions(width, height);
                             } else if (action.equals("home")) {
-                                eM.w(wallpaperManager, resizedBitmap);
+                                wallpaperManager.setBitmap(resizedBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
                                 wallpaperManager.suggestDesiredDimensions(width, height);
                             } else
-                                eM.x(wallpaperManager, resizedBitmap);
+                                wallpaperManager.setBitmap(resizedBitmap, null, true, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);
                         }
                         else wallpaperManager.setBitmap(MainActivity.savedBannerBitmap);
                         Display display = activity.getWindowManager().getDefaultDisplay();

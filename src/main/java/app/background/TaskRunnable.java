@@ -27,23 +27,24 @@ import com.galnonia.torvevio.activities.TextQuotesListActivity;
 import com.galnonia.torvevio.models.UnsplashPhoto;
 
 import app.actions.OnlinePhotosRunnable;
-import cache.CachePolicy;
+import com.bumptech.glide.Glide;
 import callbacks.MainThreadTask;
 import checks.Preconditions;
 import concurrency.LimitedExecutor;
 import concurrency.ThrottledExecutor;
 import concurrency.TimedExecutor;
-import database.AssetDatabaseHelper;
-import dispatch.DispatchExecutors;
-import futures.ResultFuture;
+import app.db.QuoteDatabaseHelper;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 import jobs.ResultTask;
 import lifecycle.ActivityLifecycleTracker;
 import listeners.ListenerRegistry;
 import logging.Logger;
 import states.StateMatcher;
 import storage.DatabaseHolder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import tasks.TaskCompleter;
-import utils.AppUtils;
+import app.quotes.Utils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -200,21 +201,20 @@ public final class TaskRunnable implements Runnable {
                             try {
                                 // The response is read fully and disconnect always runs, even if
                                 // reading fails.
-                                AppUtils.readStream(new BufferedInputStream(triggerInput));
+                                Utils.readStream(new BufferedInputStream(triggerInput));
                             } finally {
                                 triggerConnection.disconnect();
                             }
                         }
-                        com.bumptech.glide.m_2 targett = (com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(onlinePhotos.activity)
-                                .g().T(photoUrl).A(60000))
-                                .f(CachePolicy.DEFAULT);
-                        ResultFuture futureResult = new ResultFuture();
+                        RequestBuilder<Bitmap> targett = Glide.with(onlinePhotos.activity)
+                                .asBitmap().load(photoUrl).timeout(60000)
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                        FutureTarget<Bitmap> futureResult = targett.submit();
                         // Blocks this background thread until Glide has delivered the bitmap or
                         // failed.
-                        targett.N(futureResult, futureResult, targett, DispatchExecutors.DEFAULT);
                         Bitmap bmp = (Bitmap) futureResult.get();
                     } catch (Exception e) {
-                        AppUtils.logException(e);
+                        Utils.logException(e);
                         // On an ordinary failure the activity is told with code 1 and success code
                         // 0 is never posted.
                         new Handler(Looper.getMainLooper()).post(new OnlinePhotosRunnable(onlinePhotos, 1));
@@ -282,8 +282,8 @@ public final class TaskRunnable implements Runnable {
                     context.startActivity(sendIntent);
 
                 } catch (Exception e) {
-                    AppUtils.logException(e);
-                    AppUtils.logEvent(context.selectedPosition, context.isLoading, "PREVIEW_SCREEN", "DOWNLOAD_FAILED");
+                    Utils.logException(e);
+                    Utils.logEvent(context.analytics, context.logTag, "PREVIEW_SCREEN", "DOWNLOAD_FAILED");
                 }
                 // The handler is notified whether sharing succeeded or failed.
                 handler.post(new MainThreadTask(1));
@@ -306,11 +306,11 @@ public final class TaskRunnable implements Runnable {
                         contextt.startActivity(intent);
                     }
                     catch (Exception e) {
-                        AppUtils.logException(e);
+                        Utils.logException(e);
                     }
 
                 } catch (Exception e) {
-                    AppUtils.logException(e);
+                    Utils.logException(e);
                 }
                 break;
             default:
@@ -318,7 +318,7 @@ public final class TaskRunnable implements Runnable {
                 h5_2 t = (h5_2) target;
                 DatabaseHolder i = (DatabaseHolder) argument;
                 t.getClass();
-                AssetDatabaseHelper c = new AssetDatabaseHelper(
+                QuoteDatabaseHelper c = new QuoteDatabaseHelper(
                         (Context)t.b,
                         t.c,
                         t.d,
@@ -329,12 +329,12 @@ public final class TaskRunnable implements Runnable {
                 String str = (String)t.e;
                 (str.startsWith("/") ? str.substring(1) : str).endsWith("/");
                 W9.w(t.h);
-                c.onCopied = (Runnable)t.i;
+                c.callback = (Runnable)t.i;
 
-                c.databasePath = c.context.getApplicationInfo().dataDir + "/databases/";
+                c.tag = c.context.getApplicationInfo().dataDir + "/databases/";
 
                 // verifica se o bd já existe em /databases
-                File file = new File(c.databasePath + c.databaseName);
+                File file = new File(c.tag + c.name);
 
                 if (!file.exists()) {
 
@@ -354,7 +354,7 @@ public final class TaskRunnable implements Runnable {
                         throw new Error("Failed open DB fonts/test.zip");
                     }
 
-                    String targetFile = c.databasePath + c.databaseName;
+                    String targetFile = c.tag + c.name;
                     FileOutputStream fos = null;
                     try
                     {
@@ -423,8 +423,8 @@ public final class TaskRunnable implements Runnable {
 
                     // The callback runs only after a fresh copy, never when the database already
                     // existed.
-                    if(c.onCopied != null)
-                        c.onCopied.run();
+                    if(c.callback != null)
+                        c.callback.run();
                 }
 
                 // On later runs this opens the file that already exists without copying it again.

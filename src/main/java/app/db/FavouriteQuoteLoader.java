@@ -11,8 +11,6 @@ import app.shared.QuoteFormatter;
 
 import app.callbacks.ResultCallback;
 
-import app.ui.QuoteResultHandler;
-
 import java.util.ArrayList;
 
 import app.quotes.Utils;
@@ -27,7 +25,7 @@ public final class FavouriteQuoteLoader implements DatabaseAction {
     public final ResultCallback consumer;
     public final int mode;
 
-    public FavouriteQuoteLoader(int i, QuoteFormatter quoteFormatter, QuoteResultHandler resultHandler) {
+    public FavouriteQuoteLoader(int i, QuoteFormatter quoteFormatter, ResultCallback resultHandler) {
         this.mode = i;
         this.formatter = quoteFormatter;
         this.consumer = resultHandler;

@@ -11,7 +11,7 @@ import com.galnonia.torvevio.models.Quote;
 
 import app.shared.QuoteFormatter;
 
-import app.prefs.ValueChangeListener;
+import androidx.preference.Preference;
 
 import app.callbacks.ResultCallback;
 
@@ -30,7 +30,7 @@ import app.scheduling.RepeatingTask;
  * Multipurpose object: the meaning of target and state depends on which constructor built it, and
  * each method casts them to the types it expects.
  */
-public final class QuoteLoadTask implements DatabaseAction, ValueChangeListener {
+public final class QuoteLoadTask implements DatabaseAction, Preference.OnPreferenceChangeListener {
 
     public final Object target;
     public final Object state;
@@ -57,13 +57,13 @@ public final class QuoteLoadTask implements DatabaseAction, ValueChangeListener 
         ((AtomicLong) state).set(0L);
     }
 
-    @Override // app.prefs.ValueChangeListener
-    public final boolean onValueChanged(Serializable serializable) {
-        ((SeekBarPreference) target).S((Integer) serializable, true);
-        // Example: a value of 5 gives the summary "Pitch - " followed by Utils.toText(5).
+    @Override // androidx.preference.Preference.OnPreferenceChangeListener
+    public final boolean onPreferenceChange(Preference preference, Object serializable) {
+        ((SeekBarPreference) target).setValue((Integer) serializable);
+        // Example: a value of 5 gives the title "Pitch - " followed by Utils.toText(5).
         String summary = "Pitch - ".concat(Utils.toText((Integer) serializable));
         SeekBarPreference seekBarPreference = (SeekBarPreference) target;
-        seekBarPreference.N(summary);
+        seekBarPreference.setTitle(summary);
         SettingsFragment settingsFragment = (SettingsFragment) state;
         Utils.logEvent(settingsFragment.analytics, settingsFragment.logTag, "SETTINGS", "PITCH_ADJUST");
         // Returning false tells the caller the new value was not accepted for storage; the slider

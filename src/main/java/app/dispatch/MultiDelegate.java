@@ -31,7 +31,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowInsetsController;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.E_2;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.impl.WorkDatabase;
@@ -75,6 +74,7 @@ import consent.StoreProvider;
 import consent.SwitchDelegate;
 import consent.ValueProvider;
 
+import coordinator.CoordinatorLayout;
 import coordinator.CoordinatorParams;
 
 import fontprovider.QueryWrapper;
@@ -140,6 +140,7 @@ import urlloader.UrlLoader;
 
 import util.TripleDelegate;
 import app.quotes.Utils;
+import app.torvevio.core.DispatchWrapper;
 
 import viewcompat.InsetsCompat;
 import viewcompat.InsetsController;
@@ -150,7 +151,6 @@ import viewcompat.ViewCompatHelper;
 
 import app.quotes.ui.ItemClickListener;
 import widget.MenuPresenterImpl;
-import widget.PopupMenuHost;
 
 /** Shared implementation of many small callbacks; {@code type} selects which one this instance is. */
 public class MultiDelegate implements MenuCallback, MenuPresenterCallback, InsetsListener, FontStyleReader,
@@ -301,10 +301,10 @@ public class MultiDelegate implements MenuCallback, MenuPresenterCallback, Inset
         // Moves back one page; at page 0 this requests index -1.
         int previousItem = pager.getCurrentItem() - 1;
         ViewPager2 owner = provider.pager;
-        // The page change is made only when the owner's Q flag is set; the action still reports
-        // success.
-        if (owner.Q) {
-            owner.b(previousItem);
+        // The page change is made only when user input is enabled on the owner; the action still
+        // reports success.
+        if (owner.isUserInputEnabled()) {
+            owner.setCurrentItem(previousItem);
         }
         return true;
     }
@@ -449,16 +449,16 @@ public class MultiDelegate implements MenuCallback, MenuPresenterCallback, Inset
 
     @Override
     public final boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
-        // Type 1 does nothing here; other types forward to the popup host's listener, and the
-        // method always returns false.
+        // Type 1 does nothing here; other types run the item logic of the popup's listener (target,
+        // a DispatchWrapper), and the method always returns false.
         switch (type) {
             case 1:
                 break;
             default:
                 {
-                    ItemClickListener listener = ((PopupMenuHost) target).itemClickListener;
+                    DispatchWrapper listener = (DispatchWrapper) target;
                     if (listener != null) {
-                        SwitchDelegate delegate = (SwitchDelegate) listener;
+                        DispatchWrapper delegate = listener;
                         int delegateType = delegate.type;
                         String action = "";
                         // Delegate type 22 is the detail screen; every other type is treated as
@@ -467,44 +467,44 @@ public class MultiDelegate implements MenuCallback, MenuPresenterCallback, Inset
                             case 22:
                                 {
                                     // Copy / share menu of the quote detail screen
-                                    Utils.playClickFeedback(((DetailActivity) delegate.target).clickFeedback);
+                                    Utils.clickFeedback((DetailActivity) delegate.payload);
                                     int itemId = item.getItemId();
                                     if (itemId == 2131362034) {
-                                        DetailActivity activity = (DetailActivity) delegate.target;
+                                        DetailActivity activity = (DetailActivity) delegate.payload;
                                         try {
-                                            ArrayList quotes = MainActivity.quotesList;
+                                            ArrayList quotes = MainActivity.promoAppList;
                                             // With an empty or missing shared list, the activity's
                                             // own quote text is used; HTML markup is stripped
                                             // before copying.
                                             String text = Html.fromHtml(quotes != null && quotes.size() > 0
-                                                    ? ((Quote) MainActivity.quotesList.get(activity.currentPosition))
-                                                    .getDescription() : activity.quoteText).toString();
+                                                    ? ((Quote) MainActivity.promoAppList.get(activity.quoteIndex))
+                                                    .getDescription() : activity.quoteDescription).toString();
                                             ((ClipboardManager) activity.getSystemService("clipboard"))
                                                     .setPrimaryClip(ClipData.newPlainText("", text));
-                                            Utils.showSnackbar(activity.snackbarContext, activity.snackbarAnchor,
+                                            Utils.showSnackbar(activity.rootLayout, activity.snackbarAnchor,
                                                     activity.getResources().getString(2131951723), -1);
                                         } catch (Exception e) {
-                                            Utils.showSnackbar(activity.snackbarContext, activity.snackbarAnchor,
+                                            Utils.showSnackbar(activity.rootLayout, activity.snackbarAnchor,
                                                     activity.getResources().getString(2131951752), -1);
                                             Utils.logException(e);
                                         }
                                         action = "COPY_TEXT";
                                     } else if (itemId == 2131362611) {
-                                        DetailActivity activity = (DetailActivity) delegate.target;
+                                        DetailActivity activity = (DetailActivity) delegate.payload;
                                         try {
-                                            Utils.showSnackbar(activity.snackbarContext, activity.snackbarAnchor,
+                                            Utils.showSnackbar(activity.rootLayout, activity.snackbarAnchor,
                                                     activity.getResources().getString(2131952084), -1);
-                                            ArrayList quotes = MainActivity.quotesList;
+                                            ArrayList quotes = MainActivity.promoAppList;
                                             String text = Html.fromHtml(quotes != null && quotes.size() > 0
-                                                    ? ((Quote) MainActivity.quotesList.get(activity.currentPosition))
-                                                    .getDescription() : activity.quoteText).toString();
+                                                    ? ((Quote) MainActivity.promoAppList.get(activity.quoteIndex))
+                                                    .getDescription() : activity.quoteDescription).toString();
                                             Intent intent = new Intent("android.intent.action.SEND");
                                             intent.setType("text/plain");
                                             intent.putExtra("android.intent.extra.TEXT", text);
                                             activity.startActivity(Intent.createChooser(intent,
                                                     activity.getResources().getString(2131952083)));
                                         } catch (Exception e) {
-                                            Utils.showSnackbar(activity.snackbarContext, activity.snackbarAnchor,
+                                            Utils.showSnackbar(activity.rootLayout, activity.snackbarAnchor,
                                                     activity.getResources().getString(2131951752), -1);
                                             Utils.logException(e);
                                         }
@@ -513,8 +513,8 @@ public class MultiDelegate implements MenuCallback, MenuPresenterCallback, Inset
                                     // Analytics are logged only when a known menu item set an
                                     // action.
                                     if (!action.isEmpty()) {
-                                        DetailActivity activity = (DetailActivity) delegate.target;
-                                        Utils.logEvent(activity.analytics, activity.analyticsParams,
+                                        DetailActivity activity = (DetailActivity) delegate.payload;
+                                        Utils.logEvent(activity.firebaseAnalytics, activity.className,
                                                 "DETAIL_TEXT_QUOTE", action);
                                     }
                                     break;
@@ -522,18 +522,18 @@ public class MultiDelegate implements MenuCallback, MenuPresenterCallback, Inset
                             default:
                                 {
                                     // Set-as-wallpaper menu of the quote preview screen
-                                    Utils.playClickFeedback(((QuotePreviewActivity) delegate.target).clickFeedback);
+                                    Utils.clickFeedback((QuotePreviewActivity) delegate.payload);
                                     int itemId = item.getItemId();
                                     if (itemId == 2131362176) {
-                                        QuotePreviewActivity.setWallpaper((QuotePreviewActivity) delegate.target, "home");
+                                        QuotePreviewActivity.applyWallpaper((QuotePreviewActivity) delegate.payload, "home");
                                         action = "SET_AS_HOMESCREEN";
                                     } else if (itemId == 2131362177) {
-                                        QuotePreviewActivity.setWallpaper((QuotePreviewActivity) delegate.target, "lock");
+                                        QuotePreviewActivity.applyWallpaper((QuotePreviewActivity) delegate.payload, "lock");
                                         action = "SET_AS_LOCKSCREEN";
                                     }
                                     if (!action.isEmpty()) {
-                                        QuotePreviewActivity activity = (QuotePreviewActivity) delegate.target;
-                                        Utils.logEvent(activity.analytics, activity.analyticsParams,
+                                        QuotePreviewActivity activity = (QuotePreviewActivity) delegate.payload;
+                                        Utils.logEvent(activity.analytics, activity.logTag,
                                                 "PREVIEW_SCREEN", action);
                                     }
                                     break;

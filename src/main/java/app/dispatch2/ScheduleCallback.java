@@ -6,7 +6,7 @@ import app.actions.DetailTask;
 import app.actions.NotificationListRunnable;
 import app.actions.TextQuotesRunnable;
 
-import ads.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import ads.NativeAdListener;
 
 import android.database.Cursor;
@@ -34,7 +34,7 @@ import collection.ArrayMap;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.ab;
 import com.google.android.gms.internal.measurement.N1_2;
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import behavior.SwipeDismissBehavior;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.D_2;
@@ -53,9 +53,9 @@ import core.ActivityHolder;
 import core.DismissListener;
 import core.Tasks;
 
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import endpoints.Endpoint;
 
@@ -83,11 +83,7 @@ import http.Response;
 
 import items.Item;
 
-import iterate.ChildIterable;
-
 import json.JsonIOException;
-
-import jsonutil.JsonMapper;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -167,7 +163,7 @@ import viewcompat.WindowInsetsCompat;
 import work.DeferredTask;
 
 /**
- * One instance performs one behaviour, chosen by kind. Only onResult and construct switch on kind;
+ * One instance performs one behaviour, chosen by kind. Only onAdVisibilityChange and construct switch on kind;
  * every other method casts target to the type it needs, so target must match the methods that will
  * be called or a ClassCastException follows.
  */
@@ -181,7 +177,7 @@ public final class ScheduleCallback
         BackgroundJob,
         ItemHost,
         BooleanResultListener,
-        NativeAdListener,
+        NativeAd.OnNativeAdLoadedListener,
         ByteCallback,
         ValueEventListener,
         Callback,
@@ -264,10 +260,9 @@ public final class ScheduleCallback
     public final void onDataChange(DataSnapshot snapshot) {
         // Children that map to null are skipped. Each quote is flagged "1" or "0" from the saved
         // favourites before it is added.
-        Iterator iterator = snapshot.indexedNode.iterator();
-        for (DataSnapshot child : (Iterable<DataSnapshot>) new ChildIterable(snapshot, iterator)) {
+        for (DataSnapshot child : snapshot.getChildren()) {
             QuoteImage quoteImage =
-                    (QuoteImage) JsonMapper.fromJson(child.indexedNode.node.getValue(), QuoteImage.class);
+                    child.getValue(QuoteImage.class);
             if (quoteImage != null) {
                 quoteImage.setFavourite(
                         ((PictureQuotesListActivity) this.target).prefs.isFavourite(quoteImage) ? "1" : "0");
@@ -299,23 +294,23 @@ public final class ScheduleCallback
     }
 
     @Override
-    public final void onNativeAdLoaded(ab nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         // An ad that arrives while the activity is finishing, destroyed or being recreated is
         // released and never attached.
         DetailArticleActivity activity = (DetailArticleActivity) this.target;
         if (activity.isDestroyed()
                 || activity.isFinishing()
                 || activity.isChangingConfigurations()) {
-            nativeAd.a();
+            nativeAd.destroy();
             return;
         }
         // Only one ad is held per activity, so the previous one is destroyed before it is
         // replaced.
-        NativeAd previousAd = activity.adContainer;
+        NativeAd previousAd = activity.adLoader;
         if (previousAd != null) {
             previousAd.destroy();
         }
-        activity.adContainer = nativeAd;
+        activity.adLoader = nativeAd;
         FrameLayout frameLayout =
                 (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
         CardView cardView =
@@ -429,7 +424,7 @@ public final class ScheduleCallback
     @Override
     public final void onFailure(IOException iOException) {
         ((ByteCallback) this.target).onBytesReady(null);
-        Utils.logError(iOException);
+        Utils.logException(iOException);
     }
 
     @Override
@@ -477,12 +472,12 @@ public final class ScheduleCallback
             ((ByteCallback) this.target).onBytesReady(response.body.bytes());
         } catch (Exception e) {
             ((ByteCallback) this.target).onBytesReady(null);
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
     @Override
-    public final void onResult(boolean disconnected) {
+    public final void onAdVisibilityChange(boolean disconnected) {
         // A disconnected result does nothing. Kind 20 expects a DetailTask, 23 a
         // NotificationListRunnable and 25 a TextQuotesRunnable. Every other kind, 21 and 22
         // included, expects an ActivityHolder holding a WallpaperActivity.
@@ -512,7 +507,7 @@ public final class ScheduleCallback
                             }
                             return;
                         } catch (Exception e2) {
-                            Utils.logError(e2);
+                            Utils.logException(e2);
                             return;
                         }
                     }
@@ -541,7 +536,7 @@ public final class ScheduleCallback
                             }
                             return;
                         } catch (Exception e3) {
-                            Utils.logError(e3);
+                            Utils.logException(e3);
                             return;
                         }
                     }
@@ -568,7 +563,7 @@ public final class ScheduleCallback
                             }
                             return;
                         } catch (Exception e4) {
-                            Utils.logError(e4);
+                            Utils.logException(e4);
                             return;
                         }
                     }
@@ -591,11 +586,11 @@ public final class ScheduleCallback
                                 AppState.showLeaderboardBanner(
                                         textQuotesListActivity,
                                         frameLayout,
-                                        textQuotesListActivity.firebaseAnalytics);
+                                        textQuotesListActivity.analytics);
                             }
                             return;
                         } catch (Exception e5) {
-                            Utils.logError(e5);
+                            Utils.logException(e5);
                             return;
                         }
                     }
@@ -678,7 +673,7 @@ public final class ScheduleCallback
      * The callback runs later from the main-thread queue, never inline.
      */
     public final void postOnMain(ResultCallback cb) {
-        MainThread.post(new ResultRunnable(this, cb, 1));
+        MainThread.runOnMainThread(new ResultRunnable(this, cb, 1));
     }
 
     /**

@@ -8,30 +8,31 @@ import android.os.Bundle;
 import app.quotes.BitmapCallback;
 import app.quotes.Utils;
 
-import x1.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Image loading target that passes the loaded bitmap, or null on failure, to the callback and logs
  * the outcome.
  */
-public final class ImageLoadTarget extends c_2 {
+public final class ImageLoadTarget extends CustomTarget<Bitmap> {
     public final BitmapCallback callback;
     public final Context context;
 
     public ImageLoadTarget(BitmapCallback callback, Context context) {
-        super(0);
+        super();
         this.callback = callback;
         this.context = context;
     }
 
     @Override
-    public final void m(Object resource) {
-        Bitmap bitmap = (Bitmap) resource;
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        Bitmap bitmap = resource;
         // The callback runs before logging, so an exception in it skips the pass event.
         callback.onBitmapReady(bitmap, NotificationHelper.serveUrl);
         Bundle bundle = new Bundle();
         bundle.putString("IMAGE_LOAD", NotificationHelper.notificationId + "_GLIDE_PASS");
-        bundle.putString("SERVE_NAME", Utils.getServeName(NotificationHelper.serveUrl) + "_GLIDE_PASS");
+        bundle.putString("SERVE_NAME", Utils.getServeLabel(NotificationHelper.serveUrl) + "_GLIDE_PASS");
         NotificationHelper.logEvent(context, bundle);
     }
 
@@ -39,14 +40,14 @@ public final class ImageLoadTarget extends c_2 {
      * Nothing is held, so clearing needs no cleanup.
      */
     @Override
-    public final void l(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public final void c(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         Bundle bundle = new Bundle();
         bundle.putString("IMAGE_LOAD", NotificationHelper.notificationId + "_GLIDE_FAIL");
-        bundle.putString("SERVE_NAME", Utils.getServeName(NotificationHelper.serveUrl) + "_GLIDE_FAIL");
+        bundle.putString("SERVE_NAME", Utils.getServeLabel(NotificationHelper.serveUrl) + "_GLIDE_FAIL");
         NotificationHelper.logEvent(context, bundle);
         // Failure passes null and an empty serve URL, which sends callbacks down their retry
         // paths.

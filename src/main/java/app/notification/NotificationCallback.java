@@ -6,7 +6,7 @@ import com.galnonia.torvevio.models.Quote;
 import com.galnonia.torvevio.scheduling.DailyLocalReminderWorker;
 import com.galnonia.torvevio.scheduling.MyFirebaseMessagingService;
 
-import f.U_2;
+import app.shared.QuoteFormatter;
 
 import java.util.ArrayList;
 
@@ -61,9 +61,9 @@ public final class NotificationCallback extends ResultCallback {
                 }
                 // The loader is finished and cleared on every path, including an empty or null
                 // result, so it is never released twice.
-                U_2 loader = worker.loader;
+                QuoteFormatter loader = worker.loader;
                 if (loader != null) {
-                    loader.b();
+                    loader.release();
                     worker.loader = null;
                 }
                 return;

@@ -1,17 +1,23 @@
 package app.notification;
 
-import C.t_2;
+import androidx.core.app.NotificationCompat;
 
-import F0.B_2;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkManager;
 
-import D5.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
-import N0.r_2;
+import androidx.core.content.ContextCompat;
 
-import P2.D_2;
+import androidx.core.app.NavUtils;
 
-import X2.k_2;
-import X2.u_2;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
 
 import android.Manifest;
 import android.app.Activity;
@@ -35,9 +41,10 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.preference.PreferenceManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.storage.FirebaseStorage;
 import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.activities.MainActivity;
 import com.galnonia.torvevio.models.Quote;
@@ -60,15 +67,17 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import k1.p_2;
-import k1.q_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 
 import app.quotes.BackgroundUtils;
 import app.quotes.BitmapCallback;
 import app.quotes.Prefs;
 import app.quotes.Utils;
 
-import v4.BytesCallback;
+import app.quotes.ByteCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -129,7 +138,7 @@ public abstract class NotificationHelper {
             quotes.add(quote);
 
             boolean DB_EXISTS = BackgroundUtils.databaseExists(context);
-            boolean NOTIFICATIONS_ENABLED = h0.B_2.a(context).getBoolean(context.getString(R.string.is_notifications_enabled), true);
+            boolean NOTIFICATIONS_ENABLED = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.is_notifications_enabled), true);
             // The quote is saved only when the database already exists. The notification below is
             // shown either way.
             if (DB_EXISTS) {
@@ -162,7 +171,7 @@ public abstract class NotificationHelper {
             }
 
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -174,7 +183,7 @@ public abstract class NotificationHelper {
             bundle.putString("REGION", country_code);
             Utils.logFirebaseEvent(analytics, context, "NOTIFICATION_HELPER", bundle);
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -206,25 +215,25 @@ public abstract class NotificationHelper {
 
             NotificationHelper.createChannel(notificationManager);
             //Building Notification
-            t_2 notificationBuilder =
-                    new t_2(context, "1000");
+            NotificationCompat.Builder notificationBuilder =
+                    new NotificationCompat.Builder(context, "1000");
 
             // Small icon
-            notificationBuilder.s.icon = 2131755012;
+            notificationBuilder.setSmallIcon(2131755012);
 
-            notificationBuilder.h(BitmapFactory.decodeResource(context.getResources(), 2131230989));
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131230989));
             // Big text style
-            C.r_2 notiStyle = new C.r_2();
-            notiStyle.e = t_2.c(body);
-            notificationBuilder.i(notiStyle);
+            NotificationCompat.BigTextStyle notiStyle = new NotificationCompat.BigTextStyle();
+            notiStyle.bigText(body);
+            notificationBuilder.setStyle(notiStyle);
 
-            notificationBuilder.f(title);
-            notificationBuilder.e(body);
-            notificationBuilder.d(true);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(body);
+            notificationBuilder.setAutoCancel(true);
             // Max priority
-            notificationBuilder.j = 2;
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             // Default sound and lights
-            notificationBuilder.g(5);
+            notificationBuilder.setDefaults(5);
 
             // Guards against the same article arriving twice within one process lifetime. A
             // missing or non-numeric id throws here and is logged by the outer catch.
@@ -254,13 +263,13 @@ public abstract class NotificationHelper {
                 NotificationHelper.logEvent(context, bndl);
             }
         } catch (JSONException e) {
-            Utils.logError(e);
+            Utils.logException(e);
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
-    private static void updateNotification(Context context, Bitmap bitmap, String title, String message, String pendingInfo, String id, t_2 notificationBuilder, NotificationManager notificationManager, String remote_notification) {
+    private static void updateNotification(Context context, Bitmap bitmap, String title, String message, String pendingInfo, String id, NotificationCompat.Builder notificationBuilder, NotificationManager notificationManager, String remote_notification) {
         try {
             // The shown id comes from the local counter, not the remote id. Each notification gets
             // its own slot, and the same value is the PendingIntent request code, so
@@ -269,18 +278,17 @@ public abstract class NotificationHelper {
 
             if (bitmap != null) {
                 // Big picture style with summary text and title
-                C.q_2 notiStyle = new C.q_2();
-                notiStyle.e = IconCompat.createWithBitmap(bitmap);
-                notiStyle.c = t_2.c(message);
-                notiStyle.d = true;
-                notiStyle.b = t_2.c(title);
-                notificationBuilder.i(notiStyle);
-                notificationBuilder.h(bitmap);
+                NotificationCompat.BigPictureStyle notiStyle = new NotificationCompat.BigPictureStyle();
+                notiStyle.bigPicture(bitmap);
+                notiStyle.setSummaryText(message);
+                notiStyle.setBigContentTitle(title);
+                notificationBuilder.setStyle(notiStyle);
+                notificationBuilder.setLargeIcon(bitmap);
             }
 
             String storyId = String.valueOf(notificationId);
             Intent intent = new Intent(context, MainActivity.class);
-            intent.putExtra("ARTICLE_ID", storyId);
+            intent.putExtra("ARTICLE_ID", id);
             intent.putExtra("ARTICLE_TITLE", title);
             intent.putExtra("ARTICLE", message);
             intent.putExtra("NOT_ID", notificationId);
@@ -292,8 +300,8 @@ public abstract class NotificationHelper {
 
             PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-            notificationBuilder.g = pendingIntent;
-            notificationManager.notify(notificationId, notificationBuilder.b());
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationManager.notify(notificationId, notificationBuilder.build());
 
             //Play local notification sound
             NotificationHelper.playDefaultSound(context);
@@ -303,7 +311,7 @@ public abstract class NotificationHelper {
             // so the payload can be handled again.
             rememberReceivedId(id, "KEY_ARTICLE_NOTIFICATION_RECEIVED_IDS", context);
 
-            int permCheck = D.f_2.a(context,
+            int permCheck = ContextCompat.checkSelfPermission(context,
                     Manifest.permission.POST_NOTIFICATIONS);
             boolean hasPermission = permCheck == PackageManager.PERMISSION_GRANTED;
             Bundle bndl = new Bundle();
@@ -314,7 +322,7 @@ public abstract class NotificationHelper {
             bndl.putString("HAS_NOT_PERM", hasPermission ? "TRUE" : "FALSE");
             NotificationHelper.logEvent(context, bndl);
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -368,9 +376,9 @@ public abstract class NotificationHelper {
                 NotificationHelper.logEvent(context, bndl);
             }
         } catch (JSONException e) {
-            Utils.logError(e);
+            Utils.logException(e);
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -385,26 +393,26 @@ public abstract class NotificationHelper {
 
             NotificationHelper.createChannel(notificationManager);
             //Building Notification
-            t_2 notificationBuilder =
-                    new t_2(context, "1000");
+            NotificationCompat.Builder notificationBuilder =
+                    new NotificationCompat.Builder(context, "1000");
 
             // Small icon
-            notificationBuilder.s.icon = 2131755012;
-            notificationBuilder.h(BitmapFactory.decodeResource(context.getResources(),
+            notificationBuilder.setSmallIcon(2131755012);
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                     2131230989));
 
             // Big text style
-            C.r_2 notiStyle = new C.r_2();
-            notiStyle.e = t_2.c(message);
-            notificationBuilder.i(notiStyle);
+            NotificationCompat.BigTextStyle notiStyle = new NotificationCompat.BigTextStyle();
+            notiStyle.bigText(message);
+            notificationBuilder.setStyle(notiStyle);
 
-            notificationBuilder.f(title);
-            notificationBuilder.e(message);
-            notificationBuilder.d(true);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(message);
+            notificationBuilder.setAutoCancel(true);
             // Max priority
-            notificationBuilder.j = 2;
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             // Default sound and lights
-            notificationBuilder.g(5);
+            notificationBuilder.setDefaults(5);
 
             prefs = NotificationHelper.getPrefs(context);
 
@@ -418,13 +426,12 @@ public abstract class NotificationHelper {
                     int notificationId = NotificationHelper.nextNotificationId(context, NotificationHelper.prefs);
 
                     // Big picture style with summary text and title
-                    C.q_2 notiStyle1 = new C.q_2();
-                    notiStyle1.e = IconCompat.createWithBitmap(bitmap);
-                    notiStyle1.c = t_2.c(message);
-                    notiStyle1.d = true;
-                    notiStyle1.b = t_2.c(title);
-                    notificationBuilder.i(notiStyle1);
-                    notificationBuilder.h(bitmap);
+                    NotificationCompat.BigPictureStyle notiStyle1 = new NotificationCompat.BigPictureStyle();
+                    notiStyle1.bigPicture(bitmap);
+                    notiStyle1.setSummaryText(message);
+                    notiStyle1.setBigContentTitle(title);
+                    notificationBuilder.setStyle(notiStyle1);
+                    notificationBuilder.setLargeIcon(bitmap);
 
     /* You can use any notification ID. Each notification with the same Id
     * updates the notification with that Id, using the most recent information.
@@ -451,7 +458,7 @@ public abstract class NotificationHelper {
                     int insertAt = parentIntents.size();
                     try {
                         while (true) {
-                            Intent parentIntent = D_2.l(context, component);
+                            Intent parentIntent = NavUtils.getParentActivityIntent(context, component);
                             if (parentIntent == null) {
                                 break;
                             }
@@ -467,10 +474,10 @@ public abstract class NotificationHelper {
                     parentIntents.add(intent);
 
                     PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-                    notificationBuilder.g = pendingIntent;
+                    notificationBuilder.setContentIntent(pendingIntent);
 
                     //to display notification.
-                    notificationManager.notify(notificationId, notificationBuilder.b());
+                    notificationManager.notify(notificationId, notificationBuilder.build());
 
                     //Play local notification sound
                     NotificationHelper.playDefaultSound(context);
@@ -481,7 +488,7 @@ public abstract class NotificationHelper {
                     // blocks repeats.
                     lastImageId = quoteImage.getId();
 
-                    int permCheck = D.f_2.a(context,
+                    int permCheck = ContextCompat.checkSelfPermission(context,
                             Manifest.permission.POST_NOTIFICATIONS);
                     boolean hasPermission = permCheck == PackageManager.PERMISSION_GRANTED;
                     Bundle bndl = new Bundle();
@@ -501,7 +508,7 @@ public abstract class NotificationHelper {
                 NotificationHelper.logEvent(context, bndl);
             }
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -538,7 +545,7 @@ public abstract class NotificationHelper {
                 }
             }
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -549,7 +556,7 @@ public abstract class NotificationHelper {
             prefs.putString("ARTICLE_ID", String.valueOf(""));
             prefs.putString("ARTICLE", String.valueOf(message));
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -562,7 +569,7 @@ public abstract class NotificationHelper {
             prefs.putString("STORY_READ", String.valueOf(quote.getRead()));
             prefs.putString("STORY_FAVOURITE", String.valueOf(quote.getFavourite()));
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -576,7 +583,7 @@ public abstract class NotificationHelper {
             prefs.putString("IMAGE_ID", String.valueOf(quoteImage.getId()));
             prefs.putBoolean("IS_NOTIFICATION_OPENED", false);
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -592,7 +599,7 @@ public abstract class NotificationHelper {
             NOT_ID = NOT_ID + 1;
             p.putInt("NOT_ID", NOT_ID);
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
         return NOT_ID;
     }
@@ -601,7 +608,7 @@ public abstract class NotificationHelper {
         try {
             // Notification sound.
             Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            int permCheck = D.f_2.a(context,
+            int permCheck = ContextCompat.checkSelfPermission(context,
                     Manifest.permission.POST_NOTIFICATIONS);
             boolean hasPermission = permCheck == PackageManager.PERMISSION_GRANTED;
             // No sound is played without the notification permission or a default notification
@@ -635,7 +642,7 @@ public abstract class NotificationHelper {
 
     public static void loadBitmap(Context context, String thumbnailURL, BitmapCallback callback) {
         Bitmap bitmap;
-        p_2 cacheStrategy = q_2.a;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
 
         try {
             prefs = NotificationHelper.getPrefs(context);
@@ -649,40 +656,39 @@ public abstract class NotificationHelper {
                 BackgroundUtils.cdnPath = (BackgroundUtils.cdnEnabled) ? BackgroundUtils.cdnPrefix : "";
             }
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
         // Normalised before building the URL. The retry below normalises again, so a normaliser
         // that switches servers makes the retry use another host.
-        serveUrl = Utils.normalizeServeUrl(serveUrl);
+        serveUrl = Utils.resolveBaseUrl(serveUrl);
         String imageUrl = Utils.buildImageUrl(thumbnailURL, serveUrl);
         try {
             // Blocking load of the bitmap
-            com.bumptech.glide.m_2 request = (com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.f(context)
-                    .g().T(imageUrl).A(90000)).f(cacheStrategy);
-            w1.e_2 futureTarget = new w1.e_2();
-            request.N(futureTarget, futureTarget, request, A1.g_2.b);
+            RequestBuilder<Bitmap> request = Glide.with(context)
+                    .asBitmap().load(imageUrl).timeout(90000).diskCacheStrategy(cacheStrategy);
+            FutureTarget<Bitmap> futureTarget = request.submit();
             // Blocks the calling thread until the image arrives, with a 90000 ms timeout. Any
             // failure leaves bitmap null and falls through to the retry.
             bitmap = (Bitmap) futureTarget.get();
         } catch (Exception error) {
-            Utils.logError(error);
+            Utils.logException(error);
             bitmap = null;
         }
 
         // The retry is asynchronous. The callback then fires later through
-        // NotificationBitmapTarget, not before this method returns.
+        // ImageLoadTarget, not before this method returns.
         if (bitmap == null) {
             Bundle bundle = new Bundle();
             bundle.putString("IMAGE_LOAD", notificationId + "_FT_FAIL");
-            bundle.putString("SERVE_NAME", Utils.serveName(serveUrl) + "_FT_FAIL");
+            bundle.putString("SERVE_NAME", Utils.getServeLabel(serveUrl) + "_FT_FAIL");
             logEvent(context, bundle);
 
-            serveUrl = Utils.normalizeServeUrl(serveUrl);
+            serveUrl = Utils.resolveBaseUrl(serveUrl);
             imageUrl = Utils.buildImageUrl(thumbnailURL, serveUrl);
 
             // Retry asynchronously, delivering the result to the callback
-            com.bumptech.glide.m_2 retryRequest = ((i5.e_2) ((i5.f_2) com.bumptech.glide.b_2.f(context)).y().U(imageUrl)).X();
-            retryRequest.N(new NotificationBitmapTarget(callback, context), null, retryRequest, A1.g_2.a);
+            RequestBuilder<Bitmap> retryRequest = Glide.with(context).asBitmap().load(imageUrl);
+            retryRequest.into(new ImageLoadTarget(callback, context));
         } else {
             // On the first-try success the callback runs synchronously on this thread, before the
             // success event is logged.
@@ -690,33 +696,33 @@ public abstract class NotificationHelper {
 
             Bundle bundle = new Bundle();
             bundle.putString("IMAGE_LOAD", notificationId + "_FT_PASS");
-            bundle.putString("SERVE_NAME", Utils.serveName(serveUrl) + "_FT_PASS");
+            bundle.putString("SERVE_NAME", Utils.getServeLabel(serveUrl) + "_FT_PASS");
             logEvent(context, bundle);
         }
 
 
     }
 
-    public static void downloadBytes(String imgPath, BytesCallback callback) {
+    public static void downloadBytes(String imgPath, ByteCallback callback) {
         try {
             // Downloads are capped at 1024 * 1024 = 1,048,576 bytes.
             long ONE_MEGABYTE = 1024 * 1024;
-            u_2 task = com.google.firebase.storage.c_2.a().c().a(imgPath).b(ONE_MEGABYTE);
-            task.h(k_2.a, bytes -> callback.onResult((byte[]) bytes));
+            Task<byte[]> task = FirebaseStorage.getInstance().getReference().child(imgPath).getBytes(ONE_MEGABYTE);
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, bytes -> callback.onBytesReady(bytes));
             // Failure reaches the callback as null, both from the task and from a synchronous
             // exception below. Callers must handle a null result.
-            task.e(exception -> {
-                callback.onResult(null);
+            task.addOnFailureListener(exception -> {
+                callback.onBytesReady(null);
             });
         } catch (Exception ex) {
-            Utils.logError(ex);
-            callback.onResult(null);
+            Utils.logException(ex);
+            callback.onBytesReady(null);
         }
     }
 
     public static void rememberReceivedId(String id, String prefsKey, Context context) {
         try {
-            int permCheck = D.f_2.a(context,
+            int permCheck = ContextCompat.checkSelfPermission(context,
                     Manifest.permission.POST_NOTIFICATIONS);
             boolean hasPermission = permCheck == PackageManager.PERMISSION_GRANTED;
             // Ids are recorded only while the notification permission is granted. Without it
@@ -732,7 +738,7 @@ public abstract class NotificationHelper {
                 p.putString(prefsKey, id);
             }
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -747,7 +753,7 @@ public abstract class NotificationHelper {
             List<String> ids = Arrays.asList(notificationIds.split("@"));
             isGood = !ids.contains(id);
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
             // On any failure the id is reported as received, so the caller drops the notification
             // rather than risk showing a repeat.
             isGood = false;
@@ -765,7 +771,7 @@ public abstract class NotificationHelper {
                 NotificationHelper.prefs = Prefs.getInstance(context);
             }
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
         return NotificationHelper.prefs;
     }
@@ -803,12 +809,12 @@ public abstract class NotificationHelper {
         } catch (Exception e) {
             // On failure the current time is returned, and no alarm exists for it.
             time = Calendar.getInstance().getTimeInMillis();
-            Utils.logError(e);
+            Utils.logException(e);
         }
         return time;
     }
 
-    public static void cancelAlarmById(Activity activity, long time) {
+    public static void cancelAlarmById(Context activity, long time) {
         try {
             // Must equal the int cast used when the alarm was scheduled, or the PendingIntent will
             // not match and nothing is cancelled.
@@ -823,7 +829,7 @@ public abstract class NotificationHelper {
                 pIntent.cancel();
             }
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -850,7 +856,7 @@ public abstract class NotificationHelper {
             // method did not cancel.
             pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -862,20 +868,18 @@ public abstract class NotificationHelper {
         try {
             HashMap<String, Object> sampleData = new HashMap<>();
             sampleData.put("KEY_WORK_REQUEST_NOTIFICATION_DATA", data);
-            E0.x_2 workRequestBuilder = new E0.p_2(cls);
-            E0.f_2 inputData = new E0.f_2(sampleData);
-            E0.f_2.c(inputData);
-            workRequestBuilder.b.e = inputData;
+            OneTimeWorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(cls);
+            Data inputData = new Data(sampleData);
+            Data.toByteArrayInternal(inputData);
+            workRequestBuilder.setInputData(inputData);
             // Expedited work on Android S and above
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                r_2 workSpec = workRequestBuilder.b;
-                workSpec.q = true;
-                workSpec.r = 1;
+                workRequestBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
             }
-            E0.q_2 workRequest = workRequestBuilder.a();
-            B_2.P(context).h(workRequest);
+            OneTimeWorkRequest workRequest = workRequestBuilder.build();
+            WorkManager.getInstance(context).enqueue(workRequest);
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -892,11 +896,10 @@ public abstract class NotificationHelper {
             Calendar currentTime = Calendar.getInstance();
             Calendar target = Calendar.getInstance();
             timeString = timeString.trim();
-            // Only a 16-character string is parsed with the full "dd/MM/yyyy hh:mm" pattern. Any
-            // other length falls back to a time of day alone. hh is the 12-hour field, and the
-            // pattern has no AM/PM marker.
+            // Only a 16-character string is parsed with the full "dd/MM/yyyy HH:mm" pattern. Any
+            // other length falls back to a time of day alone.
             if (timeString.length() == 16) {
-                String pattern = "dd/MM/yyyy hh:mm";
+                String pattern = "dd/MM/yyyy HH:mm";
                 DateFormat dateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
                 target.setTime(dateFormat.parse(timeString));
             } else {
@@ -937,31 +940,30 @@ public abstract class NotificationHelper {
             Set URI_TRIGGERS;
             // Content URI triggers only exist from API 24. Older versions get the fallback set.
             if (Build.VERSION.SDK_INT >= 24) {
-                URI_TRIGGERS = D5.o_2.a0(contentUriTriggers);
+                URI_TRIGGERS = CollectionsKt.toSet(contentUriTriggers);
             } else {
-                URI_TRIGGERS = s_2.z;
+                URI_TRIGGERS = SetsKt.emptySet();
             }
             // Requires a connected network; no battery, charging, idle or storage requirements
-            E0.d_2 constraints = new E0.d_2(2, false, false, false, false, -1L, -1L, URI_TRIGGERS);
+            Constraints constraints = new Constraints(NetworkType.CONNECTED, false, false, false, false, -1L, -1L, URI_TRIGGERS);
             HashMap<String, Object> sampleData = new HashMap<>();
             sampleData.put("KEY_WORK_REQUEST_NOTIFICATION_DATA", data);
-            E0.x_2 workRequestBuilder = new E0.p_2(cls);
-            E0.f_2 inputData = new E0.f_2(sampleData);
-            E0.f_2.c(inputData);
-            r_2 workSpec = workRequestBuilder.b;
-            workSpec.e = inputData;
-            workSpec.j = constraints;
+            OneTimeWorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(cls);
+            Data inputData = new Data(sampleData);
+            Data.toByteArrayInternal(inputData);
+            workRequestBuilder.setInputData(inputData);
+            workRequestBuilder.setConstraints(constraints);
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            workRequestBuilder.b.g = unit.toMillis(durationMillis);
+            workRequestBuilder.setInitialDelay(durationMillis, unit);
             // The delay plus the current time must fit in a long. The thrown exception is caught
             // below, so an oversized delay only logs and queues nothing.
-            if (Long.MAX_VALUE - System.currentTimeMillis() <= workRequestBuilder.b.g) {
+            if (Long.MAX_VALUE - System.currentTimeMillis() <= unit.toMillis(durationMillis)) {
                 throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
             }
-            E0.q_2 workRequest = workRequestBuilder.a();
-            B_2.P(context).h(workRequest);
+            OneTimeWorkRequest workRequest = workRequestBuilder.build();
+            WorkManager.getInstance(context).enqueue(workRequest);
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -1004,7 +1006,7 @@ public abstract class NotificationHelper {
             int insertAt = parentIntents.size();
             try {
                 while (true) {
-                    Intent parentIntent = D_2.l(context, component);
+                    Intent parentIntent = NavUtils.getParentActivityIntent(context, component);
                     if (parentIntent == null) {
                         break;
                     }
@@ -1019,27 +1021,27 @@ public abstract class NotificationHelper {
             PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             //Building Notification
-            t_2 notificationBuilder = new t_2(context, "1000");
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "1000");
             // Small icon
-            notificationBuilder.s.icon = 2131755012;
-            notificationBuilder.h(BitmapFactory.decodeResource(context.getResources(), 2131230989));
-            notificationBuilder.f(title);
-            notificationBuilder.e(message);
+            notificationBuilder.setSmallIcon(2131755012);
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131230989));
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(message);
             // Big text style
-            C.r_2 notiStyle = new C.r_2();
+            NotificationCompat.BigTextStyle notiStyle = new NotificationCompat.BigTextStyle();
             // The expanded view adds a fixed string resource after the shortened text.
-            notiStyle.e = t_2.c(message + context.getResources().getString(2131951616));
-            notificationBuilder.i(notiStyle);
-            notificationBuilder.d(true);
+            notiStyle.bigText(message + context.getResources().getString(2131951616));
+            notificationBuilder.setStyle(notiStyle);
+            notificationBuilder.setAutoCancel(true);
             // Max priority
-            notificationBuilder.j = 2;
-            notificationBuilder.g = pendingIntent;
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+            notificationBuilder.setContentIntent(pendingIntent);
             // Default sound and lights
-            notificationBuilder.g(5);
+            notificationBuilder.setDefaults(5);
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationHelper.createChannel(notificationManager);
-            notificationManager.notify(notificationId, notificationBuilder.b());
+            notificationManager.notify(notificationId, notificationBuilder.build());
 
             //Play local notification sound
             NotificationHelper.playDefaultSound(context);
@@ -1049,7 +1051,7 @@ public abstract class NotificationHelper {
             // story id is dropped next time.
             rememberReceivedId(storyId, "KEY_TEXT_NOTIFICATION_RECEIVED_IDS", context);
 
-            int permCheck = D.f_2.a(context,
+            int permCheck = ContextCompat.checkSelfPermission(context,
                     Manifest.permission.POST_NOTIFICATIONS);
             boolean hasPermission = permCheck == PackageManager.PERMISSION_GRANTED;
             Bundle bndl = new Bundle();
@@ -1061,7 +1063,7 @@ public abstract class NotificationHelper {
             bndl.putString("HAS_NOT_PERM", hasPermission ? "TRUE" : "FALSE");
             NotificationHelper.logEvent(context, bndl);
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 }

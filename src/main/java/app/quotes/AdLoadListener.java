@@ -3,14 +3,9 @@ package app.quotes;
 import app.ads.load.AdLoadCallback;
 
 import android.app.Activity;
-import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.r9;
-import com.google.android.gms.internal.ads.xd;
-
-import l2.I_2;
-
-import app.ads.load.a_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class AdLoadListener extends AdLoadCallback {
     public AdLoadListener(Activity activity) {}
@@ -20,31 +15,21 @@ public final class AdLoadListener extends AdLoadCallback {
      * toward the limit of 5 in showInterstitial.
      */
     @Override
-    public final void t(e2.j_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         AppState.interstitialAd = null;
         AppState.interstitialLoading = false;
         AppState.interstitialShowCount++;
     }
 
     @Override
-    public final void u(Object loadedAd) {
+    public final void onAdLoaded(InterstitialAd loadedAd) {
         // The ad is cached and the flag cleared before callbacks are attached, so an error while
         // attaching still leaves the ad usable.
-        a_2 interstitialAd = AppState.interstitialAd = (a_2) loadedAd;
+        InterstitialAd interstitialAd = AppState.interstitialAd = loadedAd;
         AppState.interstitialLoading = false;
         try {
             FullScreenCallback fullScreenContentCallback = new FullScreenCallback();
-            r9 adImpl = (r9) interstitialAd;
-            try {
-                // A RemoteException here is logged and swallowed; other errors fall through to the
-                // outer catch.
-                I_2 contentManager = adImpl.c;
-                if (contentManager != null) {
-                    contentManager.Y2(new l2.r_2(fullScreenContentCallback));
-                }
-            } catch (RemoteException e) {
-                xd.i("#007 Could not call remote method.", e);
-            }
+            interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
         } catch (Exception e) {
             Utils.logException(e);
         }

@@ -1,13 +1,11 @@
 package app.quotes;
 
 import app.actions.AdCallback;
-import app.dispatch.MultiDelegate;
-import app.torvevio.core.DispatchWrapper;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.RemoteException;
+import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -16,12 +14,22 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.galnonia.torvevio.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.Za;
-import com.google.android.gms.internal.ads.ab;
-import com.google.android.gms.internal.ads.xd;
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -30,11 +38,6 @@ import f.O_2;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import l2.N0_2;
-
-import app.ads.load.a_2;
-import app.quotes.o_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -91,7 +94,7 @@ public abstract class AppState {
     // === Interstitial Ad State ===
     public static boolean interstitialLoading = false;
 
-    public static a_2 interstitialAd = null;
+    public static InterstitialAd interstitialAd = null;
 
     /**
      * Counts load failures since the last success. showInterstitial shows nothing once it reaches
@@ -101,7 +104,7 @@ public abstract class AppState {
 
 
     // === Banner / Leaderboard State ===
-    public static e2.g_2 bannerAdView = null;
+    public static AdView bannerAdView = null;
 
     public static JSONArray bannerItems = null;
 
@@ -128,6 +131,37 @@ public abstract class AppState {
 
 
     public static String adUnitUrl = "";
+
+    /**
+     * Ad consent as stored under KEY_CAN_REQUEST_ADS; the splash reads it before initAds.
+     */
+    public static boolean canRequestAds = false;
+
+    public static boolean sdkInitialized = false;
+
+    /**
+     * Set by AdCallback when a banner loads or fails.
+     */
+    public static boolean adVisible = false;
+
+    public static boolean adsRemoved = false;
+
+    public static boolean nativeAdsEnabled = false;
+
+    public static boolean suppressSwipeHint = false;
+
+    public static int downloadCount = 0;
+
+    public static int imageLoadCount = 0;
+
+    public static int activeLoads = 0;
+
+    /**
+     * Height in dp of the more-apps tile.
+     */
+    public static int moreAppsTileHeight = 100;
+
+    public static String instagramHandle = "";
 
     public static final int[] iconIds = new int[]{
             2131099706,
@@ -218,14 +252,13 @@ public abstract class AppState {
 
             AppState.interstitialLoading = true;
 
-            MultiDelegate dispatchWrapper = new MultiDelegate(21);
-            final e2.e_2 adRequest = new e2.e_2(dispatchWrapper);
+            final AdRequest adRequest = new AdRequest.Builder().build();
 
             String adUnitId = activity.getResources().getString(2131951789);
 
 
             // The result arrives later on AdLoadListener, not here.
-            a_2.a(activity, adUnitId, adRequest, new AdLoadListener(activity));
+            InterstitialAd.load(activity, adUnitId, adRequest, new AdLoadListener(activity));
 
 
         } catch (Exception e) {
@@ -237,7 +270,7 @@ public abstract class AppState {
     /**
      * Creates and loads a banner ad view; reports no visibility when banners are disabled.
      */
-    public static void loadBanner(Activity activity, DispatchWrapper callback) {
+    public static void loadBanner(Activity activity, BooleanResultListener callback) {
 
         try {
 
@@ -248,14 +281,13 @@ public abstract class AppState {
             }
 
             // Replaces whatever view bannerAdView held before.
-            AppState.bannerAdView = new e2.g_2(activity);
+            AppState.bannerAdView = new AdView(activity);
             String bannerId = activity.getResources().getString(2131952057);
             AppState.bannerAdView.setAdUnitId(bannerId);
-            AppState.bannerAdView.setAdSize(e2.f_2.k);
+            AppState.bannerAdView.setAdSize(AdSize.BANNER);
 
-            MultiDelegate dispatchWrapper = new MultiDelegate(21);
-            final e2.e_2 adRequest = new e2.e_2(dispatchWrapper);
-            AppState.bannerAdView.b(adRequest);
+            final AdRequest adRequest = new AdRequest.Builder().build();
+            AppState.bannerAdView.loadAd(adRequest);
             AppState.bannerAdView.setAdListener(new AdCallback(7, callback));
 
 
@@ -269,7 +301,7 @@ public abstract class AppState {
      * Binds native ad assets to views found by id. A missing optional asset is set INVISIBLE so it
      * keeps its layout space, except the icon, which is GONE.
      */
-    public static void populateNativeAd(ab nativeAd,
+    public static void populateNativeAd(NativeAd nativeAd,
                                            NativeAdView adView) {
 
         adView.setMediaView(adView.findViewById(R.id.ad_media));
@@ -282,30 +314,30 @@ public abstract class AppState {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        adView.getMediaView().setMediaContent(nativeAd.i());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
 
             adView.getBodyView().setVisibility(View.INVISIBLE);
 
         } else {
 
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
 
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
 
         } else {
 
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((MaterialButton) adView.getCallToActionView()).setText(nativeAd.d());
+            ((MaterialButton) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        Za icon = nativeAd.c;
+        NativeAd.Image icon = nativeAd.getIcon();
 
         if (icon == null) {
 
@@ -313,90 +345,71 @@ public abstract class AppState {
 
         } else {
 
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
 
             adView.getPriceView().setVisibility(View.INVISIBLE);
 
         } else {
 
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
 
             adView.getStoreView().setVisibility(View.INVISIBLE);
 
         } else {
 
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
 
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
 
         } else {
 
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
 
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
 
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
 
         } else {
 
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Called only after every asset view is assigned and filled.
         adView.setNativeAd(nativeAd);
 
-        N0_2 mediaContent = nativeAd.i();
-        o_2 vc = mediaContent.b;
+        MediaContent mediaContent = nativeAd.getMediaContent();
+        VideoController vc = mediaContent.getVideoController();
 
-        // A RemoteException is logged, and the bound ad stays on screen.
-        try {
-            if (mediaContent.a.e() != null) {
+        if (nativeAd.getMediaContent() != null) {
 
-                vc.t0(mediaContent.a.e());
-            }
-        } catch (RemoteException e) {
-            xd.e("Exception occurred while getting video controller", e);
-        }
+            MediaContent mc = nativeAd.getMediaContent();
 
-
-
-        if (nativeAd.i() != null) {
-
-            N0_2 mc = nativeAd.i();
-
-            try {
-
-                if (mc.a.m()) {
-                    vc.n0(new AdEventListener());
-                }
-
-            } catch (RemoteException e) {
-
-                xd.e("", e);
+            if (mc.hasVideoContent()) {
+                vc.setVideoLifecycleCallbacks(new AdEventListener());
             }
         }
     }
 
-    public static void loadAdaptiveBanner(f.m_2 activity,
+    public static void loadAdaptiveBanner(AppCompatActivity activity,
                                           FrameLayout bannerContainer,
-                                          e2.g_2 adView,
+                                          AdView adView,
                                           BooleanResultListener callback) {
 
         try {
@@ -423,8 +436,7 @@ public abstract class AppState {
             bannerContainer.removeAllViews();
             bannerContainer.addView(adView);
 
-            MultiDelegate dispatchWrapper = new MultiDelegate(21);
-            final e2.e_2 adRequest = new e2.e_2(dispatchWrapper);
+            final AdRequest adRequest = new AdRequest.Builder().build();
 
             // Determine correct ad size
             Display display = activity.getWindowManager().getDefaultDisplay();
@@ -437,13 +449,13 @@ public abstract class AppState {
             float heightInches = metrics.heightPixels / metrics.ydpi;
             double screenInches = Math.sqrt(Math.pow(widthInches, 2) + Math.pow(heightInches, 2));
 
-            e2.f_2 adSize = null;
+            AdSize adSize = null;
 
-            // Screens of 7 in or more get the fixed size j. Smaller ones get a size built from the
+            // Screens of 7 in or more get LEADERBOARD. Smaller ones get a size built from the
             // width in dp.
             if (screenInches >= 7.0) {
 
-                adSize = e2.f_2.j;
+                adSize = AdSize.LEADERBOARD;
 
             } else {
 
@@ -466,7 +478,7 @@ public abstract class AppState {
 
                     // Pixels over density gives dp, so 1080 px at density 2.625 is 411 dp.
                     int adWidth = (int) (adWidthPixels / density);
-                    adSize = e2.f_2.a(activity, adWidth);
+                    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
 
                 } catch (Exception e) {
                     // If this fails, adSize stays null and no request is made.
@@ -483,7 +495,7 @@ public abstract class AppState {
                     adView.setAdSize(adSize);
                 }
 
-                adView.b(adRequest);
+                adView.loadAd(adRequest);
                 adView.setAdListener(new com.google.ads.mediation.e_2(bannerContainer, callback));
             }
         } catch (Exception e) {
@@ -518,7 +530,7 @@ public abstract class AppState {
 
             String bannerUrl = bannerData.getString("bannerUrl");
             String packageName = bannerData.getString("package");
-            String fullUrl = Utils.buildUrl(bannerUrl);
+            String fullUrl = Utils.getImageUrl(bannerUrl);
 
             // The last dotted segment of the package; "com.example.quotes" gives "quotes". A name
             // with no dots is used whole.
@@ -527,10 +539,10 @@ public abstract class AppState {
 
             AppCompatImageView bannerImageView = new AppCompatImageView(activity, null);
 
-            com.bumptech.glide.m_2 glideRequest =
-                    (com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(activity).t(fullUrl).f(k1.q_2.b);
+            RequestBuilder<Drawable> glideRequest =
+                    Glide.with(activity).load(fullUrl).diskCacheStrategy(DiskCacheStrategy.NONE);
 
-            glideRequest.M(bannerImageView);
+            glideRequest.into(bannerImageView);
 
             FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -620,8 +632,8 @@ public abstract class AppState {
                     // The reset comes before show, so the next ad needs another threshold + 1
                     // actions.
                     AppState.actionCounter = 0;
-                    a_2 ad = AppState.interstitialAd;
-                    ad.b(activity);
+                    InterstitialAd ad = AppState.interstitialAd;
+                    ad.show(activity);
                 } else if (shouldFinishAfter) {
 
                     activity.finish();
@@ -642,5 +654,40 @@ public abstract class AppState {
     public static void incrementActionCount() {
 
         AppState.actionCounter = AppState.actionCounter + 1;
+    }
+
+    /**
+     * Initialises the ads SDK once per process.
+     */
+    public static void initAds(Context context) {
+
+        if (AppState.sdkInitialized)
+            return;
+
+        AppState.sdkInitialized = true;
+        MobileAds.initialize(context);
+    }
+
+    // The screens call these where others call incrementActionCount (before a back-press
+    // interstitial, after a page change, on a settings tap): each counts one user action.
+
+    public static void resetAdTimer() {
+
+        incrementActionCount();
+    }
+
+    public static void resetAds() {
+
+        incrementActionCount();
+    }
+
+    public static void resetState() {
+
+        incrementActionCount();
+    }
+
+    public static void onPageChangeComplete() {
+
+        incrementActionCount();
     }
 }

@@ -50,6 +50,17 @@ public abstract class BackgroundUtils {
 
     public static int selectedIndex = 0;
 
+    /** Remote switches: online photo sources, rating, image servers. */
+    public static boolean unsplashEnabled = false;
+    public static boolean pixabayEnabled = false;
+    public static boolean ratingEnabled = false;
+    public static boolean randomServerEnabled = false;
+    public static boolean randomNotServerEnabled = false;
+    public static boolean cdnEnabled = false;
+    public static boolean useAltUrl = false;
+
+    public static int quoteSetIndex = 0;
+
     public static final String[] fontFiles = {"aleo.otf", "antonio.ttf", "appletea.ttf", "helvetican.ttf", "azoft.ttf", "bebas.otf", "blenda.otf", "comfortaa.ttf", "crimson.ttf", "cunia.ttf", "dancingscript.otf", "dephion.otf", "graduate.ttf", "greatvibes.ttf", "jamesstroker.ttf", "kavon_font.ttf", "limerock.ttf", "lusia.ttf", "merriweathersans.otf", "ontel.ttf", "oswald.ttf", "platnomor.ttf", "raleway.ttf", "sansation.ttf", "scada.ttf", "spartanmb.otf", "trocchi.otf", "yesteryear.ttf"};
 
     /**

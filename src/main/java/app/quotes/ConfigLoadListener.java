@@ -1,6 +1,6 @@
 package app.quotes;
 
-import app.config.ConfigResult;
+import com.google.android.play.core.review.ReviewInfo;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -8,11 +8,11 @@ import com.google.android.gms.tasks.Task;
 import java.util.Objects;
 
 /**
- * On success the result replaces Utils.remoteConfig; on failure the old value is kept.
+ * On success the result replaces Utils.reviewInfo; on failure the old value is kept.
  */
 public final class ConfigLoadListener implements OnCompleteListener {
     /**
-     * Handles remote-config fetch completion and stores global remote config.
+     * Handles the review-flow request completion and stores the review info.
      */
 
         @Override
@@ -20,8 +20,8 @@ public final class ConfigLoadListener implements OnCompleteListener {
             task.isSuccessful();
             if (task.isSuccessful()) {
 
-                // The task result must be a ConfigResult, or the cast throws.
-                Utils.remoteConfig = (ConfigResult) task.getResult();
+                // The task result must be a ReviewInfo, or the cast throws.
+                Utils.reviewInfo = (ReviewInfo) task.getResult();
             } else {
                 Objects.toString(task.getException());
             }

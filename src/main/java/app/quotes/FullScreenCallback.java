@@ -1,29 +1,32 @@
 package app.quotes;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
- * Every event except t clears fullScreenShowing; t sets it. r, s and t drop the cached ad so the
- * same one is not shown again. q keeps it.
+ * Every event except showed clears fullScreenShowing; showed sets it. Dismissed, failed-to-show
+ * and showed drop the cached ad so the same one is not shown again. Clicked keeps it.
  */
-public final class FullScreenCallback extends J3.b_2 {
+public final class FullScreenCallback extends FullScreenContentCallback {
     @Override
-    public final void q() {
+    public final void onAdClicked() {
         AppState.fullScreenShowing = false;
     }
 
     @Override
-    public final void r() {
+    public final void onAdDismissedFullScreenContent() {
         AppState.interstitialAd = null;
         AppState.fullScreenShowing = false;
     }
 
     @Override
-    public final void s() {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         AppState.interstitialAd = null;
         AppState.fullScreenShowing = false;
     }
 
     @Override
-    public final void t() {
+    public final void onAdShowedFullScreenContent() {
         AppState.interstitialAd = null;
         AppState.fullScreenShowing = true;
     }

@@ -27,23 +27,23 @@ public final class AppLinkListener implements Preference.OnPreferenceClickListen
         SettingsFragment settingsFragment = this.fragment;
         switch (actionIndex) {
             case 0:
-                Utils.playClickSound(settingsFragment.getActivity());
+                Utils.clickFeedback(settingsFragment.getActivity());
                 // Only the store launch is guarded; the event is logged even when opening the
                 // store fails.
                 try {
-                    Utils.openAppStore(settingsFragment.getActivity(), "com.galnonia.torvevio");
+                    Utils.openPlayStore(settingsFragment.getActivity(), "com.galnonia.torvevio");
                 } catch (Exception e) {
                     Utils.logException(e);
                 }
                 Utils.logEvent(settingsFragment.analytics, settingsFragment.logTag , "SETTINGS", "UPDATE");
                 return true;
             case 1:
-                Utils.playClickSound(settingsFragment.getActivity());
+                Utils.clickFeedback(settingsFragment.getActivity());
                 Utils.sendFeedback(settingsFragment.getActivity());
                 Utils.logEvent(settingsFragment.analytics, settingsFragment.logTag , "SETTINGS", "SEND_FEEDBACK");
                 return true;
             default:
-                Utils.playClickSound(settingsFragment.getActivity());
+                Utils.clickFeedback(settingsFragment.getActivity());
                 Utils.openUrl(settingsFragment.getActivity(), settingsFragment.getResources().getString(R.string.settings_details));
                 Utils.logEvent(settingsFragment.analytics, settingsFragment.logTag , "SETTINGS", "PRIVACY_POLICY");
                 return true;

@@ -31,8 +31,8 @@ public final class SettingsActionListener implements Preference.OnPreferenceClic
         SettingsFragment settingsFragment = this.fragment;
         switch (actionIndex) {
             case 0:
-                Utils.playClickSound(settingsFragment.getActivity());
-                Utils.openAppStore(settingsFragment.getActivity(), "com.galnonia.torvevio");
+                Utils.clickFeedback(settingsFragment.getActivity());
+                Utils.openPlayStore(settingsFragment.getActivity(), "com.galnonia.torvevio");
                 // The app is marked as rated as soon as the store is opened, whether or not a
                 // rating is left.
                 Utils.markRated(settingsFragment.alarmRepository);
@@ -41,7 +41,7 @@ public final class SettingsActionListener implements Preference.OnPreferenceClic
                 return true;
             case 1:
                 boolean wasEnabled = settingsFragment.notificationsEnabled;
-                Utils.playClickSound(settingsFragment.getActivity());
+                Utils.clickFeedback(settingsFragment.getActivity());
                 settingsFragment.startActivity(new Intent(settingsFragment.getActivity(), NotificationListActivity.class));
                 // Permission is read right after starting the list activity; if notifications are
                 // off but the permission is granted, the master switch is turned back on both in
@@ -54,7 +54,7 @@ public final class SettingsActionListener implements Preference.OnPreferenceClic
                 }
                 return true;
             default:
-                Utils.playClickSound(settingsFragment.getActivity());
+                Utils.clickFeedback(settingsFragment.getActivity());
                 Intent intent = new Intent();
                 intent.setAction("com.android.settings.TTS_SETTINGS");
                 // NEW_TASK makes the system settings screen open in its own task.

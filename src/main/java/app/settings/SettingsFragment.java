@@ -27,13 +27,13 @@ import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.activities.NotificationListActivity;
 import com.galnonia.torvevio.models.LocalAlarm;
 
-import app.listeners.FontSizeChangeListener;
+import app.typeutil.QuoteCallbacks;
 import app.listeners.SpeechChangeListener;
 import app.notification.NotificationHelper;
 import app.quotes.AppState;
 import app.quotes.Prefs;
 import app.quotes.Utils;
-import app.speech.PitchChangeListener;
+import app.db.QuoteLoadTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,7 +100,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
             // font size
             SeekBarPreference fontSize = findPreference(getString(R.string.key_font_size_preference));
             fontSize.setSeekBarIncrement(5);
-            fontSize.setOnPreferenceChangeListener(new FontSizeChangeListener(this, fontSize));
+            fontSize.setOnPreferenceChangeListener(new QuoteCallbacks(this, fontSize));
             // show the font size in the title
             int progress = preferences.getInt(getString(R.string.key_font_size_preference), 0);
             fontSize.setTitle("Font size - " + Utils.formatFontSize(progress));
@@ -120,7 +120,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
             // speech pitch
             SeekBarPreference speechPitch = findPreference(getString(R.string.key_pitch_preference));
             speechPitch.setSeekBarIncrement(10);
-            speechPitch.setOnPreferenceChangeListener(new PitchChangeListener(this, speechPitch));
+            speechPitch.setOnPreferenceChangeListener(new QuoteLoadTask(this, speechPitch));
             // show the speech pitch percent in the title
             speechPitch.setTitle("Pitch - ".concat(Utils.formatPercent(p)));
 

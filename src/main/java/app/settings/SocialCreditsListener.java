@@ -30,7 +30,7 @@ public final class SocialCreditsListener implements Preference.OnPreferenceClick
         SettingsFragment settingsFragment = this.fragment;
         switch (actionIndex) {
             case 0:
-                Utils.playClickSound(settingsFragment.getActivity());
+                Utils.clickFeedback(settingsFragment.getActivity());
                 Context context = (settingsFragment).getActivity();
                 try
                 {
@@ -52,7 +52,7 @@ public final class SocialCreditsListener implements Preference.OnPreferenceClick
                 Utils.logEvent(settingsFragment.analytics, settingsFragment.logTag , "SETTINGS", "INSTAGRAM");
                 return true;
             default:
-                Utils.playClickSound(settingsFragment.getActivity());
+                Utils.clickFeedback(settingsFragment.getActivity());
                 settingsFragment.startActivity(new Intent(settingsFragment.getActivity(), CreditsActivity.class));
                 Utils.logEvent(settingsFragment.analytics, settingsFragment.logTag , "SETTINGS", "CREDITS");
                 return true;

@@ -20,17 +20,15 @@ import com.galnonia.torvevio.models.Quote;
 import com.galnonia.torvevio.models.QuoteImage;
 
 import errors.ObjectCreationException;
-import formatting.TextFormatter;
+import app.shared.QuoteFormatter;
 import http.HeaderBuilder;
-import iteration.ChildIterable;
 import loadbalancing.RotatingBalancer;
 import loadbalancing.StateRef;
-import mapping.ValueConverter;
-import preferences.PreferenceChangeHandler;
-import remotedb.DataError;
-import remotedb.DataListener;
-import remotedb.Snapshot;
-import results.ResultCallback;
+import androidx.preference.Preference;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import app.callbacks.ResultCallback;
 import rpc.AddressKey;
 import rpc.Connection;
 import rpc.ConnectionState;
@@ -51,7 +49,7 @@ import java.util.Locale;
  * One class serves several callbacks. What primary and secondary hold depends on which callback
  * method is used.
  */
-public final class QuoteCallbacks implements ObjectFactory, DataListener, DatabaseAction, PreferenceChangeHandler, ConnectionStateListener, com.bumptech.glide.manager.n_2, Callback {
+public final class QuoteCallbacks implements ObjectFactory, ValueEventListener, DatabaseAction, Preference.OnPreferenceChangeListener, ConnectionStateListener, com.bumptech.glide.manager.n_2, Callback {
     public Object primary, secondary;
 
     /**
@@ -104,11 +102,10 @@ public final class QuoteCallbacks implements ObjectFactory, DataListener, Databa
     }
 
     @Override
-    public void onDataChange(Snapshot snapshot) {
-        Iterator iterator = snapshot.indexedNode.iterator();
-        Iterator children = new ChildIterable(snapshot, iterator).iterator();
+    public void onDataChange(DataSnapshot snapshot) {
+        Iterator children = snapshot.getChildren().iterator();
         while (children.hasNext()) {
-            QuoteImage quoteImage = (QuoteImage) ValueConverter.convert(((Snapshot) children.next()).indexedNode.node.getValue(), QuoteImage.class);
+            QuoteImage quoteImage = ((DataSnapshot) children.next()).getValue(QuoteImage.class);
             // Favourite flag is stored as the string "1" or "0" based on the local database.
             quoteImage.setFavourite(((MainActivity) this.secondary).quoteDatabase.isFavourite(quoteImage) ? "1" : "0");
             MainActivity act = (MainActivity) this.secondary;
@@ -123,20 +120,20 @@ public final class QuoteCallbacks implements ObjectFactory, DataListener, Databa
         quoteSlideAdapter.listener = ((MainActivity) secondary);
         ((RecyclerView) primary).setAdapter(quoteSlideAdapter);
         ((MainActivity) secondary).imageSection.setVisibility(View.VISIBLE);
-        Utils.logEvent(((MainActivity) secondary).analytics, ((MainActivity) secondary).logTag, "FIREBASE_DB", "DASHBOARD_FIREBASE_DB");
+        Utils.logEvent(((MainActivity) secondary).analytics, ((MainActivity) secondary).analyticsBundle, "FIREBASE_DB", "DASHBOARD_FIREBASE_DB");
     }
 
     @Override
-    public boolean onChange(Serializable serializable) {
+    public boolean onPreferenceChange(Preference preference, Object serializable) {
         Integer anInt = (Integer) serializable;
-        ((SeekBarPreference) primary).S(anInt, true);
-        ((SeekBarPreference) primary).N("Font size - " + Utils.formatFontSize(anInt));
+        ((SeekBarPreference) primary).setValue(anInt);
+        ((SeekBarPreference) primary).setTitle("Font size - " + Utils.formatFontSize(anInt));
         Utils.logEvent(((SettingsFragment) this.secondary).analytics, ((SettingsFragment) this.secondary).logTag, "SETTINGS", "FONT_ADJUST");
         return false;
     }
 
     @Override
-    public void onCancelled(DataError error) {
+    public void onCancelled(DatabaseError error) {
         error.toException().toString();
         ((MainActivity) secondary).imageSection.setVisibility(View.GONE);
     }
@@ -215,11 +212,11 @@ public final class QuoteCallbacks implements ObjectFactory, DataListener, Databa
                     String string = cursor.getString(columnIndex3);
                     String decrypted = null;
                     try {
-                        decrypted = Ou.w(Utils.decryptionKey, string);
+                        decrypted = Ou.w(Utils.key, string);
                     } catch (Exception e) {
                         e.getMessage();
                     }
-                    quote.description = TextFormatter.format((TextFormatter) this.secondary, decrypted, false);
+                    quote.description = QuoteFormatter.format((QuoteFormatter) this.secondary, decrypted, false);
                     // Rows whose description failed to decrypt keep a null result and are left
                     // out.
                     if (decrypted != null) {

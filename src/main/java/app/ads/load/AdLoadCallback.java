@@ -1,9 +1,9 @@
 package app.ads.load;
 
-import N0.f_2;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Base type for ad-load callbacks; AdLoadListener extends it and overrides the failure and success
  * handlers.
  */
-public abstract class AdLoadCallback extends f_2 {}
+public abstract class AdLoadCallback extends InterstitialAdLoadCallback {}

@@ -3,22 +3,20 @@ package app.quotes.ui;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnonia.torvevio.R;
 
-import recycler.ItemHolder;
-
 /**
- * Holder for an action icon; a tap reports its position through the adapter's items field, which
- * holds the listener.
+ * Holder for an action icon; a tap reports its position through the adapter's itemClickListener.
  */
-public final class ActionHolder extends ItemHolder implements View.OnClickListener {
+public final class ActionHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final CardAdapter adapter;
     public final AppCompatImageView iconView;
 
     public ActionHolder(CardAdapter cardAdapter, View view) {
-        this.adapter = cardAdapter;
         super(view);
+        this.adapter = cardAdapter;
         this.iconView = (AppCompatImageView) view.findViewById(R.id.icon);
         view.setOnClickListener(this);
     }
@@ -26,8 +24,8 @@ public final class ActionHolder extends ItemHolder implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         CardAdapter cardAdapter = this.adapter;
-        if (cardAdapter.items != null) {
-            cardAdapter.items.onTagClick(view, getAdapterPosition(), "");
+        if (cardAdapter.itemClickListener != null) {
+            cardAdapter.itemClickListener.onTagClick(view, getAdapterPosition(), "");
         }
     }
 }

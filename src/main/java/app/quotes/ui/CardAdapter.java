@@ -1,23 +1,25 @@
 package app.quotes.ui;
 
-import O.V_2;
-import O.g0_2;
-
 import android.content.Context;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.W9;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.models.OnboardingSlide;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.h0_2;
 import app.quotes.BackgroundUtils;
 import text.Strings;
 
@@ -25,9 +27,10 @@ import text.Strings;
  * Adapter with two modes. Mode 0 shows onboarding cards, and mode 1 shows a grid of background
  * thumbnails. In mode 1 items stays null.
  */
-public final class CardAdapter extends o0.F_2 {
+public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public Object items;
+    public OnTagClickListener itemClickListener;
     public final int mode;
 
     // MODE 0 CONSTRUCTOR
@@ -44,18 +47,18 @@ public final class CardAdapter extends o0.F_2 {
     }
 
     @Override
-    public h0_2 g(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
-            case 0 : return new QuoteCardHolder(W9.n(parent, R.layout.item_slide_card, parent, false));
+            case 0 : return new QuoteCardHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slide_card, parent, false));
 
             default :
-                View cellView = W9.n(parent, R.layout.cell_background, parent, false);
+                View cellView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_background, parent, false);
                 return new ActionHolder(this, cellView);
         }
     }
 
     @Override
-    public void f(h0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         switch (mode) {
             case 0 :
@@ -70,22 +73,22 @@ public final class CardAdapter extends o0.F_2 {
                 ImageView imageView = quoteCardHolder.imageView;
                 imageView.setImageResource(image);
                 // The image rises 50 px and fades over 1000 ms after a 600 ms delay.
-                g0_2 viewAnimator = V_2.a(imageView);
-                viewAnimator.h(-50F);
-                viewAnimator.f(600);
-                viewAnimator.c(1000);
-                viewAnimator.d(new android.view.animation.DecelerateInterpolator(1.2f));
-                viewAnimator.g();
+                ViewPropertyAnimatorCompat viewAnimator = ViewCompat.animate(imageView);
+                viewAnimator.translationY(-50F);
+                viewAnimator.setStartDelay(600);
+                viewAnimator.setDuration(1000);
+                viewAnimator.setInterpolator(new android.view.animation.DecelerateInterpolator(1.2f));
+                viewAnimator.start();
                 break;
 
             default :
                 // Position maps to an asset name. For example, position 3 loads
                 // backgrounds/bg3.jpg if concat joins its arguments directly.
-                com.bumptech.glide.b_2.f(context).q(Uri.parse("file:///android_asset/backgrounds/" + Strings.concat("bg", position) + ".jpg"))
-                        .i(2131230872)
-                        .y()
-                        .f(k1.q_2.b)
-                        .M(((ActionHolder) holder).iconView);
+                Glide.with(context).load(Uri.parse("file:///android_asset/backgrounds/" + Strings.concat("bg", position) + ".jpg"))
+                        .placeholder(2131230872)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(((ActionHolder) holder).iconView);
 
                 // Each bound cell starts the bounce animation again, including recycled ones.
                 android.view.animation.Animation myAnim = android.view.animation.AnimationUtils.loadAnimation(context, R.anim.bounce_1);
@@ -95,7 +98,7 @@ public final class CardAdapter extends o0.F_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         switch (mode) {
             case 0 : return ((List<OnboardingSlide>)items).size();
             default : {

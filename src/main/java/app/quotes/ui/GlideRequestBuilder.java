@@ -2,154 +2,153 @@ package app.quotes.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder subclass whose overrides only cast results back to this type. This keeps fluent
  * chains typed.
  */
-public final class GlideRequestBuilder extends com.bumptech.glide.m_2 {
+public final class GlideRequestBuilder extends RequestBuilder {
     @Override
-    public final w1.a_2 A(int resourceId) {
-        w1.a_2 baseRequestOptions = super.A(resourceId); return (GlideRequestBuilder) baseRequestOptions;
+    public final GlideRequestBuilder timeout(int timeoutMs) {
+        BaseRequestOptions baseRequestOptions = super.timeout(timeoutMs); return (GlideRequestBuilder) baseRequestOptions;
     }
 
     @Override
-    public final w1.a_2 E(r1.h_2 transformation) {
-        // Passes true as the second argument of B.
-        return (GlideRequestBuilder) B(transformation, true);
+    public final GlideRequestBuilder transform(Transformation transformation) {
+        // The parent applies it as a required transformation.
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public final w1.a_2 F() {
-        return (GlideRequestBuilder) super.F();
+    public final GlideRequestBuilder fitCenter() {
+        return (GlideRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public final  com.bumptech.glide.m_2 G(w1.f_2 listener) { com.bumptech.glide.m_2 requestBuilder = super.G(listener); return (GlideRequestBuilder) requestBuilder; }
+    public final GlideRequestBuilder addListener(RequestListener listener) { RequestBuilder requestBuilder = super.addListener(listener); return (GlideRequestBuilder) requestBuilder; }
 
     @Override
-    public final com.bumptech.glide.m_2 H_4(w1.a_2 options) { com.bumptech.glide.m_2 requestBuilder = super.H_4(options); return (GlideRequestBuilder) requestBuilder; }
+    public final GlideRequestBuilder clone() { RequestBuilder requestBuilder = super.clone(); return (GlideRequestBuilder) requestBuilder; }
 
     @Override
-    public final  com.bumptech.glide.m_2 K_3() { com.bumptech.glide.m_2 requestBuilder = super.K_3(); return (GlideRequestBuilder) requestBuilder; }
+    public final GlideRequestBuilder listener(RequestListener listener) { RequestBuilder requestBuilder = super.listener(listener); return (GlideRequestBuilder) requestBuilder; }
 
     @Override
-    public final com.bumptech.glide.m_2 O(w1.f_2 listener) { com.bumptech.glide.m_2 requestBuilder = super.O(listener); return (GlideRequestBuilder) requestBuilder; }
+    public final GlideRequestBuilder load(Drawable drawable) { RequestBuilder requestBuilder = super.load(drawable); return (GlideRequestBuilder) requestBuilder; }
 
     @Override
-    public final  com.bumptech.glide.m_2 P(GradientDrawable drawable) { com.bumptech.glide.m_2 requestBuilder = super.P(drawable); return (GlideRequestBuilder) requestBuilder; }
+    public final GlideRequestBuilder load(Uri uri) { RequestBuilder requestBuilder = super.load(uri); return (GlideRequestBuilder) requestBuilder; }
 
     @Override
-    public final  com.bumptech.glide.m_2 Q(Uri uri) { com.bumptech.glide.m_2 requestBuilder = super.Q(uri); return (GlideRequestBuilder) requestBuilder; }
+    public final GlideRequestBuilder load(Integer num) { RequestBuilder requestBuilder = super.load(num); return (GlideRequestBuilder) requestBuilder; }
 
     @Override
-    public final  com.bumptech.glide.m_2 R(Integer num) { com.bumptech.glide.m_2 requestBuilder = super.R(num); return (GlideRequestBuilder) requestBuilder; }
+    public final GlideRequestBuilder load(Object obj) { return (GlideRequestBuilder) super.load(obj); }
 
     @Override
-    public final  com.bumptech.glide.m_2 S(Object obj) { return (GlideRequestBuilder) U(obj); }
+    public final GlideRequestBuilder load(String str) { return (GlideRequestBuilder) super.load(str); }
 
     @Override
-    public final  com.bumptech.glide.m_2 T(String str) { return (GlideRequestBuilder) U(str); }
-
-    @Override
-    public final  com.bumptech.glide.m_2 W() { com.bumptech.glide.m_2 requestBuilder = super.W(); return (GlideRequestBuilder) requestBuilder; }
+    public final GlideRequestBuilder transition(TransitionOptions transitionOptions) { RequestBuilder requestBuilder = super.transition(transitionOptions); return (GlideRequestBuilder) requestBuilder; }
 
     /**
-     * Applies the same disk cache strategy as the k1.q_2.a constant used by the slide and article
-     * image loads.
+     * Applies the same disk cache strategy (ALL) as the slide and article image loads.
      */
-    public final GlideRequestBuilder asCenterCrop() { w1.a_2 requestOptions = super.f(k1.q_2.a); return (GlideRequestBuilder) requestOptions; }
+    public final GlideRequestBuilder asCenterCrop() { BaseRequestOptions requestOptions = super.diskCacheStrategy(DiskCacheStrategy.ALL); return (GlideRequestBuilder) requestOptions; }
 
     @Override
-    public final w1.a_2 a(w1.a_2 options) {
-        // Option merging goes through H_4, the builder's apply method, rather than through the
+    public final GlideRequestBuilder apply(BaseRequestOptions options) {
+        // Option merging goes through the builder's own apply method rather than through the
         // options class.
-        return (GlideRequestBuilder) super.H_4(options);
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @Override
-    public final w1.a_2 c() {
-        return (GlideRequestBuilder) super.c();
+    public final GlideRequestBuilder optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public final Object clone() { return (GlideRequestBuilder) super.K_3(); }
-    @Override
-    public final w1.a_2 d_3() {
-        return (GlideRequestBuilder) super.K_3();
+    public final GlideRequestBuilder decode(Class cls) {
+        return (GlideRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public final w1.a_2 e(Class cls) {
-        return (GlideRequestBuilder) super.e(cls);
+    public final GlideRequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final w1.a_2 f(k1.p_2 strategy) {
-        return (GlideRequestBuilder) super.f(strategy);
+    public final GlideRequestBuilder disallowHardwareConfig() {
+        return (GlideRequestBuilder) super.disallowHardwareConfig();
     }
 
     @Override
-    public final w1.a_2 g() {
-        return (GlideRequestBuilder) super.g();
+    public final GlideRequestBuilder downsample(DownsampleStrategy strategy) { BaseRequestOptions baseRequestOptions = set(DownsampleStrategy.OPTION, strategy); return (GlideRequestBuilder) baseRequestOptions; }
+
+    @Override
+    public final GlideRequestBuilder error(int resourceId) { BaseRequestOptions baseRequestOptions = super.error(resourceId); return (GlideRequestBuilder) baseRequestOptions; }
+
+    @Override
+    public final GlideRequestBuilder lock() {
+        return (GlideRequestBuilder) super.lock();
     }
 
     @Override
-    public final  w1.a_2 h(r1.m_2 decodeFormat) { w1.a_2 baseRequestOptions = v(r1.n_2.f, decodeFormat); return (GlideRequestBuilder) baseRequestOptions; }
-
-    @Override
-    public final  w1.a_2 i(int resourceId) { w1.a_2 baseRequestOptions = super.i(resourceId); return (GlideRequestBuilder) baseRequestOptions; }
-
-    @Override
-    public final w1.a_2 l() {
-        // Sets flag S directly on this builder without calling the parent.
-        S = true;
-        return (GlideRequestBuilder) this;
+    public final GlideRequestBuilder circleCrop() {
+        return (GlideRequestBuilder) super.circleCrop();
     }
 
     @Override
-    public final w1.a_2 m() {
-        return (GlideRequestBuilder) super.m();
+    public final GlideRequestBuilder dontTransform() {
+        return (GlideRequestBuilder) super.dontTransform();
     }
 
     @Override
-    public final w1.a_2 n() {
-        return (GlideRequestBuilder) super.n();
+    public final GlideRequestBuilder dontAnimate() {
+        return (GlideRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public final w1.a_2 o() {
-        return (GlideRequestBuilder) super.o();
-    }
+    public final GlideRequestBuilder override(int width, int height) { BaseRequestOptions baseRequestOptions = super.override(width, height); return (GlideRequestBuilder) baseRequestOptions; }
 
     @Override
-    public final  w1.a_2 q(int width, int height) { w1.a_2 baseRequestOptions = super.q(width, height); return (GlideRequestBuilder) baseRequestOptions; }
+    public final GlideRequestBuilder placeholder(int resourceId) { BaseRequestOptions baseRequestOptions = super.placeholder(resourceId); return (GlideRequestBuilder) baseRequestOptions; }
 
     @Override
-    public final  w1.a_2 r(int resourceId) { w1.a_2 baseRequestOptions = super.r(resourceId); return (GlideRequestBuilder) baseRequestOptions; }
+    public final GlideRequestBuilder centerInside() { BaseRequestOptions baseRequestOptions = super.centerInside(); return (GlideRequestBuilder) baseRequestOptions; }
 
     @Override
-    public final  w1.a_2 s() { w1.a_2 baseRequestOptions = super.s(); return (GlideRequestBuilder) baseRequestOptions; }
+    public final GlideRequestBuilder set(Option option, Object obj) { BaseRequestOptions baseRequestOptions = super.set(option, obj); return (GlideRequestBuilder) baseRequestOptions; }
 
     @Override
-    public final  w1.a_2 v(i1.j_2 option, Object obj) { w1.a_2 baseRequestOptions = super.v(option, obj); return (GlideRequestBuilder) baseRequestOptions; }
+    public final GlideRequestBuilder signature(Key key) { BaseRequestOptions baseRequestOptions = super.signature(key); return (GlideRequestBuilder) baseRequestOptions; }
 
     @Override
-    public final  w1.a_2 w(i1.h_2 key) { w1.a_2 baseRequestOptions = super.w(key); return (GlideRequestBuilder) baseRequestOptions; }
+    public final GlideRequestBuilder sizeMultiplier(float sizeMultiplier) { BaseRequestOptions baseRequestOptions = super.sizeMultiplier(sizeMultiplier); return (GlideRequestBuilder) baseRequestOptions; }
 
     @Override
-    public final  w1.a_2 x(float sizeMultiplier) { w1.a_2 baseRequestOptions = super.x(sizeMultiplier); return (GlideRequestBuilder) baseRequestOptions; }
+    public final GlideRequestBuilder centerCrop() { BaseRequestOptions baseRequestOptions = super.centerCrop(); return (GlideRequestBuilder) baseRequestOptions; }
 
     @Override
-    public final  w1.a_2 y() { w1.a_2 baseRequestOptions = super.y(); return (GlideRequestBuilder) baseRequestOptions; }
-
-    @Override
-    public final  w1.a_2 z(Resources.Theme theme) { w1.a_2 baseRequestOptions = super.z(theme); return (GlideRequestBuilder) baseRequestOptions; }
+    public final GlideRequestBuilder theme(Resources.Theme theme) { BaseRequestOptions baseRequestOptions = super.theme(theme); return (GlideRequestBuilder) baseRequestOptions; }
 
     /**
      * Passes all arguments to the parent unchanged.
      */
-    public GlideRequestBuilder(com.bumptech.glide.b_2 glide, com.bumptech.glide.o_2 requestManager, Class transcodeClass, Context context) { super(glide, requestManager, transcodeClass, context); }
+    public GlideRequestBuilder(Glide glide, RequestManager requestManager, Class transcodeClass, Context context) { super(glide, requestManager, transcodeClass, context); }
 }

@@ -2,56 +2,62 @@ package app.quotes.ui;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out GlideRequestBuilder instances, so every load started from it uses
  * the typed builder.
  */
-public final class GlideRequestManager extends com.bumptech.glide.o_2 {
+public final class GlideRequestManager extends RequestManager {
 
     @Override
-    public final  com.bumptech.glide.m_2 b(Class cls) { return new GlideRequestBuilder(z, this, cls, A); }
+    public final RequestBuilder as(Class cls) { return new GlideRequestBuilder(glide, this, cls, context); }
 
     @Override
-    public final  com.bumptech.glide.m_2 g() { return (GlideRequestBuilder) super.g(); }
+    public final RequestBuilder asBitmap() { return (GlideRequestBuilder) super.asBitmap(); }
 
     @Override
-    public final  com.bumptech.glide.m_2 i() {
-        return (GlideRequestBuilder) b(Drawable.class);
+    public final RequestBuilder asDrawable() {
+        return (GlideRequestBuilder) as(Drawable.class);
     }
 
     @Override
-    public final com.bumptech.glide.m_2 p(GradientDrawable drawable) { return (GlideRequestBuilder) super.p(drawable); }
+    public final RequestBuilder load(Drawable drawable) { return (GlideRequestBuilder) super.load(drawable); }
 
     @Override
-    public final  com.bumptech.glide.m_2 q(Uri uri) { return (GlideRequestBuilder) super.q(uri); }
+    public final RequestBuilder load(Uri uri) { return (GlideRequestBuilder) super.load(uri); }
 
     @Override
-    public final  com.bumptech.glide.m_2 r(com.google.firebase.storage.i_2 storageReference) { return (GlideRequestBuilder) super.r(storageReference); }
+    public final RequestBuilder load(Object storageReference) { return (GlideRequestBuilder) super.load(storageReference); }
 
     @Override
-    public final  com.bumptech.glide.m_2 s(Integer num) { return (GlideRequestBuilder) super.s(num); }
+    public final RequestBuilder load(Integer num) { return (GlideRequestBuilder) super.load(num); }
 
     @Override
-    public final  com.bumptech.glide.m_2 t(String str) { return (GlideRequestBuilder) super.t(str); }
+    public final RequestBuilder load(String str) { return (GlideRequestBuilder) super.load(str); }
 
     @Override
-    public final void w(w1.g_2 requestOptions) {
+    public final void setRequestOptions(RequestOptions requestOptions) {
 
         // Options that are not already the subclass are copied into a new GlideRequestOptions
         // before they are stored. This keeps later casts valid.
         if (requestOptions instanceof GlideRequestOptions)
-            super.w(requestOptions);
+            super.setRequestOptions(requestOptions);
         else
-            super.w(new GlideRequestOptions().applyOptions(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().applyOptions(requestOptions));
     }
 
-    public final GlideRequestBuilder getDrawableBuilder() {return (GlideRequestBuilder) super.g();}
+    public final GlideRequestBuilder getDrawableBuilder() {return (GlideRequestBuilder) super.asBitmap();}
 
-    public GlideRequestManager(com.bumptech.glide.b_2 glide, com.bumptech.glide.manager.h_2 lifecycle,
-                               com.bumptech.glide.manager.n_2 treeNode, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle,
+                               RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 }

@@ -1,102 +1,107 @@
 package app.quotes.ui;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Options subclass whose overrides return this type, so chained calls keep the subclass.
  */
-public final class GlideRequestOptions extends w1.g_2 {
+public final class GlideRequestOptions extends RequestOptions {
     @Override
-    public final w1.a_2 E(r1.h_2 transformation) {
-        return (GlideRequestOptions) B(transformation, true);
+    public final GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public final w1.a_2 F() {
-        return (GlideRequestOptions) super.F();
+    public final GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     /**
      * Merges the given options into this instance. Used to convert plain options into this
      * subclass.
      */
-    public final  GlideRequestOptions applyOptions(w1.a_2 requestOptions) { w1.a_2 baseRequestOptions = super.a(requestOptions); return (GlideRequestOptions) baseRequestOptions;}
+    public final  GlideRequestOptions applyOptions(BaseRequestOptions<?> requestOptions) { BaseRequestOptions baseRequestOptions = super.apply(requestOptions); return (GlideRequestOptions) baseRequestOptions;}
     @Override
-    public final w1.a_2 a(w1.a_2 options) {
-        return (GlideRequestOptions) super.a(options);
+    public final GlideRequestOptions apply(BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public final w1.a_2 b() {
-        return (GlideRequestOptions) super.b();
+    public final GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public final Object clone() { return (GlideRequestOptions) super.d_3(); }
-    @Override
-    public final w1.a_2 d_3() {
-        return (GlideRequestOptions) super.d_3();
+    public final GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
-    public final w1.a_2 e(Class cls) {
-        return (GlideRequestOptions) super.e(cls);
+    public final GlideRequestOptions decode(Class<?> cls) {
+        return (GlideRequestOptions) super.decode(cls);
     }
 
     @Override
-    public final w1.a_2 f(k1.p_2 strategy) {
-        return (GlideRequestOptions) super.f(strategy);
+    public final GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final  w1.a_2 h(r1.m_2 decodeFormat) { return (GlideRequestOptions) v(r1.n_2.f, decodeFormat); }
+    public final GlideRequestOptions downsample(DownsampleStrategy strategy) { return (GlideRequestOptions) set(DownsampleStrategy.OPTION, strategy); }
 
     @Override
-    public final  w1.a_2 i(int resourceId) { w1.a_2 baseRequestOptions = super.i(resourceId); return (GlideRequestOptions) baseRequestOptions; }
+    public final GlideRequestOptions error(int resourceId) { BaseRequestOptions baseRequestOptions = super.error(resourceId); return (GlideRequestOptions) baseRequestOptions; }
 
     @Override
-    public final w1.a_2 l() {
-        // Sets flag S directly and returns this instance unchanged.
-        S = true;
-        return (GlideRequestOptions) this;
+    public final GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
-    public final w1.a_2 m() {
-        return (GlideRequestOptions) super.m();
+    public final GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
-    public final w1.a_2 n() {
-        return (GlideRequestOptions) super.n();
+    public final GlideRequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @Override
-    public final w1.a_2 o() {
-        return (GlideRequestOptions) super.o();
+    public final GlideRequestOptions dontAnimate() {
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public final  w1.a_2 q(int width, int height) { w1.a_2 baseRequestOptions = super.q(width, height); return (GlideRequestOptions) baseRequestOptions; }
+    public final GlideRequestOptions override(int width, int height) { BaseRequestOptions baseRequestOptions = super.override(width, height); return (GlideRequestOptions) baseRequestOptions; }
 
     @Override
-    public final  w1.a_2 r(int resourceId) { w1.a_2 baseRequestOptions = super.r(resourceId); return (GlideRequestOptions) baseRequestOptions; }
+    public final GlideRequestOptions placeholder(int resourceId) { BaseRequestOptions baseRequestOptions = super.placeholder(resourceId); return (GlideRequestOptions) baseRequestOptions; }
 
     @Override
-    public final  w1.a_2 s() { w1.a_2 baseRequestOptions = super.s(); return (GlideRequestOptions) baseRequestOptions; }
+    public final GlideRequestOptions centerInside() { BaseRequestOptions baseRequestOptions = super.centerInside(); return (GlideRequestOptions) baseRequestOptions; }
 
     @Override
-    public final  w1.a_2 v(i1.j_2 option, Object obj) { w1.a_2 baseRequestOptions = super.v(option, obj); return (GlideRequestOptions) baseRequestOptions; }
+    public final <Y> GlideRequestOptions set(Option<Y> option, Y obj) { BaseRequestOptions baseRequestOptions = super.set(option, obj); return (GlideRequestOptions) baseRequestOptions; }
 
     @Override
-    public final  w1.a_2 w(i1.h_2 key) { w1.a_2 baseRequestOptions = super.w(key); return (GlideRequestOptions) baseRequestOptions; }
+    public final GlideRequestOptions signature(Key key) { BaseRequestOptions baseRequestOptions = super.signature(key); return (GlideRequestOptions) baseRequestOptions; }
 
     @Override
-    public final  w1.a_2 x(float sizeMultiplier) { w1.a_2 baseRequestOptions = super.x(sizeMultiplier); return (GlideRequestOptions) baseRequestOptions; }
+    public final GlideRequestOptions sizeMultiplier(float sizeMultiplier) { BaseRequestOptions baseRequestOptions = super.sizeMultiplier(sizeMultiplier); return (GlideRequestOptions) baseRequestOptions; }
 
     @Override
-    public final  w1.a_2 y() { w1.a_2 baseRequestOptions = super.y(); return (GlideRequestOptions) baseRequestOptions; }
+    public final GlideRequestOptions centerCrop() { BaseRequestOptions baseRequestOptions = super.centerCrop(); return (GlideRequestOptions) baseRequestOptions; }
 
     @Override
-    public final  w1.a_2 z(Resources.Theme theme) { w1.a_2 baseRequestOptions = super.z(theme); return (GlideRequestOptions) baseRequestOptions; }
+    public final GlideRequestOptions theme(Resources.Theme theme) { BaseRequestOptions baseRequestOptions = super.theme(theme); return (GlideRequestOptions) baseRequestOptions; }
 }

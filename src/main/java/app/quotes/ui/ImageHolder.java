@@ -6,18 +6,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.galnonia.torvevio.R;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Page holder for an image; a tap on the whole page reports its position.
  */
-public final class ImageHolder extends ItemHolder implements View.OnClickListener {
+public final class ImageHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final QuoteSlideAdapter adapter;
     public final AppCompatImageView imageView;
 
     public ImageHolder(QuoteSlideAdapter quoteSlideAdapter, View view) {
-        this.adapter = quoteSlideAdapter;
         super(view);
+        this.adapter = quoteSlideAdapter;
         this.imageView = (AppCompatImageView) view.findViewById(R.id.quote_image);
         view.setOnClickListener(this);
     }
@@ -28,7 +28,7 @@ public final class ImageHolder extends ItemHolder implements View.OnClickListene
         if (quoteSlideAdapter.listener != null) {
             // The adapter's items are cast to String here, so this holder only fits when that
             // field holds a String.
-            quoteSlideAdapter.listener.onTagClick(view, getAdapterPosition(), (String) quoteSlideAdapter.items);
+            ((OnTagClickListener) quoteSlideAdapter.listener).onTagClick(view, getAdapterPosition(), (String) quoteSlideAdapter.items);
         }
     }
 }

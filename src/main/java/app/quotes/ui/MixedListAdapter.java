@@ -1,31 +1,27 @@
 package app.quotes.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.quotes.Utils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.ads.W9;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.storage.FirebaseStorage;
 import com.galnonia.torvevio.R;
-import com.galnonia.torvevio.models.Category;
+import com.galnonia.torvevio.models.UnsplashPhoto;
 import com.galnonia.torvevio.models.Story;
 
-import engine.DiskCacheStrategy;
-
 import java.util.ArrayList;
-
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
 
 /**
  * Serves either categories (viewType 0) or stories (any other value) from one list; the item class
  * must match the chosen view type or the bind cast fails.
  */
-public final class MixedListAdapter extends ItemAdapter {
+public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public OnTagClickListener itemListener;
     public final ArrayList items;
@@ -68,16 +64,16 @@ public final class MixedListAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 final CategoryHolder categoryHolder = (CategoryHolder) holder;
-                final Category category = (Category) this.items.get(position);
+                final UnsplashPhoto category = (UnsplashPhoto) this.items.get(position);
                 try {
                     // Category thumbnails load from a URL with a placeholder while loading; any
                     // load error is only logged.
                     String thumbnailUrl = category.getThumbnailUrl();
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(thumbnailUrl).diskCacheStrategy(DiskCacheStrategy.a)).W().g()).c()).r(R.drawable.place_holder)).into(categoryHolder.thumbnailView);
+                    Glide.with(this.context).load(thumbnailUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.place_holder).into(categoryHolder.thumbnailView);
                     String name = category.getName();
                     categoryHolder.nameButton.setText(name);
                     return;
@@ -99,7 +95,7 @@ public final class MixedListAdapter extends ItemAdapter {
                 try {
                     String iconUrl = story.getIconUrl();
                     FirebaseStorage storage = FirebaseStorage.getInstance();
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(storage.getReference().child(iconUrl)).i(2131231032)).diskCacheStrategy(DiskCacheStrategy.c)).into(storyHolder.thumbnailView);
+                    Glide.with(this.context).load(storage.getReference().child(iconUrl)).error(2131231032).diskCacheStrategy(DiskCacheStrategy.DATA).into(storyHolder.thumbnailView);
                     return;
                 } catch (Exception e) {
                     Utils.logException(e);
@@ -109,12 +105,12 @@ public final class MixedListAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(RecyclerView recyclerView, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int type) {
         switch (this.viewType) {
             case 0:
-                return new CategoryHolder(this, W9.n(recyclerView, R.layout.list_item_category, recyclerView, false));
+                return new CategoryHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.list_item_category, recyclerView, false));
             default:
-                return new StoryHolder(this, W9.n(recyclerView, R.layout.list_item_story, recyclerView, false));
+                return new StoryHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.list_item_story, recyclerView, false));
         }
     }
 }

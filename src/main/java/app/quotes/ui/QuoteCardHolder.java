@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.galnonia.torvevio.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import o0.h0_2;
+import com.galnonia.torvevio.R;
 
 /**
  * Holder for one onboarding card, with title, description and image.
  */
-public final class QuoteCardHolder extends h0_2 {
+public final class QuoteCardHolder extends RecyclerView.ViewHolder {
 
     public final MaterialTextView titleView;
     public final MaterialTextView descriptionView;

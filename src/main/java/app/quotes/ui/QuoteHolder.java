@@ -15,22 +15,22 @@ import com.galnonia.torvevio.models.Quote;
 
 import java.util.ArrayList;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Page holder for a quote; a tap opens the detail screen for that position.
  */
-public final class QuoteHolder extends ItemHolder implements View.OnClickListener {
+public final class QuoteHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final QuoteSlideAdapter adapter;
-    public final PageTapListener listener;
+    public final SlideListener listener;
 
     public TextView titleView = null;
 
     public AppCompatImageView iconView = null;
 
-    public QuoteHolder(QuoteSlideAdapter quoteSlideAdapter, View view, PageTapListener pageTapListener) {
-        this.adapter = quoteSlideAdapter;
+    public QuoteHolder(QuoteSlideAdapter quoteSlideAdapter, View view, SlideListener pageTapListener) {
         super(view);
+        this.adapter = quoteSlideAdapter;
         this.titleView = (TextView) view.findViewById(R.id.page_title);
         this.iconView = (AppCompatImageView) view.findViewById(R.id.page_icon);
         this.listener = pageTapListener;
@@ -45,14 +45,14 @@ public final class QuoteHolder extends ItemHolder implements View.OnClickListene
         try {
             // The activity's list is shared through a static field so the detail screen can page
             // through the same quotes.
-            MainActivity.detailQuotes = activity.quoteList;
+            MainActivity.promoAppList = activity.quoteList;
             Utils.onItemOpened(activity);
             activity.quoteList.size();
-            ArrayList detailQuotes = MainActivity.detailQuotes;
+            ArrayList detailQuotes = MainActivity.promoAppList;
             // An empty or null list opens nothing; a position beyond the list throws and is only
             // logged.
             if (detailQuotes != null && detailQuotes.size() > 0) {
-                Quote quote = (Quote) MainActivity.detailQuotes.get(position);
+                Quote quote = (Quote) MainActivity.promoAppList.get(position);
                 Intent intent = new Intent(activity, DetailActivity.class);
                 intent.putExtra("STORY_POS", position);
                 // Description, id, read and favourite flags are passed as strings, so a null value

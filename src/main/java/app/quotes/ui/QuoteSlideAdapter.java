@@ -2,12 +2,16 @@ package app.quotes.ui;
 
 import android.content.Context;
 import android.text.Html;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.ads.W9;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.activities.MainActivity;
@@ -23,14 +27,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.h0_2;
-
 /**
  * Adapter with two modes chosen by constructor. Mode 0 shows quote slides inside a pager, and mode
  * 1 shows quote images. The fields are typed Object because each mode stores different kinds of
  * value in them.
  */
-public final class QuoteSlideAdapter extends o0.F_2 {
+public final class QuoteSlideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Object pager;
     public Object listener;
     public final Object scrollTask;
@@ -61,7 +63,7 @@ public final class QuoteSlideAdapter extends o0.F_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         switch (mode) {
             case 0 : return ((ArrayList)items).size();
             // Mode 1 counts the image list stored in pager, not items.
@@ -70,7 +72,7 @@ public final class QuoteSlideAdapter extends o0.F_2 {
     }
 
     @Override
-    public void f(h0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0 :
                 QuoteHolder quoteHolder = (QuoteHolder) holder;
@@ -98,28 +100,28 @@ public final class QuoteSlideAdapter extends o0.F_2 {
 
             default :
                 // The image URL is built from getP() of the item at this position.
-                String url = Utils.imageUrl(((List<QuoteImage>)pager).get(position).getP());
+                String url = Utils.getImageUrl(((List<QuoteImage>)pager).get(position).getP());
                 int background = BackgroundUtils.currentBackground;
 
-                com.bumptech.glide.b_2.f(this.context).t(url)
-                        .A(15000)
-                        .i(2131231031)
-                        .r(2131231032)
-                        .f(k1.q_2.a)
-                        .W()
-                        .O(new ReloadRequestListener(1, this))
-                        .M(((ImageHolder) holder).imageView);
+                Glide.with(this.context).load(url)
+                        .timeout(15000)
+                        .error(2131231031)
+                        .placeholder(2131231032)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .listener(new ReloadRequestListener(1, this))
+                        .into(((ImageHolder) holder).imageView);
         }
     }
 
     @Override
-    public h0_2 g(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             // Only mode 0 passes the slide listener to its holder.
-            case 0 : return new QuoteHolder(this, W9.n(parent, R.layout.item_slide_quote_2, parent, false), (SlideListener) listener);
+            case 0 : return new QuoteHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slide_quote_2, parent, false), (SlideListener) listener);
 
             default :
-                View itemView = W9.n(parent, R.layout.item_slide_quote, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slide_quote, parent, false);
                 return new ImageHolder(this, itemView);
         }
     }

@@ -4,17 +4,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.galnonia.torvevio.R;
-
-import recycler.ItemHolder;
 
 /**
  * Row holder for a story; the watch button and the whole row both report the row with an empty
  * tag.
  */
-public final class StoryHolder extends ItemHolder implements View.OnClickListener {
+public final class StoryHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final MixedListAdapter adapter;
     public final TextView descriptionView;
     public final TextView ratingView;
@@ -22,8 +21,8 @@ public final class StoryHolder extends ItemHolder implements View.OnClickListene
     public final TextView titleView;
 
     public StoryHolder(MixedListAdapter mixedListAdapter, View view) {
-        this.adapter = mixedListAdapter;
         super(view);
+        this.adapter = mixedListAdapter;
         this.titleView = (TextView) view.findViewById(R.id.story_name);
         this.descriptionView = (TextView) view.findViewById(R.id.story_description);
         this.thumbnailView = (AppCompatImageView) view.findViewById(R.id.story_photo);

@@ -27,7 +27,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
     public final boolean onFling(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {
         SwipeTouchListener swipeControl = this.handler;
         try {
-            if (swipeControl.direction.equals("LEFT_RIGHT") && event1 != null && event2 != null) {
+            if (swipeControl.swipeMode.equals("LEFT_RIGHT") && event1 != null && event2 != null) {
                 float distanceX = event2.getX() - event1.getX();
                 float distanceY = event2.getY() - event1.getY();
                 // A swipe counts only when it is mostly horizontal, moves more than 100 px and is
@@ -37,22 +37,22 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
                     swipeControl.getClass();
                     return true;
                 }
-            } else if (swipeControl.direction.equals("UP_DOWN") && event1 != null && event2 != null) {
+            } else if (swipeControl.swipeMode.equals("UP_DOWN") && event1 != null && event2 != null) {
                 float distanceY = event2.getY() - event1.getY();
                 float distanceX = event2.getX() - event1.getX();
                 if (Math.abs(distanceY) > Math.abs(distanceX) && Math.abs(distanceY) > 100.0f && Math.abs(velocityY) > 100.0f) {
                     if (distanceY > 0.0f) {
                         DetailActivity activity = swipeControl.activity;
-                        // 8 is GONE and 4 is INVISIBLE, so swipes are ignored while the overlay
-                        // shows.
-                        if (activity.overlayView.getVisibility() == 8 || activity.overlayView.getVisibility() == 4) {
+                        // 8 is GONE and 4 is INVISIBLE, so swipes are ignored while the text
+                        // settings panel shows.
+                        if (activity.settingsPanel.getVisibility() == 8 || activity.settingsPanel.getVisibility() == 4) {
                             // Downward motion is sent as "RIGHT", and upward motion as "LEFT".
-                            activity.onSwipe("RIGHT");
+                            activity.navigateQuote("RIGHT");
                         }
                     } else {
                         DetailActivity activity = swipeControl.activity;
-                        if (activity.overlayView.getVisibility() == 8 || activity.overlayView.getVisibility() == 4) {
-                            activity.onSwipe("LEFT");
+                        if (activity.settingsPanel.getVisibility() == 8 || activity.settingsPanel.getVisibility() == 4) {
+                            activity.navigateQuote("LEFT");
                         }
                     }
                     return true;
@@ -60,7 +60,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
             }
         } catch (Exception e) {
             // Any failure is logged and the gesture is reported as not handled.
-            Utils.logError(e);
+            Utils.logException(e);
         }
 
         return false;

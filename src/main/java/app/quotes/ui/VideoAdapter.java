@@ -1,6 +1,8 @@
 package app.quotes.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,24 +15,20 @@ import com.bumptech.glide.RequestBuilder;
 import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.models.VideoInfo;
 
-import com.google.android.gms.internal.ads.W9;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.storage.FirebaseStorage;
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-
 /**
  * Lists videos with a relative upload time, a capped title and a thumbnail from Firebase Storage.
  */
-public final class VideoAdapter extends ItemAdapter {
+public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final FirebaseAnalytics firebaseAnalytics;
     public OnTagClickListener itemListener;
@@ -62,7 +60,7 @@ public final class VideoAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String str;
         String substring;
         VideoHolder videoHolder = (VideoHolder) holder;
@@ -133,7 +131,7 @@ public final class VideoAdapter extends ItemAdapter {
         try {
             String thumbnail = videoInfo.getThumbnail();
             FirebaseStorage storage = FirebaseStorage.getInstance();
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(storage.getReference().child(thumbnail)).i(2131231030)).diskCacheStrategy(DiskCacheStrategy.c)).into(videoHolder.thumbnailView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(storage.getReference().child(thumbnail)).placeholder(2131231030)).diskCacheStrategy(DiskCacheStrategy.DATA)).into(videoHolder.thumbnailView);
         } catch (Exception e) {
             Utils.logException(e);
         }
@@ -143,7 +141,7 @@ public final class VideoAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
-        return new VideoHolder(this, W9.n(recyclerView, R.layout.list_item_video, recyclerView, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+        return new VideoHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.list_item_video, recyclerView, false));
     }
 }

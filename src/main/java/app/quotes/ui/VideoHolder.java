@@ -4,16 +4,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnonia.torvevio.R;
-
-import recycler.ItemHolder;
 
 /**
  * Row holder for a video; thumbnail, title area and more button all report the row, but binding
  * replaces the more button's listener.
  */
-public final class VideoHolder extends ItemHolder implements View.OnClickListener {
+public final class VideoHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final VideoAdapter adapter;
     public final TextView durationView;
     public final TextView moreButton;
@@ -22,8 +21,8 @@ public final class VideoHolder extends ItemHolder implements View.OnClickListene
     public final TextView titleView;
 
     public VideoHolder(VideoAdapter videoAdapter, View view) {
-        this.adapter = videoAdapter;
         super(view);
+        this.adapter = videoAdapter;
         this.titleView = (TextView) view.findViewById(R.id.video_title);
         this.timeAgoView = (TextView) view.findViewById(R.id.video_ago);
         this.moreButton = (TextView) view.findViewById(R.id.video_more);

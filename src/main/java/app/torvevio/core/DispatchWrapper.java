@@ -3,6 +3,7 @@ package app.torvevio.core;
 import view.InsetsListener;
 import view.InsetsState;
 import view.ViewSupport;
+import view.AppBarLayout;
 
 import app.tasks.ConsentSource;
 import app.tasks.ConsentType;
@@ -21,12 +22,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import com.google.android.gms.internal.ads.Ou;
 import com.google.android.gms.internal.ads.ab;
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.protobuf.t0_2;
@@ -42,6 +45,7 @@ import app.actions.ArticlesListRunnable;
 import app.actions.DetailQuoteImageTask;
 import app.actions.VideoListTask;
 import app.config.RxFlowable;
+import app.dispatch.MultiDelegate;
 import app.quotes.AppState;
 import app.quotes.BooleanResultListener;
 import app.quotes.Utils;
@@ -55,13 +59,11 @@ import content.ContextDirs;
 import data.Record;
 import enums.EnumHelper;
 import events.EventInterceptor;
-import http.HeaderList;
-import http.HttpResponse;
-import http.ResponseCallback;
-import http.ResponseContent;
-import http.StreamResponseContent;
-import httputil.HttpUtil;
-import io.ByteSource;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import json.EncoderConfig;
 import json.JsonEmitter;
 import model.Document;
@@ -100,7 +102,7 @@ import java.util.WeakHashMap;
  * holds the object that role works on. Each method casts payload to the class its role expects, so
  * a wrapper only fits the methods matching how it was built.
  */
-public final class DispatchWrapper implements Factory, UploadCallback, LogSink, InsetsListener, EventInterceptor, RxOperator, TreeVisitor, InstanceFactory, BooleanResultListener, ItemCallback, ResponseCallback, NativeAdListener {
+public final class DispatchWrapper implements Factory, UploadCallback, LogSink, InsetsListener, EventInterceptor, RxOperator, TreeVisitor, InstanceFactory, BooleanResultListener, ItemCallback, Callback, NativeAdListener, PopupMenu.OnMenuItemClickListener {
     public int type;
     public Object payload;
 
@@ -251,6 +253,15 @@ public final class DispatchWrapper implements Factory, UploadCallback, LogSink, 
                 }
                 break;
         }
+    }
+
+    /**
+     * Types 22 (DetailActivity: copy / share text) and 26 (QuotePreviewActivity: set as home / lock
+     * screen) are popup menu listeners; the item logic is in MultiDelegate.onMenuItemSelected.
+     */
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        return new MultiDelegate(0, this).onMenuItemSelected(null, item);
     }
 
     /**
@@ -533,48 +544,39 @@ public final class DispatchWrapper implements Factory, UploadCallback, LogSink, 
     }
 
     @Override
-    public final void onFailure(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         OnlinePhotosListActivity activity = (OnlinePhotosListActivity) this.payload;
         activity.getString(2131951996);
-        int page = OnlinePhotosListActivity.currentPage;
-        activity.showLoading(false);
+        int page = activity.currentPage;
+        activity.updateLoadingState(false);
         Utils.logException(e);
     }
 
     @Override
-    public final void onResponse(HttpResponse response) {
+    public final void onResponse(Call call, Response response) {
         try {
-            int code = response.code;
+            int code = response.code();
             int remaining = 200;
             boolean successful = 200 <= code && code < 300;
-            HeaderList headers = response.headers;
+            Headers headers = response.headers();
             if (!successful) {
-                Utils.showError(((OnlinePhotosListActivity) this.payload).rootView);
+                Utils.showError(((OnlinePhotosListActivity) this.payload).rootLayout);
             }
-            ResponseContent body = response.body;
-            ByteSource source = ((StreamResponseContent) body).source;
-            String text;
-            try {
-                text = source.readString(HttpUtil.readCharset(source, body.charset()));
-            } catch (Throwable t) {
-                // close the source, keeping the original failure
-                StorageHelper.closeWith(source, t);
-                throw t;
-            }
-            // The source is closed after a successful read with no pending failure.
-            StorageHelper.closeWith(source, null);
+            ResponseBody body = response.body();
+            // string() reads the whole body and closes it.
+            String text = body.string();
             if (headers.get("x-RateLimit-Remaining") != null) {
                 remaining = Integer.parseInt(headers.get("x-RateLimit-Remaining"));
             }
             if (headers.get("x-RateLimit-Limit") != null) {
                 headers.get("x-RateLimit-Limit");
             }
-            ((OnlinePhotosListActivity) this.payload).onPhotosLoaded(text, remaining);
+            ((OnlinePhotosListActivity) this.payload).parseResponse(text, remaining);
         } catch (Exception e) {
             OnlinePhotosListActivity activity = (OnlinePhotosListActivity) this.payload;
             activity.getString(2131951996);
-            int page = OnlinePhotosListActivity.currentPage;
-            activity.showLoading(false);
+            int page = activity.currentPage;
+            activity.updateLoadingState(false);
             Utils.logException(e);
         }
     }
@@ -710,9 +712,9 @@ public final class DispatchWrapper implements Factory, UploadCallback, LogSink, 
         // Both values are clamped to the range 0 to 1, so 0.1 and 0.6 pass through unchanged. No
         // payload is set.
         float fMin = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.g = fMin;
-        swipeDismissBehavior.h = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        swipeDismissBehavior.e = 0;
+        swipeDismissBehavior.setStartAlphaSwipeDistance(fMin);
+        swipeDismissBehavior.setEndAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.6f), 1.0f));
+        swipeDismissBehavior.setSwipeDirection(0);
     }
 
     public DispatchWrapper(MaterialButtonToggleGroup group) {

@@ -1,7 +1,7 @@
 package com.galnonia.torvevio.activities;
 
-import C1.t_2;
-import C1.u_2;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
 
 import app.torvevio.core.DispatchWrapper;
 import app.torvevio.core.ResultDispatcher;
@@ -44,39 +44,36 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.galnonia.torvevio.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.torvevio.models.Quote;
 
-import d.a_2;
+import com.canhub.cropper.CropImageContract;
 
-import e2.g_2;
+import com.google.android.gms.ads.AdView;
 
-import f.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h0.B_2;
+import androidx.preference.PreferenceManager;
 
-import j.e_2;
-import j.j_2;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.PopupMenu;
 
 import java.util.Arrays;
 import java.util.List;
 
-import k.y_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import k1.q_2;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
-import l.G0_2;
-
-import p5.i_2;
-import p5.k_2;
-
-public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
+public class DetailActivity extends AppCompatActivity implements View.OnClickListener, ColorPickerDialogListener {
 
     public static String[] fontFiles;
 
@@ -96,7 +93,7 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
     public Prefs prefs = null;
     public LinearLayout snackbarAnchor = null;
     public View overlayView = null;
-    public final d_2 pickerLauncher = v(new ResultDispatcher(18, this), new a_2(3));
+    public final ActivityResultLauncher<CropImageContractOptions> pickerLauncher = registerForActivityResult(new CropImageContract(), new ResultDispatcher(18, this));
     public TextView fontSmallButton = null;
     public TextView fontLargeButton = null;
     public TextView fontSizeLabel = null;
@@ -145,7 +142,8 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
     public boolean isUnderlined = false;
     public FirebaseAnalytics firebaseAnalytics;
     public final String className = getClass().getSimpleName();
-    public g_2 adHelper;
+    public AdView adHelper;
+    public boolean moreAppsShown = false;
     public FrameLayout adContainer;
 
     /**
@@ -175,18 +173,11 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
             // Builds the popup from the menu resource with this activity as the click handler. Any
             // failure, including a missing anchor, is caught below and shown as the error
             // snackbar.
-            l.w_2 popup = new l.w_2(new e_2(this, 2132017458), view, null);
-            new j_2((Context) popup.A).inflate(2131689483, (k.o_2) popup.B);
-            popup.E = new DispatchWrapper(22, this);
-            y_2 helper = (y_2) popup.D_3;
-            // The popup is only shown when the helper is not already showing. Without an anchor
-            // view it throws.
-            if (!helper.b()) {
-                if (helper.f == null) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
-                helper.d(0, 0, false, false);
-            }
+            PopupMenu popup = new PopupMenu(new ContextThemeWrapper(this, 2132017458), view);
+            popup.getMenuInflater().inflate(2131689483, popup.getMenu());
+            popup.setOnMenuItemClickListener(new DispatchWrapper(22, this));
+            // Without an anchor view show() throws.
+            popup.show();
         } catch (Exception e) {
             Utils.showSnackbar(rootLayout, snackbarAnchor, getResources().getString(2131951752), -1);
             Utils.logException(e);
@@ -299,15 +290,15 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
      * Picture picker for background.
      */
     public final void launchGalleryPicker() {
-        u_2 config = new u_2();
-        t_2 request = new t_2(config);
-        config.Q = 1;
-        config.R = 1;
-        config.P = true;
-        config.z = true;
-        config.A = false;
+        CropImageOptions config = new CropImageOptions();
+        CropImageContractOptions request = new CropImageContractOptions(null, config);
+        config.aspectRatioX = 1;
+        config.aspectRatioY = 1;
+        config.fixAspectRatio = true;
+        config.imageSourceIncludeGallery = true;
+        config.imageSourceIncludeCamera = false;
 
-        pickerLauncher.O(request);
+        pickerLauncher.launch(request);
 
         Utils.logEvent(firebaseAnalytics, className, "DETAIL_TEXT_QUOTE", "GALLERY");
     }
@@ -489,7 +480,7 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
             GradientDrawable gd = new GradientDrawable(orientation, colors);
             gd.setCornerRadius(0);
 
-            ((com.bumptech.glide.m_2) b_2.e(activity).p(gd).i(2131230872)).M(backgroundImage);
+            Glide.with(activity).load(gd).error(2131230872).into(backgroundImage);
             // After a solid colour background, the overlay moves to the last opacity entry.
             setOpacityIndex(opacityColors.length - 1);
         } catch (Exception e) {
@@ -614,7 +605,7 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
         try {
             // Orientation 0 is horizontal. One Typeface is loaded from assets/fonts for each entry
             // of fontFiles, in the same order, so adapter positions match fontFiles indexes.
-            LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(0);
+            LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(this, 0, false);
             fontRecyclerView.setHasFixedSize(true);
             fontRecyclerView.setLayoutManager(horizontalLayoutManagaer);
 
@@ -638,7 +629,7 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
      */
     public final void setupColorList() {
         try {
-            LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(0);
+            LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(this, 0, false);
             colorRecyclerView.setHasFixedSize(true);
             colorRecyclerView.setLayoutManager(horizontalLayoutManagaer);
             colorValues = getResources().getStringArray(2130903043);
@@ -719,7 +710,7 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
      */
     public final void loadBackgroundImage(String imageURL) {
         try {
-            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) b_2.b(this).c(this).t(imageURL).i(2131230872)).f(q_2.a)).M(backgroundImage);
+            Glide.with(this).load(imageURL).error(2131230872).diskCacheStrategy(DiskCacheStrategy.ALL).into(backgroundImage);
 
             // A newly loaded image brings back a hidden overlay and resets the text colour for it.
             // An already visible overlay is left unchanged.
@@ -737,16 +728,16 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
      */
     public final void showColorPicker() {
         try {
-            i_2 builder = p5.j_2.o0();
-            builder.b = 1;
-            builder.g = true;
-            builder.f = true;
-            builder.i = 1;
+            ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+            builder.setDialogType(1);
+            builder.setAllowCustom(true);
+            builder.setAllowPresets(true);
+            builder.setColorShape(1);
             // -16777216 is 0xFF000000, opaque black, used as the preset colour.
-            builder.d = -16777216;
-            builder.e = true;
-            // The chosen colour comes back through i(int, int) below.
-            builder.a().j0(R.v(), "color-picker-dialog");
+            builder.setColor(-16777216);
+            builder.setShowAlphaSlider(true);
+            // The chosen colour comes back through onColorSelected(int, int) below.
+            builder.create().show(getSupportFragmentManager(), "color-picker-dialog");
             Utils.logEvent(firebaseAnalytics, className, "DETAIL_TEXT_QUOTE", "COLOR_PICKER");
         } catch (Exception e) {
             Utils.logException(e);
@@ -762,10 +753,10 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
             // Each branch corresponds to a view id registered in onCreate. Only branches that set
             // eventLabel log a DETAIL_TEXT_QUOTE event at the end.
             if (action == 2131361971) {
-                Utils.registerClick(this);
-                AppState.countAction();
+                Utils.clickFeedback(this);
+                AppState.incrementActionCount();
 
-                Utils.animateView(this, view);
+                Utils.animateClick(this, view);
 
                 try {
                     // When the background source is ready, the current index is reset to 1 before
@@ -792,30 +783,30 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
                 }
                 eventLabel = "BG_CHANGE";
             } else if (action == 2131361968) {
-                Utils.registerClick(this);
-                Utils.animateView(this, view);
-                AppState.countAction();
+                Utils.clickFeedback(this);
+                Utils.animateClick(this, view);
+                AppState.incrementActionCount();
 
                 toggleFavourite();
                 hideSettingsPanel();
                 eventLabel = "FAVOURITE";
             } else if (action == 2131361975) {
-                Utils.registerClick(this);
-                Utils.animateView(this, view);
+                Utils.clickFeedback(this);
+                Utils.animateClick(this, view);
 
                 showPopupMenu(textColorButton);
                 hideSettingsPanel();
-                AppState.countAction();
+                AppState.incrementActionCount();
             } else if (action == 2131361967) {
-                Utils.registerClick(this);
+                Utils.clickFeedback(this);
 
                 hideSettingsPanel();
                 showDownloadDialog();
                 eventLabel = "DOWNLOAD_OPTION";
-                AppState.countAction();
+                AppState.incrementActionCount();
             } else if (action == 2131361969) {
-                Utils.registerClick(this);
-                Utils.animateView(this, view);
+                Utils.clickFeedback(this);
+                Utils.animateClick(this, view);
 
                 // Toggles the settings panel. On opening, the size label is refreshed from the
                 // shared text size.
@@ -827,10 +818,10 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
                     settingsPanel.setVisibility(View.GONE);
                 }
                 eventLabel = "FONT";
-                AppState.countAction();
+                AppState.incrementActionCount();
             } else if (action == 2131361976) {
-                Utils.registerClick(this);
-                Utils.animateView(this, view);
+                Utils.clickFeedback(this);
+                Utils.animateClick(this, view);
 
                 hideSettingsPanel();
 
@@ -839,7 +830,7 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
                 } catch (Exception e) {
                     Utils.logException(e);
                 }
-                AppState.countAction();
+                AppState.incrementActionCount();
                 eventLabel = "CHANGE_WALLPAPER";
             } else if (action == 2131362546) {
                 // The text size is clamped to the range 15 to 50 sp, one step per tap.
@@ -862,7 +853,7 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
                 Utils.logEvent(firebaseAnalytics, className, "TEXT_SETTINGS", "FONT_LARGE");
             } else if (action == 2131362526) {
                 Utils.hideKeyboard(this);
-                AppState.countAction();
+                AppState.incrementActionCount();
                 hideSettingsPanel();
             } else if (action == 2131362532) {
                 showSettingsTab("size");
@@ -876,25 +867,25 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
                 showSettingsTab("bg_opacity");
             } else if (action == 2131362536) {
                 setAlignment("left");
-                Utils.animateView(this, view);
+                Utils.animateClick(this, view);
             } else if (action == 2131362535) {
                 setAlignment("center");
-                Utils.animateView(this, view);
+                Utils.animateClick(this, view);
             } else if (action == 2131362537) {
                 setAlignment("right");
-                Utils.animateView(this, view);
+                Utils.animateClick(this, view);
             } else if (action == 2131362539) {
                 setAlignment("underline");
-                Utils.animateView(this, view);
+                Utils.animateClick(this, view);
             } else if (action == 2131362534) {
                 setAlignment("allCaps");
-                Utils.animateView(this, view);
+                Utils.animateClick(this, view);
             } else if (action == 2131362524) {
                 changeOpacity("increase");
-                Utils.animateView(this, view);
+                Utils.animateClick(this, view);
             } else if (action == 2131362523) {
                 changeOpacity("decrease");
-                Utils.animateView(this, view);
+                Utils.animateClick(this, view);
             }
 
             if (!eventLabel.isEmpty()) {
@@ -910,7 +901,7 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
      * Called with the color chosen in the color picker dialog.
      */
     @Override
-    public final void i(int dialogId, int color) {
+    public final void onColorSelected(int dialogId, int color) {
         // Only dialog id 0 is handled. The hex string is saved in MainActivity.savedCategoryName
         // so onCreate can restore the colour background next time.
         if (dialogId == 0) {
@@ -924,6 +915,10 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
                 Utils.logException(e);
             }
         }
+    }
+
+    @Override
+    public final void onDialogDismissed(int dialogId) {
     }
 
     /**
@@ -988,9 +983,9 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
 
                     Animation animation;
                     if (direction.equals("LEFT")) {
-                        animation = AnimationUtils.loadAnimation(this, 2130772004);
+                        animation = AnimationUtils.loadAnimation(this, R.anim.quote_next);
                     } else {
-                        animation = AnimationUtils.loadAnimation(this, 2130772028);
+                        animation = AnimationUtils.loadAnimation(this, R.anim.quote_previous);
                     }
 
                     // Only the single animation is started on the text. The set is built but never
@@ -1002,8 +997,8 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
 
                     quoteText.startAnimation(fadeOut);
 
-                    AppState.showAd(this, false);
-                    AppState.countAction();
+                    AppState.showInterstitial(this, false);
+                    AppState.incrementActionCount();
                 }
             }
         } catch (Exception e) {
@@ -1024,14 +1019,14 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
 
         try {
             activity = this;
-            loadingDialog = Utils.createLoadingDialog(this);
+            loadingDialog = Utils.createProgressDialog(this);
             Utils.setupActivity(this);
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
             try {
                 adContainer = (FrameLayout) findViewById(2131361877);
-                if (AppState.adsEnabled) {
-                    adHelper = new g_2(this);
+                if (AppState.adsAllowed) {
+                    adHelper = new AdView(this);
                     adContainer.post(new DetailTask(this, 1));
                 }
             } catch (Exception e) {
@@ -1063,7 +1058,7 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
             fontStyle = prefs.getString("DETAIL_FONT_STYLE", "raleway.ttf");
             quoteIndex = storyPosition;
 
-            B_2.a(getApplicationContext()).getBoolean(getResources().getString(2131951805), false);
+            PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean(getResources().getString(2131951805), false);
 
             // fontFiles and opacityColors must be loaded here, before the second block. The font
             // fallback, setupColorList and the overlay colour all read them.
@@ -1226,7 +1221,7 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
             }
 
             swipeLayout.setOnTouchListener(new SwipeTouchListener(this, this));
-            quoteText.setOnTouchListener(new G0_2(4, this));
+            quoteText.setOnTouchListener(new SwipeTouchListener(this, this));
 
             setupColorList();
             setupFontList();
@@ -1244,7 +1239,7 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
 
             new Handler().postDelayed(new DetailTask(this, 3), Utils.defaultDelay);
 
-            AppState.showAd(this, false);
+            AppState.showInterstitial(this, false);
         } catch (Exception e) {
             Utils.showSnackbar(rootLayout, snackbarAnchor, getResources().getString(2131951752), -1);
             Utils.logException(e);
@@ -1257,9 +1252,9 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
         try {
             // When ads are enabled, the activity is not finished here. Only the failure path
             // always finishes.
-            if (AppState.adsEnabled) {
-                AppState.showAd(this, true);
-                AppState.countAction();
+            if (AppState.adsAllowed) {
+                AppState.showInterstitial(this, true);
+                AppState.incrementActionCount();
             } else {
                 finish();
             }
@@ -1280,7 +1275,7 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
         }
 
         if (adHelper != null) {
-            adHelper.a();
+            adHelper.destroy();
         }
 
         // The helper is closed and set to null so it is not used after this activity is destroyed.
@@ -1365,7 +1360,7 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
         super.onPause();
 
         if (adHelper != null) {
-            adHelper.c();
+            adHelper.pause();
         }
     }
 
@@ -1374,7 +1369,7 @@ public class DetailActivity extends m_2 implements View.OnClickListener, k_2 {
         super.onResume();
 
         if (adHelper != null) {
-            adHelper.d();
+            adHelper.resume();
         }
 
         // Refreshes shared preference state, then runs the resume task after the default delay.

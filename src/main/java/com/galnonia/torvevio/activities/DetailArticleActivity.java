@@ -3,9 +3,9 @@ package com.galnonia.torvevio.activities;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.speech.tts.TextToSpeech;
 import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
@@ -20,12 +20,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Preconditions;
 import androidx.core.widget.NestedScrollView;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.F7;
-import com.google.android.gms.internal.ads.Ou;
-import com.google.android.gms.internal.ads.xd;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.torvevio.R;
@@ -37,41 +46,15 @@ import app.actions.DetailArticleClickListener;
 import app.actions.MoreAppsBannerTarget;
 import app.actions.RelatedArticlesTask;
 import app.actions.TtsInitListener;
-import app.config.RxFlowable;
-import app.dispatch.MultiDelegate;
 import app.quotes.AppState;
 import app.quotes.Utils;
 import app.quotes.ui.ArticleAdapter;
-import app.quotes.ui.GlideRequestManager;
 import app.quotes.ui.ItemClickListener;
 
-import buffers.RxBufferFactory;
-
-import compat.ColorHelper;
-
-import ads.AdHelper;
-import ads.NativeAdBuilder;
-import ads.NativeAdListener;
-import ads.NativeAdLoader;
-
-import executors.ExecutorHolder;
-
-import streams.RxIterator;
-import streams.RxOperator;
-
 import base.BaseActivity;
-import base.NavigationListener;
+import base.ActionListener;
 
-import prefs.PreferencesHelper;
-
-import callbacks.ScheduleCallback;
-
-import options.AdOptions;
-import options.ImageOptions;
-
-import wrappers.AdOptionsHolder;
-
-import nativead.AdContainer;
+import app.dispatch2.ScheduleCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -115,8 +98,8 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
     public RecyclerView rvArticlesList;
     public ArticleAdapter articleAdapter;
     public final String TAG = getClass().getSimpleName();
-    public AdHelper adHelper;
-    public AdContainer adLoader;
+    public AdView adHelper;
+    public NativeAd adLoader;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -130,8 +113,8 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
 
             try {
                 adView = findViewById(R.id.ad_view_container_article);
-                if (AppState.adsEnabled) {
-                    adHelper = new AdHelper(this);
+                if (AppState.adsAllowed) {
+                    adHelper = new AdView(this);
                     adView.post(new RelatedArticlesTask(this, 2));
                     loadNativeAd();
                 }
@@ -139,7 +122,7 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
                 Utils.logException(e);
             }
 
-            preferences = PreferencesHelper.getPreferences(getApplicationContext());
+            preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             // The stored value is a position into the size options, not a size. It defaults to 0
             // when unset, and Utils maps it to the real text size.
             int textSizePos = preferences.getInt(getString(R.string.pref_article_text_size_pos), 0);
@@ -155,7 +138,7 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
             Toolbar toolBar = findViewById(R.id.toolbar);
             toolBar.setTitle("");
             setSupportActionBar(toolBar);
-            toolBar.setNavigationOnClickListener(new NavigationListener(8, this));
+            toolBar.setNavigationOnClickListener(new ActionListener(8, this));
             rlError = findViewById(R.id.rl_error);
             nsScrollView = findViewById(R.id.sv_article_nsview);
             ibFav = findViewById(R.id.fab_favorite);
@@ -218,7 +201,7 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
                 Utils.showSnackbar(rlRoot, adView, getString(R.string.msg_error), Snackbar.LENGTH_SHORT);
                 return;
             }
-            AppState.setAdLoading(activity, false);
+            AppState.showInterstitial(activity, false);
             MainActivity.selectedArticle.getId();
             content = MainActivity.selectedArticle.getContent();
             title = MainActivity.selectedArticle.getTitle();
@@ -230,8 +213,8 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
 
             // The mask drops the alpha byte so CSS gets #RRGGBB. Integer.toHexString drops leading
             // zeros, so 0x00ff00 gives "#ff00", which is shorter than six digits.
-            String bgColor = "#" + Integer.toHexString(ColorHelper.getColor(this, R.color.false_mask_bg_dull) & 0xffffff);
-            String textColor = "#" + Integer.toHexString(ColorHelper.getColor(this, R.color.false_mask_title_color) & 0xffffff);
+            String bgColor = "#" + Integer.toHexString(ContextCompat.getColor(this, R.color.false_mask_bg_dull) & 0xffffff);
+            String textColor = "#" + Integer.toHexString(ContextCompat.getColor(this, R.color.false_mask_title_color) & 0xffffff);
             String currentContent = this.currentContent;
             String html = Utils.buildArticleHtml(currentSize, currentContent, bgColor, textColor);
             // The asset base URL lets the HTML refer to files under the app's assets folder.
@@ -269,15 +252,15 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
                 String serveLabel = Utils.getServeLabel(url);
                 Utils.logEvent(analytics, TAG, "DETAIL_ARTICLE", serveLabel);
             } else {
-                imageUrl = Utils.resolveImageUrl(imgPath);
+                imageUrl = Utils.getImageUrl(imgPath);
             }
 
-            com.bumptech.glide.b_2.b(this).c(this).t(imageUrl).i(R.drawable.placeholder_home_article).r(R.drawable.placeholder_home_article)
-                    .f(ImageOptions.DEFAULT).M(ivArticleImage);
+            Glide.with(this).load(imageUrl).placeholder(R.drawable.placeholder_home_article).error(R.drawable.placeholder_home_article)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(ivArticleImage);
 
             // Posted with a delay so the related list loads after the main article has been drawn.
             new Handler().postDelayed(new RelatedArticlesTask(this, 0), Utils.LOAD_DELAY);
-            AppState.setAdLoading(activity, false);
+            AppState.showInterstitial(activity, false);
         } catch (Exception e) {
             rlError.setVisibility(View.VISIBLE);
             Utils.showSnackbar(rlRoot, adView, getString(R.string.msg_error), Snackbar.LENGTH_SHORT);
@@ -293,45 +276,36 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
     public final void loadNativeAd() {
         if (!AppState.nativeAdsEnabled) return;
         try {
-            NativeAdBuilder builder = new NativeAdBuilder(this, getString(R.string.ad_unit_home_banners_1));
-            builder.setOnLoaded(new ScheduleCallback(21, this));
+            AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ad_unit_home_banners_1));
+            builder.forNativeAd(new ScheduleCallback(21, this));
 
-            AdOptions adOptions = new AdOptions();
-            adOptions.startMuted = true;
-            adOptions.requestMultipleImages = false;
-            adOptions.returnUrlsForImageAssets = false;
+            VideoOptions adOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
             // native ad options with the options above
-            try {
-                // The remote loader may throw RemoteException. In that case the request still goes
-                // ahead without these options.
-                builder.loader.C2(new F7(4, false, -1, false, 1, new AdOptionsHolder(adOptions), false, 0, 0, false));
-            } catch (RemoteException e) {
-                xd.h("Failed to specify native ad options", e);
-            }
-            builder.withAdCallback(new AdCallback(0, this));
-            NativeAdLoader iAdLoader = builder.build();
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adOptions)
+                    .setRequestMultipleImages(false).setReturnUrlsForImageAssets(false).build());
+            builder.withAdListener(new AdCallback(0, this));
+            AdLoader iAdLoader = builder.build();
 
-            MultiDelegate flowAdLoaderDelegates = new MultiDelegate(21);
-            iAdLoader.loadAd(new NativeAdListener(flowAdLoaderDelegates));
+            iAdLoader.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             Utils.logException(e);
         }
     }
 
     /**
-     * Picks one random entry from AppState.bannerConfigs and shows it as a "more apps" banner. An
+     * Picks one random entry from AppState.bannerItems and shows it as a "more apps" banner. An
      * entry needs both a "package" and a "bannerUrl", and the device must be online.
      */
     public final void loadBanner() {
         try {
-            if (MainActivity.showBannerAd && AppState.bannerConfigs != null && horizontalAdContainer != null && AppState.bannerConfigs.length() > 0) {
-                JSONObject bannerConfig = AppState.bannerConfigs.getJSONObject(new Random().nextInt(AppState.bannerConfigs.length()));
+            if (MainActivity.showBannerAd && AppState.bannerItems != null && horizontalAdContainer != null && AppState.bannerItems.length() > 0) {
+                JSONObject bannerConfig = AppState.bannerItems.getJSONObject(new Random().nextInt(AppState.bannerItems.length()));
                 if (bannerConfig != null && bannerConfig.has("package") &&
                         bannerConfig.has("bannerUrl") && Utils.isNetworkAvailable(activity)) {
                     String bannerUrl = bannerConfig.getString("bannerUrl");
                     String packagName = bannerConfig.getString("package");
-                    String imageUrl = Utils.resolveImageUrl(bannerUrl);
+                    String imageUrl = Utils.getImageUrl(bannerUrl);
                     // The app name is the last dot-separated part of the package. For example,
                     // "com.example.notes" gives "notes". A package with no dots gives the whole
                     // string.
@@ -342,11 +316,11 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
                     tvAppSummary.setText(MainActivity.moreAppsLabel);
                     ivAppIcon.setOnClickListener(new ActionClickListener(this, packagName, appName, 0));
                     try {
-                        com.bumptech.glide.m_2 requestBuilder = ((GlideRequestManager) com.bumptech.glide.b_2.e(activity)).getDrawableBuilder()
-                                .U(imageUrl)
-                                .asCenterCrop();
+                        RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap()
+                                .load(imageUrl)
+                                .centerCrop();
 
-                        requestBuilder.N(new MoreAppsBannerTarget(this, ivAppIcon, appName, 0), null, requestBuilder, ExecutorHolder.MAIN_THREAD);
+                        requestBuilder.into(new MoreAppsBannerTarget(this, ivAppIcon, appName, 0));
                     } catch (Exception e) {
                         Utils.logException(e);
                     }
@@ -376,13 +350,11 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
                 if (fullTitle != null) {
                     // split the text into pieces no longer than the engine accepts
                     int maxLen = TextToSpeech.getMaxSpeechInputLength() - 1;
-                    Ou.h("The length may not be less than 1", maxLen > 0);
-                    RxFlowable rxFlowable = new RxFlowable(new RxBufferFactory(maxLen, 15));
-                    RxIterator rxIterator = ((RxOperator) rxFlowable.operator).apply(rxFlowable, fullTitle);
+                    Preconditions.checkArgument(maxLen > 0, "The length may not be less than 1");
 
                     ArrayList<String> imagesSrcList = new ArrayList<>();
-                    while (rxIterator.hasNext()) {
-                        imagesSrcList.add((String) rxIterator.next());
+                    for (int start = 0; start < fullTitle.length(); start += maxLen) {
+                        imagesSrcList.add(fullTitle.substring(start, Math.min(fullTitle.length(), start + maxLen)));
                     }
                     List<String> speechChunks = Collections.unmodifiableList(imagesSrcList);
 
@@ -416,7 +388,7 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
         Article article;
         try {
             Utils.hideKeyboard(this);
-            AppState.onAppInteraction();
+            AppState.incrementActionCount();
             article = (Article) o;
             // pos is used before articles is checked for null or empty. A miss from indexOfArticle
             // would throw, and the exception is caught below.
@@ -425,9 +397,9 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
                 MainActivity.selectedArticle = articles.get(pos);
                 if (MainActivity.selectedArticle != null) {
                     progressDialog.show();
-                    nsScrollView.j(0);
-                    nsScrollView.u(0 - nsScrollView.getScrollX()
-                            , 0 - nsScrollView.getScrollY(), false);
+                    nsScrollView.stopNestedScroll(0);
+                    nsScrollView.smoothScrollBy(0 - nsScrollView.getScrollX()
+                            , 0 - nsScrollView.getScrollY());
                     rlError.setVisibility(View.GONE);
                     if (articleAdapter != null) {
                         articleAdapter.j();
@@ -461,12 +433,12 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
         // bookkeeping for the app state.
         super.onBackPressed();
         try {
-            if (!AppState.adsEnabled) {
+            if (!AppState.adsAllowed) {
                 finish();
                 return;
             }
-            AppState.onAppInteraction();
-            AppState.setAdLoading(this, true);
+            AppState.incrementActionCount();
+            AppState.showInterstitial(this, true);
         } catch (Exception e) {
             finish();
             Utils.logException(e);

@@ -17,15 +17,18 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.torvevio.R;
 
-import ads.AdHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.m_2;
-
+import app.actions.DetailQuoteImageTask;
 import app.actions.DownloadImageTarget;
 import app.actions.MenuItemClickHandler;
 import app.actions.QuoteImagePagerAdapter;
@@ -45,9 +48,10 @@ import java.util.ArrayList;
  * Full-screen pager over the shared MainActivity.selectedQuoteList, with favourite, download,
  * share, reload and wrap-around left/right navigation for the quote at storyPos.
  */
-public class DetailQuoteImageActivity extends m_2 implements View.OnClickListener {
+public class DetailQuoteImageActivity extends AppCompatActivity implements View.OnClickListener {
     public DetailQuoteImageActivity activity = null;
     public boolean swipeToastShown = false;
+    public boolean swipeMessageShown = false;
     public boolean imageReloaded = false;
     public FirebaseAnalytics analytics;
     public Dialog progressDialog = null;
@@ -68,8 +72,9 @@ public class DetailQuoteImageActivity extends m_2 implements View.OnClickListene
     public AppCompatImageView reloadButton;
     public ViewPager viewPager = null;
     public FrameLayout adContainer;
-    public AdHelper adHelper;
+    public AdView adHelper;
     public LinearLayout favouriteContainer;
+    public String creditUrl = "";
 
     public final String tag = getClass().getSimpleName();
 
@@ -80,14 +85,14 @@ public class DetailQuoteImageActivity extends m_2 implements View.OnClickListene
         try {
             activity = this;
             progressDialog = Utils.createProgressDialog(this);
-            Utils.setupScreen(this);
+            Utils.setupActivity(this);
             analytics = FirebaseAnalytics.getInstance(this);
             /* admob banner */
             try {
                 adContainer = findViewById(R.id.adContainer);
-                if (AppState.adsEnabled) {
-                    adHelper = new AdHelper(this);
-                    adContainer.post(() -> adHelper.loadBanner(adContainer, getString(R.string.admob_adaptive_banner_ad_unit_id)));
+                if (AppState.adsAllowed) {
+                    adHelper = new AdView(this);
+                    adContainer.post(new DetailQuoteImageTask(this, 2));
                 }
             } catch (Exception e) {
                 Utils.logException(e);
@@ -141,7 +146,7 @@ public class DetailQuoteImageActivity extends m_2 implements View.OnClickListene
             // The swipe hint is shown at most once per install: the pref is set as soon as it
             // shows, and the field guards repeat calls within this instance.
             new Handler().postDelayed(() -> {
-                if (AppState.adsEnabled && !swipeToastShown) {
+                if (AppState.adsAllowed && !swipeToastShown) {
                     try {
                         final Toast toast = Utils.makeSwipeToast(activity, 4);
                         toast.show();
@@ -157,7 +162,7 @@ public class DetailQuoteImageActivity extends m_2 implements View.OnClickListene
             }, Utils.delayMillis);
             // The interstitial is preloaded here so that the clicks and the back press below can
             // show it without waiting.
-            AppState.loadInterstitialAd(activity, false);
+            AppState.loadInterstitial(activity);
         } catch (Exception e) {
             Utils.showSnackbar(rootLayout, bottomLayout, getString(R.string.STR_ERROR), Snackbar.LENGTH_SHORT);
             Utils.logException(e);
@@ -169,12 +174,12 @@ public class DetailQuoteImageActivity extends m_2 implements View.OnClickListene
     public final void onBackPressed() {
         try {
             // With ads enabled the activity is not finished here; the interstitial is loaded and
-            // shown in its place, so leaving depends on what showInterstitialAd does next.
-            if (!AppState.adsEnabled) {
+            // shown in its place, so leaving depends on what showInterstitial does next.
+            if (!AppState.adsAllowed) {
                 finish();
             } else {
-                AppState.loadInterstitialAd(this, true);
-                AppState.showInterstitialAd();
+                AppState.loadInterstitial(this);
+                AppState.showInterstitial(this, true);
             }
         } catch (Exception e) {
             // Any failure in the ad path still closes the screen, so back never gets stuck.
@@ -186,21 +191,21 @@ public class DetailQuoteImageActivity extends m_2 implements View.OnClickListene
     @Override
     public void onClick(View v) {
         try {
-            Utils.handleClickFeedback(this);
+            Utils.clickFeedback(this);
             Utils.animateClick(this, v);
             int c_id = v.getId();
             String button = "";
             if (c_id == R.id.favouriteContainer) {
                 button = "PIC_FAVOURITE";
-                AppState.showInterstitialAd();
+                AppState.showInterstitial(this, false);
                 toggleFavourite();
             } else if (c_id == R.id.downloadButton) {
                 button = "PIC_DOWNLOAD";
-                AppState.showInterstitialAd();
+                AppState.showInterstitial(this, false);
                 loadImageForSave();
             } else if (c_id == R.id.shareButton) {
                 button = "PIC_SHARE";
-                AppState.showInterstitialAd();
+                AppState.showInterstitial(this, false);
                 // Share runs the same bitmap load as download; DownloadImageTarget receives the
                 // result in both cases.
                 loadImageForSave();
@@ -248,7 +253,7 @@ public class DetailQuoteImageActivity extends m_2 implements View.OnClickListene
     public final void onDestroy() {
         super.onDestroy();
         if (adHelper != null) {
-            adHelper.a();
+            adHelper.destroy();
         }
     }
 
@@ -256,7 +261,7 @@ public class DetailQuoteImageActivity extends m_2 implements View.OnClickListene
     public final void onPause() {
         super.onPause();
         if (adHelper != null) {
-            adHelper.c();
+            adHelper.pause();
         }
     }
 
@@ -264,7 +269,7 @@ public class DetailQuoteImageActivity extends m_2 implements View.OnClickListene
     public final void onResume() {
         super.onResume();
         if (adHelper != null) {
-            adHelper.d();
+            adHelper.resume();
         }
         // The return value is ignored; the settings refresh below runs with no context argument.
         getApplicationContext();
@@ -313,10 +318,10 @@ public class DetailQuoteImageActivity extends m_2 implements View.OnClickListene
             AppState.imageLoadCount++;
             String quoteUrl = MainActivity.selectedQuoteList.get(storyPos).getP();
             quoteUrl = Utils.getImageUrl(quoteUrl);
-            com.bumptech.glide.m_2<Bitmap> requestBuilder = b_2.e(activity)
-                    .g()
-                    .T(quoteUrl);
-            requestBuilder.N(new DownloadImageTarget(this, 0), null, requestBuilder, A1.g_2.a);
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
+                    .asBitmap()
+                    .load(quoteUrl);
+            requestBuilder.into(new DownloadImageTarget(this, 0));
         } catch (Exception e) {
             Utils.logException(e);
             Utils.dismissDialog(progressDialog);
@@ -334,17 +339,16 @@ public class DetailQuoteImageActivity extends m_2 implements View.OnClickListene
                 progressDialog.show();
                 // When BackgroundUtils.useAltUrl is set, the image comes from the alternate CDN
                 // base; otherwise an empty base is passed.
-                String quoteUrl = Utils.getImageUrlWithBase(MainActivity.selectedQuoteList.get(storyPos).getP(), BackgroundUtils.useAltUrl ? Utils.resolveUrl(BackgroundUtils.cdnBaseUrlAlt) : "");
-                b_2.b(this)
-                        .c(this)
-                        .t(quoteUrl)
-                        .A(15000)
-                        .i(R.drawable.ic_error_transparent_108)
-                        .r(R.drawable.ic_placeholder_transparent_108)
-                        .W()
-                        .f(k1.q_2.a)
-                        .O(new ReloadRequestListener(0, this))
-                        .M(mIvQuote);
+                String quoteUrl = Utils.buildImageUrl(MainActivity.selectedQuoteList.get(storyPos).getP(), BackgroundUtils.useAltUrl ? Utils.resolveBaseUrl(BackgroundUtils.cdnBaseUrlAlt) : "");
+                Glide.with(this)
+                        .load(quoteUrl)
+                        .timeout(15000)
+                        .error(R.drawable.ic_error_transparent_108)
+                        .placeholder(R.drawable.ic_placeholder_transparent_108)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .listener(new ReloadRequestListener(0, this))
+                        .into(mIvQuote);
             }
         } catch (Exception e) {
             Utils.logException(e);
@@ -388,7 +392,7 @@ public class DetailQuoteImageActivity extends m_2 implements View.OnClickListene
             if (addOrRemoved.equals("1")) {
                 favouriteButton.setImageResource(R.drawable.ic_favorite);
                 favouriteButton.setTag(R.drawable.ic_favorite);
-                Utils.handleFavouriteAdded(this, prefs, progressDialog, analytics);
+                Utils.onFavouriteAdded(this, prefs, progressDialog, analytics);
             } else {
                 favouriteButton.setImageResource(R.drawable.ic_favorite_not_selected);
                 favouriteButton.setTag(R.drawable.ic_favorite_not_selected);
@@ -410,12 +414,7 @@ public class DetailQuoteImageActivity extends m_2 implements View.OnClickListene
             viewPager.setCurrentItem(storyPos);
             /* ViewPager on Page Scroll Listener */
             QuotePageListener pageListener = new QuotePageListener(this);
-            // The listener list on the ViewPager field s0 is created lazily, so it is null until
-            // the first listener is added.
-            if (viewPager.s0 == null) {
-                viewPager.s0 = new ArrayList<>();
-            }
-            viewPager.s0.add(pageListener);
+            viewPager.addOnPageChangeListener(pageListener);
         } catch (Exception e) {
             Utils.logException(e);
         }

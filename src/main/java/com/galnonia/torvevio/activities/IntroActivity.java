@@ -1,11 +1,6 @@
 package com.galnonia.torvevio.activities;
 
-import D.a_2;
-
 import D0.b_2;
-
-import L.c_2;
-import L.d_2;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -18,6 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.splashscreen.SplashScreen;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
@@ -25,8 +23,6 @@ import com.google.android.material.datepicker.l_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.models.OnboardingSlide;
-
-import f.m_2;
 
 import app.quotes.ui.CardAdapter;
 
@@ -40,7 +36,7 @@ import java.util.List;
  * First-run onboarding with four slides and dot indicators; once finished or skipped, every later
  * launch goes straight to SplashScreenActivity.
  */
-public class IntroActivity extends m_2 {
+public class IntroActivity extends AppCompatActivity {
 
     public Prefs prefs = null;
     public ViewPager2 viewPager = null;
@@ -54,13 +50,9 @@ public class IntroActivity extends m_2 {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // One of two helpers is run before super.onCreate depending on API level, split at Android
-        // 12 (S).
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            new c_2(this).a();
-        } else {
-            new d_2(this).a();
-        }
+        // The splash screen is installed before super.onCreate; the library picks its helper by
+        // API level, split at Android 12 (S).
+        SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -86,7 +78,7 @@ public class IntroActivity extends m_2 {
             // The first dot is lit and the button label is set before any page callback arrives.
             updateIndicators(DEFAULT_INDEX);
             /* page change callbacks of the ViewPager2 */
-            ((List) viewPager.B.b).add(new b_2(this, 1));
+            viewPager.registerOnPageChangeCallback(new b_2(this, 1));
             nextButton.setOnClickListener(new l_2(4, this));
             analytics = FirebaseAnalytics.getInstance(this);
         } catch (Exception e) {
@@ -122,14 +114,14 @@ public class IntroActivity extends m_2 {
                 // Exactly one dot is selected; a position outside 0..count-1 leaves all of them in
                 // the default state.
                 if (i == position) {
-                    drawable = a_2.b(getApplicationContext(), R.drawable.ic_indicator_selected);
+                    drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_indicator_selected);
                 } else {
-                    drawable = a_2.b(getApplicationContext(), R.drawable.ic_indicator_default);
+                    drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_indicator_default);
                 }
                 imageView.setImageDrawable(drawable);
             }
             // The last slide changes the button to "Start"; with 4 slides that is position 3.
-            if (position == (slidesAdapter.a() - 1)) {
+            if (position == (slidesAdapter.getItemCount() - 1)) {
                 nextButton.setText("Start");
             } else {
                 nextButton.setText("Next");
@@ -160,7 +152,7 @@ public class IntroActivity extends m_2 {
 
     public final void addIndicatorDots() {
         try {
-            final int slidesCount = slidesAdapter.a();
+            final int slidesCount = slidesAdapter.getItemCount();
             // Dots are only added and never cleared, so this must run once per layout or dots
             // would pile up.
             final ImageView[] indicators = new ImageView[slidesCount];
@@ -169,7 +161,7 @@ public class IntroActivity extends m_2 {
             params.setMargins(8, 0, 8, 0);
             for (int i = 0; i < slidesCount; i++) {
                 indicators[i] = new ImageView(getApplicationContext());
-                indicators[i].setImageDrawable(a_2.b(getApplicationContext(), R.drawable.ic_indicator_default));
+                indicators[i].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_indicator_default));
                 indicators[i].setLayoutParams(params);
                 indicatorLayout.addView(indicators[i]);
             }
@@ -182,7 +174,7 @@ public class IntroActivity extends m_2 {
         try {
             // The slide order differs from the numbering in the resource names; the dots and the
             // "Start" check depend only on the count of 4.
-            List<OnboardingSlide> slides = new ArrayList<>();
+            ArrayList<OnboardingSlide> slides = new ArrayList<>();
             Resources res = getResources();
             /* 1st slide */
             OnboardingSlide slideOne = new OnboardingSlide();

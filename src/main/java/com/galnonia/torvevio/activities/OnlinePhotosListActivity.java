@@ -2,9 +2,8 @@ package com.galnonia.torvevio.activities;
 
 import app.torvevio.core.DispatchWrapper;
 
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.HttpRequestBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -35,10 +34,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.models.UnsplashPhoto;
 
-import connection.HttpCall;
-
 import base.BaseActivity;
-import base.NavigationClickListener;
+import base.ActionListener;
 
 import app.actions.OnlinePhotosDismissRunnable;
 import app.actions.OnlinePhotosEditorActionListener;
@@ -60,7 +57,6 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import common.AttributionClickListener;
-import common.HttpRequest;
 
 import listeners.PhotoItemClickListener;
 
@@ -115,7 +111,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
             activity.finish();
             Utils.logEvent(activity.analytics, activity.logTag, "ONLINE_PHOTO", "DOWNLOAD " + activity.photoSource);
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
         Utils.dismissDialog(activity.loadingDialog);
     }
@@ -125,7 +121,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
         try {
             runOnUiThread(new q_2(7, this, clear));
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -136,19 +132,19 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
     public final void fetchPhotos(String query) {
         try {
             String url = buildSearchUrl(query);
-            HttpClientBuilder clientBuilder = new HttpClientBuilder();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
-            HttpClient client = new HttpClient(clientBuilder);
-            HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
+            OkHttpClient client = clientBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
-            HttpRequest request = requestBuilder.build();
+            Request request = requestBuilder.build();
             // the response is delivered asynchronously to the callback
-            new HttpCall(client, request, false).enqueue(new DispatchWrapper(25, this));
+            client.newCall(request).enqueue(new DispatchWrapper(25, this));
         }
         catch (Exception e) {
             progressBar.setVisibility(View.GONE);
             Utils.dismissDialog(loadingDialog);
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -170,7 +166,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
             }
         }
         catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -189,13 +185,14 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
             encodedQuery = query;
         }
         String searchUrl;
-        // Any source other than "unsplash" is sent to the Pixabay endpoint.
+        // Any source other than "unsplash" is sent to the Pixabay endpoint. System property
+        // torvevio.photos.host replaces the scheme and host of both, e.g. to reach a local server.
         if(photoSource.equals("unsplash")) {
-            searchUrl = "https://api.unsplash.com/search/photos?" + "page=" + currentPage + "&per_page=" + perPage + "&query=" +
+            searchUrl = System.getProperty("torvevio.photos.host", "https://api.unsplash.com") + "/search/photos?" + "page=" + currentPage + "&per_page=" + perPage + "&query=" +
                     encodedQuery + "&order_by=latest&content_filter=high&orientation=portrait&client_id=YOUR_UNSPLASH_ACCESS_KEY";
         }
         else {
-            searchUrl = "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&q=" + encodedQuery + "&image_type=photo&orientation=vertical&safesearch=true&order=latest&per_page=" + perPage + "&page=" + currentPage;
+            searchUrl = System.getProperty("torvevio.photos.host", "https://pixabay.com") + "/api/?key=YOUR_PIXABAY_API_KEY&q=" + encodedQuery + "&image_type=photo&orientation=vertical&safesearch=true&order=latest&per_page=" + perPage + "&page=" + currentPage;
         }
         return searchUrl;
     }
@@ -243,7 +240,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
                     updateLoadingState(false);
                 }
             } catch (Exception e) {
-                Utils.logError(e);
+                Utils.logException(e);
                 Utils.dismissDialog(loadingDialog);
             }
             // This runs on every failed response, including after a cached body was loaded, so the
@@ -337,7 +334,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
                     }
                 }
                 catch (JSONException e) {
-                    Utils.logError(e);
+                    Utils.logException(e);
                     Utils.dismissDialog(loadingDialog);
                 }
             }
@@ -410,7 +407,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
                     }
                 }
                 catch (JSONException e) {
-                    Utils.logError(e);
+                    Utils.logException(e);
                     Utils.dismissDialog(loadingDialog);
                 }
             }
@@ -440,13 +437,13 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
                 currentPage = 1;
                 totalPages = 200;
                 MainActivity.cachedItems.clear();
-                photoRecyclerView.getRecycledViewPool().a();
-                photoAdapter.d();
+                photoRecyclerView.getRecycledViewPool().clear();
+                photoAdapter.notifyDataSetChanged();
                 fetchPhotos(currentQuery);
             }
         }
         catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -458,7 +455,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
             }
         }
         catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -467,7 +464,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
      * to that list are what the two-column grid shows.
      */
     public final void setupPhotoGrid() {
-        GridLayoutManager layManager = new GridLayoutManager(2);
+        GridLayoutManager layManager = new GridLayoutManager(this, 2);
         int cacheViews = 30;
         photoRecyclerView = findViewById(R.id.photosList);
         photoRecyclerView.setItemViewCacheSize(cacheViews);
@@ -479,13 +476,13 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
         PhotoItemClickListener itemClickListener = new PhotoItemClickListener(4, this);
         switch (photoAdapter.viewType) {
             case 0:
-                photoAdapter.itemClickListener = itemClickListener;
+                photoAdapter.itemListener = itemClickListener;
                 break;
             default:
-                photoAdapter.itemClickListener = itemClickListener;
+                photoAdapter.itemListener = itemClickListener;
                 break;
         }
-        photoRecyclerView.j(new OnlinePhotosScrollListener(this, layManager));
+        photoRecyclerView.addOnScrollListener(new OnlinePhotosScrollListener(this, layManager));
     }
 
     /**
@@ -507,7 +504,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
                 }
             }
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
             Utils.dismissDialog(loadingDialog);
         }
     }
@@ -553,15 +550,15 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
         setContentView(R.layout.activity_online_search);
         try {
             activity = this;
-            loadingDialog = Utils.createLoadingDialog(this);
+            loadingDialog = Utils.createProgressDialog(this);
             preferences = Prefs.getInstance(this);
             analytics = FirebaseAnalytics.getInstance(this);
             rootLayout = findViewById(R.id.photosListLayout);
             //initialize AppBar
             Toolbar toolbar = findViewById(R.id.toolbarPhotosList);
-            setSupportToolbar(toolbar);
+            setToolbar(toolbar);
             toolbar.setTitle(getResources().getString(R.string.photos_title));
-            toolbar.setNavigationOnClickListener(new NavigationClickListener(9, this));
+            toolbar.setNavigationOnClickListener(new ActionListener(9, this));
             searchEditText = findViewById(R.id.searchBar);
             clearButton = findViewById(R.id.clearSearch);
             errorLayout = findViewById(R.id.photoErrorLayout);
@@ -585,7 +582,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
             fetchPhotos(currentQuery);
             //initialize popular tags
             tagsRecyclerView = findViewById(R.id.tagsList);
-            LinearLayoutManager tagsManager = new LinearLayoutManager(0);
+            LinearLayoutManager tagsManager = new LinearLayoutManager(this, 0, false);
             tagsRecyclerView.setLayoutManager(tagsManager);
             List<String> arr = Arrays.asList(this.searchTags);
             // The tag adapter gets its own mutable copy of searchTags.
@@ -597,7 +594,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
             searchEditText.addTextChangedListener(new SearchTextWatcher(this));
             Utils.logEvent(analytics, logTag, "ONLINE_PHOTO", photoSource);
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
             Utils.dismissDialog(loadingDialog);
         }
     }
@@ -618,7 +615,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
                         finish();
                     }
                 } catch (Exception e) {
-                    Utils.logError(e);
+                    Utils.logException(e);
                     Utils.dismissDialog(loadingDialog);
                 }
             }
@@ -631,17 +628,17 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
     public final void onBackPressed() {
         try {
             finish();
-            AppState.onUserAction();
+            AppState.incrementActionCount();
         } catch (Exception e) {
             finish();
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
     @Override
     public void onClick(View v) {
-        Utils.dismissKeyboard(this);
-        AppState.onUserAction();
+        Utils.hideKeyboard(this);
+        AppState.incrementActionCount();
         int id = v.getId();
         if(id == R.id.searchButton) {
             performSearch();
@@ -663,7 +660,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
             tagsRecyclerView = null;
         }
         if(photoRecyclerView != null) {
-            photoRecyclerView.getRecycledViewPool().a();
+            photoRecyclerView.getRecycledViewPool().clear();
         }
     }
 }

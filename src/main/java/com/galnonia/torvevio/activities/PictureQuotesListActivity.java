@@ -1,13 +1,5 @@
 package com.galnonia.torvevio.activities;
 
-import anim.AnimatorBuilder;
-import anim.ViewAnimations;
-
-import json.JsonHelper;
-
-import loader.LoadTask;
-import loader.QuoteLoader;
-
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,21 +11,26 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
 
 import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.models.QuoteImage;
-
-import ads.AdHelper;
 
 import base.BaseActivity;
 
@@ -41,9 +38,7 @@ import app.actions.DownloadImageTarget;
 import app.actions.PictureQuotesClickListener;
 import app.actions.PictureQuotesRunnable;
 
-import chips.ChipDrawableFactory;
-
-import ui.MainClickListener;
+import app.adapters.ImageQuotesAdapter;
 
 import app.quotes.AppState;
 import app.quotes.BackgroundUtils;
@@ -66,11 +61,11 @@ public class PictureQuotesListActivity extends BaseActivity {
     public PictureQuotesListActivity self = null;
     public LinearLayout noQuotesLayout = null;
     public FrameLayout adContainer;
-    public AdHelper adView;
+    public AdView adView;
     public Prefs prefs = null;
     public FirebaseAnalytics analytics;
     public RecyclerView recyclerView = null;
-    public MainClickListener adapter = null;
+    public ImageQuotesAdapter adapter = null;
     public LinearLayout noInternetLayout = null;
     public LinearLayout contentLayout = null;
     public boolean hasInternet = false;
@@ -89,8 +84,8 @@ public class PictureQuotesListActivity extends BaseActivity {
     public int delayMillis = DEFAULT_DELAY;
     public int tapCount = 0;
     public ChipGroup tagChipGroup = null;
-    public QuoteLoader quoteLoader;
-    public LoadTask currentLoadTask;
+    public FirebaseDatabase quoteLoader;
+    public DatabaseReference currentLoadTask;
     public String selectedTag = "";
     public String defaultTag = "";
 
@@ -110,8 +105,8 @@ public class PictureQuotesListActivity extends BaseActivity {
 
             try {
                 adContainer = findViewById(R.id.ad_view_container);
-                if (AppState.adsEnabled) {
-                    adView = new AdHelper(this);
+                if (AppState.adsAllowed) {
+                    adView = new AdView(this);
                     adContainer.post(new PictureQuotesRunnable(this,
                             1));
                 }
@@ -120,7 +115,7 @@ public class PictureQuotesListActivity extends BaseActivity {
             }
 
             hasInternet = Utils.isNetworkAvailable(self);
-            quoteLoader = QuoteLoader.getInstance();
+            quoteLoader = FirebaseDatabase.getInstance();
 
             prefs = Prefs.getInstance(getApplicationContext());
             // The toast flag and tap count are read once here and are not refreshed while the
@@ -236,7 +231,7 @@ public class PictureQuotesListActivity extends BaseActivity {
 
             Chip chip = new Chip(this, null);
 
-            chip.setChipDrawable(ChipDrawableFactory.createFromAttributes
+            chip.setChipDrawable(ChipDrawable.createFromAttributes
                     (this, null, 0, R.style.CustomChipStyle));
             chip.setText(tagText);
             chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14); // Set text size in SP
@@ -273,7 +268,7 @@ public class PictureQuotesListActivity extends BaseActivity {
                     noQuotesLayout.setVisibility(View.VISIBLE);
                     // When there are no favourites, the placeholder image rises 50 px over 750 ms
                     // after a 1 s delay.
-                    AnimatorBuilder animatorBuilder = ViewAnimations.animate(emptyStateImage);
+                    ViewPropertyAnimatorCompat animatorBuilder = ViewCompat.animate(emptyStateImage);
                     animatorBuilder.translationY(-50);
                     animatorBuilder.setDuration(750);
                     animatorBuilder.setStartDelay(1000);
@@ -313,7 +308,7 @@ public class PictureQuotesListActivity extends BaseActivity {
                         isCategoryLoaded = true;
                     }
                     if (repoTag != null && !repoTag.isEmpty()) {
-                        currentLoadTask = quoteLoader.load(repoTag);
+                        currentLoadTask = quoteLoader.getReference(repoTag);
 
                         Executors.newSingleThreadExecutor().execute(new com.google.firebase.storage.k_2(5,
                                 this));
@@ -373,14 +368,14 @@ public class PictureQuotesListActivity extends BaseActivity {
                 // own copy, so later reassignment of quoteImages does not reach the adapter.
                 Collections.shuffle(quoteImages);
                 MainActivity.selectedQuoteList = new ArrayList<>(quoteImages);
-                recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
-                adapter = new MainClickListener(this,
+                recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+                adapter = new ImageQuotesAdapter(this,
                         MainActivity.selectedQuoteList, analytics);
                 recyclerView.setAdapter(adapter);
                 adapter.itemCallback =
                         new listeners.AdapterCallback(5, this);
                 recyclerView
-                        .j(
+                        .addOnScrollListener(
                                 new scroll.ScrollCallback(2, this));
             } else {
                 Utils.dismissDialog(progressDialog);
@@ -405,7 +400,7 @@ public class PictureQuotesListActivity extends BaseActivity {
                 // Only the default tag's list is written to prefs and the session copy, so the
                 // cache always holds the first tag's set.
                 if (selectedTag.equals(defaultTag)) {
-                    JsonHelper jsonHelper = new JsonHelper();
+                    Gson jsonHelper = new Gson();
                     String json = jsonHelper.toJson(MainActivity.selectedQuoteList);
                     prefs.putString("KEY_QUOTE_IMAGES_DATA", json);
                     MainActivity.savedQuoteText = json;
@@ -414,11 +409,11 @@ public class PictureQuotesListActivity extends BaseActivity {
                 String imagesData =
                         prefs.getString("KEY_QUOTE_IMAGES_DATA", null);
                 if (imagesData != null && !imagesData.isEmpty()) {
-                    JsonHelper jsonHelper = new JsonHelper();
+                    Gson jsonHelper = new Gson();
                     // Arrays.asList returns a fixed-size list. Shuffling it in showQuotes still
                     // works, because shuffle only swaps elements.
                     quoteImages =
-                            Arrays.asList((Object[]) jsonHelper.fromJson(QuoteImage[].class, imagesData));
+                            Arrays.asList((Object[]) jsonHelper.fromJson(imagesData, QuoteImage[].class));
                     showQuotes();
                     Utils.logEvent(analytics, logTag, "FIREBASE_DB", "SHARED_PREFS");
                 } else if (isCategoryLoaded == false) { // Fetch the default set when nothing is cached
@@ -454,12 +449,11 @@ public class PictureQuotesListActivity extends BaseActivity {
             activity.progressDialog.show();
             AppState.activeLoads++;
             String imageUrl = Utils.getImageUrl(selectedQuote.getP());
-            RequestBuilder requestBuilder = Glide.b(activity)
-                    .c(activity)
-                    .g()
-                    .T(imageUrl);
-            requestBuilder.N(new DownloadImageTarget(activity,
-                    1), null, requestBuilder, executors.TaskExecutors.MAIN_EXECUTOR);
+            RequestBuilder requestBuilder = Glide.with(activity)
+                    .asBitmap()
+                    .load(imageUrl);
+            requestBuilder.into(new DownloadImageTarget(activity,
+                    1));
         } catch (Exception e) {
             Utils.logException(e);
         }
@@ -470,11 +464,11 @@ public class PictureQuotesListActivity extends BaseActivity {
         // super.onBackPressed runs before the ad or finish branch below.
         super.onBackPressed();
         try {
-            if (!AppState.adsEnabled) {
+            if (!AppState.adsAllowed) {
                 finish();
             } else {
                 AppState.resetAdTimer();
-                AppState.showInterstitialAd(this, true);
+                AppState.showInterstitial(this, true);
             }
         } catch (Exception e) {
             finish();

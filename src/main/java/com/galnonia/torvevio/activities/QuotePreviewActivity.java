@@ -1,8 +1,6 @@
 package com.galnonia.torvevio.activities;
 
-import compat.AppConstants;
-
-import app.dispatch.MultiDelegate;
+import androidx.core.content.ContextCompat;
 
 import app.torvevio.core.DispatchWrapper;
 
@@ -26,15 +24,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.measurement.R1_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.galnonia.torvevio.R;
-
-import ads.AdHelper;
-import ads.NativeAdListener;
 
 import base.BaseActivity;
 
@@ -50,16 +47,16 @@ import app.quotes.ConfigLoadListener;
 import app.quotes.Prefs;
 import app.quotes.Utils;
 
-import consent.ConsentContext;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import theming.ThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import popup.MenuPopup;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Shows the bitmap left in MainActivity.savedBannerBitmap and offers save, share, wallpaper and
@@ -72,7 +69,7 @@ public class QuotePreviewActivity extends BaseActivity implements
     public LinearLayout saveButton, shareButton, previewButton, wallpaperButton,
             infoLayout;
     public AppCompatImageView previewImage = null;
-    public AdHelper adView;
+    public AdView adView;
     public FrameLayout adContainer;
     public Prefs prefs = null;
     public Toolbar toolbar = null;
@@ -154,7 +151,7 @@ public class QuotePreviewActivity extends BaseActivity implements
             wallpaperButton.setOnClickListener(this);
             previewButton.setOnClickListener(this);
 
-            AppState.showInterstitialAd(this, false);
+            AppState.showInterstitial(this, false);
             new Handler().postDelayed(new QuoteRatingRunnable(this, 1), Utils.UI_DELAY);
 
             Utils.logEvent(analytics, logTag, "PREVIEW_SCREEN", "FROM: " + sourceScreen);
@@ -174,9 +171,9 @@ public class QuotePreviewActivity extends BaseActivity implements
                 } else {
                     data = this;
                 }
-                Utils.consentManager = new
-                        R1_2(new ConsentContext(data));
-                Utils.consentManager.N().r(new ConfigLoadListener());
+                Utils.reviewClient =
+                        ReviewManagerFactory.create(data);
+                Utils.reviewClient.requestReviewFlow().addOnCompleteListener(new ConfigLoadListener());
             } catch (Exception e) {
                 Utils.logException(e);
             }
@@ -186,17 +183,14 @@ public class QuotePreviewActivity extends BaseActivity implements
     public final void loadAd() {
         try {
             adContainer = findViewById(R.id.banner_ad_container);
-            if (AppState.adsEnabled) {
-                adView = new AdHelper(this);
-                adView.setAdSize(ads.AdSizes.BANNER);
+            if (AppState.adsAllowed) {
+                adView = new AdView(this);
+                adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(getString(R.string.admob_banner_unit_id));
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
 
-                MultiDelegate listener =
-                        new MultiDelegate(21);
-                NativeAdListener delegate = new NativeAdListener(listener);
-                adView.loadAd(delegate);
+                adView.loadAd(new AdRequest.Builder().build());
                 adView.setAdListener(new AdCallback(2
                         , this));
             }
@@ -231,7 +225,7 @@ public class QuotePreviewActivity extends BaseActivity implements
             // Every listed permission must be granted. A single denial sends the flow to the
             // request branch instead.
             for (String permission : Utils.requiredPermissions()) {
-                if (AppConstants.checkPermission(self,
+                if (ContextCompat.checkSelfPermission(self,
                         permission) != PackageManager.PERMISSION_GRANTED) {
                     hasPermission = false;
                 }
@@ -291,7 +285,7 @@ public class QuotePreviewActivity extends BaseActivity implements
     @Override
     public void onClick(View view) {
         // Clicks are throttled and the ad timer is reset before any action runs.
-        Utils.throttleClick(self);
+        Utils.clickFeedback(self);
         AppState.resetAdTimer();
         if (view.getId() == R.id.saveButton) {
             // pendingAction records the last button pressed, so a later permission grant can
@@ -323,10 +317,10 @@ public class QuotePreviewActivity extends BaseActivity implements
             pendingAction = "SET_WALLPAPER";
             try {
                 // The first argument is the context and the second argument is a resource ID for the style to override
-                ThemeWrapper wrapper =
-                        new ThemeWrapper(this, R.style.Theme_Light_AppCompat);
-                MenuPopup popupMenu =
-                        new MenuPopup(wrapper, view);
+                ContextThemeWrapper wrapper =
+                        new ContextThemeWrapper(this, R.style.Theme_Light_AppCompat);
+                PopupMenu popupMenu =
+                        new PopupMenu(wrapper, view);
                 popupMenu.getMenuInflater().inflate(R.menu.wallapaper_popup_menu, popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener(new DispatchWrapper(26, this));
                 popupMenu.show();
@@ -411,11 +405,11 @@ public class QuotePreviewActivity extends BaseActivity implements
         // Unlike the list screen, super.onBackPressed is not called here. Closing is left to
         // finish or to the interstitial ad call.
         try {
-            if (!AppState.adsEnabled) {
+            if (!AppState.adsAllowed) {
                 finish();
             } else {
                 AppState.resetAdTimer();
-                AppState.showInterstitialAd(this, true);
+                AppState.showInterstitial(this, true);
             }
         } catch (Exception e) {
             finish();
@@ -453,7 +447,7 @@ public class QuotePreviewActivity extends BaseActivity implements
             awaitingPermissionReturn = false;
             boolean hasPermission = true;
             for (String permission : Utils.requiredPermissions()) {
-                if (AppConstants.checkPermission(self, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(self, permission) != PackageManager.PERMISSION_GRANTED) {
                     hasPermission = false;
                 }
             }

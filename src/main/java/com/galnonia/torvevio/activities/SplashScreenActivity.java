@@ -62,13 +62,13 @@ public class SplashScreenActivity extends BaseActivity {
                 Executor executor = Executors.newSingleThreadExecutor();
                 executor.execute(new AdsInitTask(context, 4));
             } catch (Exception e) {
-                Utils.logError(e);
+                Utils.logException(e);
             }
             if (AppState.canRequestAds)
                 AppState.initAds(getApplicationContext());
 
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
             // Set only when initAds throws. The splash still shows and still navigates afterwards.
             isReady = false;
         }
@@ -277,7 +277,7 @@ public class SplashScreenActivity extends BaseActivity {
         } catch (Exception e) {
             // Any failure in quote, color or font setup is only logged. The splash continues with
             // whatever was already applied.
-            Utils.logError(e);
+            Utils.logException(e);
         }
 
         // Increments on every onCreate, so recreating the activity, for example after a rotation
@@ -294,7 +294,7 @@ public class SplashScreenActivity extends BaseActivity {
             if (!versionName.equals(currentVersion))
                 preferences.putString("VERSION_NAME", currentVersion);
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
 
         getPackageName();

@@ -22,25 +22,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.torvevio.models.Quote;
 
-import ads.AdHelper;
+import com.google.android.gms.ads.AdView;
 
 import adapters.QuoteAdapter;
 
-import animation.ViewAnimation;
-import animation.ViewAnimations;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import base.BaseActivity;
-import base.QuoteController;
+import app.shared.QuoteFormatter;
 
 import app.actions.TextQuotesCallback;
 import app.actions.TextQuotesRunnable;
 
+import app.db.CategoryQuoteLoader;
 import app.db.FavouriteQuoteLoader;
 import app.db.QuoteLoadTask;
 
-import queries.ShortQuotesLoader;
+import app.typeutil.QuoteCallbacks;
 
-import scheduling.ScheduleCallback;
+import app.tasks.ScheduleCallback;
 
 import app.background.TaskRunnable;
 
@@ -68,8 +69,8 @@ public class TextQuotesListActivity extends BaseActivity {
     public RecyclerView recyclerView = null;
     public QuoteAdapter adapter = null;
     public Prefs preferences = null;
-    public QuoteController quoteController = null;
-    public AdHelper adLoader = null;
+    public QuoteFormatter quoteController = null;
+    public AdView adLoader = null;
     public boolean fullScreenToast;
     public FrameLayout adContainer = null;
     public String categoryName = "", categoryId = "";
@@ -84,7 +85,7 @@ public class TextQuotesListActivity extends BaseActivity {
                 Executors.newSingleThreadExecutor().execute(new TaskRunnable(activity, 13, layout));
             } catch (Exception e) {
                 Utils.showSnackbar(activity.rootLayout, activity.recyclerView, activity.getString(2131951752), -1);
-                Utils.logError(e);
+                Utils.logException(e);
             }
         }
     }
@@ -96,28 +97,28 @@ public class TextQuotesListActivity extends BaseActivity {
         try {
             activity = TextQuotesListActivity.this;
             rootLayout = findViewById(2131362696);
-            dialog = Utils.createDialog(activity);
+            dialog = Utils.createProgressDialog(activity);
             analytics = FirebaseAnalytics.getInstance(activity);
             try {
                 adContainer = findViewById(2131361883);
-                if (AppState.adsEnabled) {
-                    adLoader = new AdHelper(activity);
+                if (AppState.adsAllowed) {
+                    adLoader = new AdView(activity);
                     adContainer.post(new TextQuotesRunnable(this, 1));
                 }
             } catch (Exception e) {
-                Utils.logError(e);
+                Utils.logException(e);
             }
             final Intent intent = getIntent();
             categoryName = intent.getStringExtra("MAIN_CATEGORY_NAME");
             categoryId = intent.getStringExtra("MAIN_CATEGORY_ID");
             preferences = Prefs.getInstance(getApplicationContext());
             fullScreenToast = preferences.getBoolean("KEY_FULL_SCREEN_MODE_TOAST");
-            quoteController = new QuoteController(activity);
+            quoteController = new QuoteFormatter(activity);
             // The loaders fill this shared list, so it is reset before any load starts. onDestroy
             // sets it back to null.
             MainActivity.promoAppList = new ArrayList<>();
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
             Utils.dismissDialog(dialog);
         }
         try {
@@ -126,7 +127,7 @@ public class TextQuotesListActivity extends BaseActivity {
             emptyLayout = findViewById(2131362697);
             recyclerView = findViewById(2131362698);
             recyclerView.setHasFixedSize(true);
-            LinearLayoutManager manager = new LinearLayoutManager(1);
+            LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
             recyclerView.setLayoutManager(manager);
 
             // Each loader runs on the controller's executor and reports back through the callback
@@ -141,24 +142,24 @@ public class TextQuotesListActivity extends BaseActivity {
                 categoryName = getResources().getString(2131951884);
             } else if (categoryName.equals("Short Quotes")) {
                 ((ScheduleCallback) quoteController.executor).execute(
-                        new ShortQuotesLoader(quoteController, new TextQuotesCallback(this, 2)));
+                        new QuoteCallbacks(quoteController, new TextQuotesCallback(this, 2)));
             } else if (categoryName.equals("Favourites")) {
                 ((ScheduleCallback) quoteController.executor).execute(
                         new FavouriteQuoteLoader(0, quoteController, new TextQuotesCallback(this, 3)));
             } else {
                 ((ScheduleCallback) quoteController.executor).execute(
-                        new Prefs(quoteController, categoryId, new TextQuotesCallback(this, 4), 29, 0));
+                        new CategoryQuoteLoader(quoteController, categoryId, new TextQuotesCallback(this, 4)));
             }
 
             // Runs after the loader is queued, so an exception here shows the empty layout even
             // though loading may still finish.
             toolbar.setNavigationOnClickListener(view -> activity.onBackPressed());
             toolbar.setTitle(categoryName);
-            AppState.showAdIfReady(TextQuotesListActivity.this, false);
+            AppState.showInterstitial(TextQuotesListActivity.this, false);
         } catch (Exception e) {
             emptyLayout.setVisibility(View.VISIBLE);
             Utils.dismissDialog(dialog);
-            Utils.logError(e);
+            Utils.logException(e);
             Utils.showSnackbar(rootLayout, recyclerView, getString(2131951752), -1);
         }
     }
@@ -177,7 +178,7 @@ public class TextQuotesListActivity extends BaseActivity {
                 clipboard.setPrimaryClip(clip);
             }
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
             Utils.dismissDialog(dialog);
         }
     }
@@ -199,7 +200,7 @@ public class TextQuotesListActivity extends BaseActivity {
                             Random random = new Random();
                             backgroundId = !BackgroundUtils.dbReady && !dbReady ? random.nextInt(32) + 2 : random.nextInt(16) + 1;
                         } catch (Exception e) {
-                            Utils.logError(e);
+                            Utils.logException(e);
                         }
                         item.setBackgroundId(backgroundId);
                     }
@@ -208,7 +209,7 @@ public class TextQuotesListActivity extends BaseActivity {
                 Utils.showSnackbar(rootLayout, recyclerView, getString(2131951752), -1);
             }
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
             Utils.dismissDialog(dialog);
         }
     }
@@ -228,7 +229,7 @@ public class TextQuotesListActivity extends BaseActivity {
                     message.setText(getResources().getString(2131951748));
                 }
                 linearLayout.setVisibility(View.VISIBLE);
-                ViewAnimation animation = ViewAnimations.animate(imageView);
+                ViewPropertyAnimatorCompat animation = ViewCompat.animate(imageView);
                 animation.translationY(-50.0F);
                 animation.setDuration(750L);
                 animation.setStartDelay(1000L);
@@ -245,7 +246,7 @@ public class TextQuotesListActivity extends BaseActivity {
 
         } catch (Exception e) {
             Utils.showSnackbar(rootLayout, recyclerView, getString(2131951752), -1);
-            Utils.logError(e);
+            Utils.logException(e);
             Utils.dismissDialog(dialog);
         }
     }
@@ -253,17 +254,17 @@ public class TextQuotesListActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         try {
-            if (AppState.adsEnabled) {
+            if (AppState.adsAllowed) {
                 // Ad state is reset before the interstitial is requested with the closing flag, so
                 // finishing is left to that path when ads are on.
                 AppState.resetAds();
-                AppState.showAdIfReady(TextQuotesListActivity.this, true);
+                AppState.showInterstitial(TextQuotesListActivity.this, true);
             } else {
                 finish();
             }
         } catch (Exception e) {
             finish();
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 

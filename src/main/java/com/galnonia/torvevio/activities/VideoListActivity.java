@@ -1,7 +1,7 @@
 package com.galnonia.torvevio.activities;
 
-import actions.VideoListRunnable;
-import ads.AdHelper;
+import app.actions.VideoListTask;
+import com.google.android.gms.ads.AdView;
 import base.ActionListener;
 import base.BaseActivity;
 import app.quotes.AppState;
@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.storage.i_2;
+import com.google.firebase.storage.StorageReference;
 import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.models.VideoInfo;
 
@@ -49,7 +49,7 @@ public class VideoListActivity extends BaseActivity {
     public boolean isOnline;
     public Dialog progressDialog;
     public FirebaseAnalytics firebaseAnalytics;
-    public AdHelper adHelper;
+    public AdView adHelper;
     public FrameLayout adContainer;
 
 
@@ -111,12 +111,12 @@ public class VideoListActivity extends BaseActivity {
             this.videoList.size();
             this.videoAdapter = new VideoAdapter(this, this.videoList);
             this.recyclerView.setAdapter(this.videoAdapter);
-            this.videoAdapter.itemClickListener = new ListenerAdapter(7, this);
+            this.videoAdapter.itemListener = new ListenerAdapter(7, this);
             // The second runnable is posted only when online and 1500 ms after the first, which
             // runs at 250 ms, so the two never run in the reverse order.
-            new Handler().postDelayed(new VideoListRunnable(this, 0), 250L);
+            new Handler().postDelayed(new VideoListTask(this, 0), 250L);
             if (this.isOnline) {
-                new Handler().postDelayed(new VideoListRunnable(this, 1), 1500L);
+                new Handler().postDelayed(new VideoListTask(this, 1), 1500L);
             }
         } catch (Exception ex) {
             Utils.logException(ex);
@@ -129,17 +129,17 @@ public class VideoListActivity extends BaseActivity {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_video_list);
         try {
-            this.progressDialog = Utils.showProgressDialog(this);
+            this.progressDialog = Utils.createProgressDialog(this);
             this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             try {
                 this.adContainer = (FrameLayout) this.findViewById(R.id.video_banner_ad);
                 // Ad setup sits in its own try so a failure there does not stop videoList and
                 // preferences from being created below.
-                if (AppState.adsEnabled) {
-                    this.adHelper = new AdHelper(this);
+                if (AppState.adsAllowed) {
+                    this.adHelper = new AdView(this);
                     // Posting to the container defers the work until the view has been attached
                     // and laid out.
-                    this.adContainer.post(new VideoListRunnable(this, 2));
+                    this.adContainer.post(new VideoListTask(this, 2));
                 }
             } catch (Exception ex) {
                 Utils.logException(ex);
@@ -160,10 +160,10 @@ public class VideoListActivity extends BaseActivity {
             toolbar.setNavigationOnClickListener(new ActionListener(12, this));
             this.recyclerView = (RecyclerView) this.findViewById(R.id.video_list_rv);
             this.recyclerView.setHasFixedSize(true);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
             // This manager replaces the one set just above, and it is the one the list keeps.
-            final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            layoutManager.d1(1);
+            final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             this.recyclerView.setLayoutManager(layoutManager);
             // Cached JSON takes priority over the network; with neither available, only the dialog
             // is dismissed and the list stays empty.
@@ -173,7 +173,7 @@ public class VideoListActivity extends BaseActivity {
             } else if (this.isOnline) {
                 final ResultCallback callback = new ResultCallback(23, this);
                 // Reads the shared storage reference before the load starts.
-                final i_2 storageReference = StorageHolder.storageRef;
+                final StorageReference storageReference = StorageHolder.storage;
                 // The load runs off the main thread, and its result comes back through callback.
                 Executors.newSingleThreadExecutor().execute(new DataLoadTask("data/videos_info.json", callback, 0));
             } else {
@@ -189,10 +189,10 @@ public class VideoListActivity extends BaseActivity {
         try {
             // With ads on, the screen is not finished here; showInterstitial is given true, and if
             // anything throws the screen is finished anyway.
-            if (!AppState.adsEnabled) {
+            if (!AppState.adsAllowed) {
                 this.finish();
             } else {
-                AppState.registerAction();
+                AppState.incrementActionCount();
                 AppState.showInterstitial(this, true);
             }
         } catch (Exception ex) {

@@ -1,7 +1,6 @@
 package com.galnonia.torvevio.activities;
 
 import app.actions.PulseButtonTask;
-import ads.AdHelper;
 import base.ActionListener;
 import base.BaseActivity;
 import app.quotes.AppState;
@@ -23,6 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.torvevio.R;
@@ -42,7 +42,7 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
     public WallpaperActivity activity;
     public Dialog progressDialog;
     public FirebaseAnalytics firebaseAnalytics;
-    public AdHelper adHelper;
+    public AdView adHelper;
     public FrameLayout adContainer;
 
 
@@ -75,7 +75,7 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
      */
     public final void setupGrid() {
         try {
-            (this.photosRecyclerView = (RecyclerView) this.findViewById(R.id.photos_grid)).setLayoutManager(new GridLayoutManager(3));
+            (this.photosRecyclerView = (RecyclerView) this.findViewById(R.id.photos_grid)).setLayoutManager(new GridLayoutManager(this, 3));
             final CardAdapter cardAdapter = new CardAdapter(this);
             this.photosRecyclerView.setAdapter(cardAdapter);
             cardAdapter.itemClickListener = new ListenerAdapter(8, this);
@@ -95,7 +95,7 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
             try {
                 final String stringExtra = intent.getStringExtra("ONLINE_IMAGE_URL");
                 if (stringExtra != null) {
-                    AppState.registerAction();
+                    AppState.incrementActionCount();
                     final Intent intent2 = new Intent();
                     // Position 98 is sent back with the URL in the result extras.
                     intent2.putExtra("WALLPAPER_POSITION", 98);
@@ -120,12 +120,12 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
             // activity is assigned here because onClick passes it to handleButtonClick; before
             // onCreate it is null.
             this.activity = this;
-            this.progressDialog = Utils.showProgressDialog(this);
+            this.progressDialog = Utils.createProgressDialog(this);
             this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             try {
                 this.adContainer = (FrameLayout) this.findViewById(R.id.banner_ad);
-                if (AppState.adsEnabled) {
-                    this.adHelper = new AdHelper(this);
+                if (AppState.adsAllowed) {
+                    this.adHelper = new AdView(this);
                     this.adContainer.post(new CoreRunnable(19, this));
                 }
             } catch (Exception ex) {
@@ -168,10 +168,10 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
     @Override
     public final void onBackPressed() {
         try {
-            if (!AppState.adsEnabled) {
+            if (!AppState.adsAllowed) {
                 this.finish();
             } else {
-                AppState.registerAction();
+                AppState.incrementActionCount();
                 AppState.showInterstitial(this, true);
             }
         } catch (Exception ex) {
@@ -186,8 +186,8 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public void onClick(final View view) {
-        Utils.handleButtonClick(this.activity);
-        AppState.registerAction();
+        Utils.clickFeedback(this.activity);
+        AppState.incrementActionCount();
         final int id = view.getId();
         String source;
         if (id == R.id.btnUnsplash) {

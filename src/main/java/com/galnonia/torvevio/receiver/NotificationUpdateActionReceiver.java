@@ -46,7 +46,7 @@ public class NotificationUpdateActionReceiver extends BroadcastReceiver {
                 Bundle params = new Bundle();
                 params.putInt("notId", notificationId);
                 params.putString("action", action);
-                Utils.logEvent(analytics, context, "APP_UPDATE_LISTENER", params);
+                Utils.logFirebaseEvent(analytics, context, "APP_UPDATE_LISTENER", params);
             } catch (Exception e) {
                 Utils.logException(e);
             }

@@ -1,19 +1,16 @@
 package com.galnonia.torvevio.scheduling;
 
-import E0.p_2;
-import E0.q_2;
-import E0.x_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkManager;
 
-import F0.B_2;
 
-import N0.r_2;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.google.android.gms.internal.ads.W9;
 
 /**
  * Turns an alarm broadcast into a one-time run of DailyLocalReminderWorker.
@@ -22,18 +19,15 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        x_2 request =
-                new p_2(DailyLocalReminderWorker.class);
+        OneTimeWorkRequest.Builder request =
+                new OneTimeWorkRequest.Builder(DailyLocalReminderWorker.class);
         // These work spec flags are only set on API 31 and above.
         if (Build.VERSION.SDK_INT >= 31) {
             // API 31+: set extra flags on the work spec
-            W9.y(1, "policy");
-            r_2 workSpec = request.b;
-            workSpec.q = true;
-            workSpec.r = 1;
+            request.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
         }
-        q_2 quotesRequest = request.a();
+        OneTimeWorkRequest quotesRequest = request.build();
         // The request is enqueued without waiting, so onReceive returns at once.
-        B_2.P(context).h(quotesRequest);
+        WorkManager.getInstance(context).enqueue(quotesRequest);
     }
 }

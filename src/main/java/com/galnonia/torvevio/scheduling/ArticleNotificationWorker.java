@@ -1,6 +1,6 @@
 package com.galnonia.torvevio.scheduling;
 
-import E0.m_2;
+import androidx.work.ListenableWorker.Result;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters;
 
 import com.galnonia.torvevio.R;
 
-import h0.B_2;
+import androidx.preference.PreferenceManager;
 
 import app.notification.NotificationHelper;
 
@@ -28,19 +28,19 @@ public class ArticleNotificationWorker extends Worker {
         appContext = context;
     }
     @Override
-    public final m_2 doWork() {
+    public final Result doWork() {
         Context context = appContext;
         try {
             // Prefs must be set up before NotificationHelper runs, because the worker can start
             // while no activity has initialized it.
             Prefs.getInstance(context);
             Prefs.ensureInitialized();
-            String str = getInputData().b("KEY_WORK_REQUEST_NOTIFICATION_DATA");
+            String str = getInputData().getString("KEY_WORK_REQUEST_NOTIFICATION_DATA");
             // An empty or missing payload is skipped without notifying.
             if (str != null && !str.isEmpty()) {
                 try {
                     // The article type defaults to on when the user has never changed it.
-                    if (B_2.a(context).getBoolean(context.getResources().getString(R.string.key_notification_type_article), true)) {
+                    if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getResources().getString(R.string.key_notification_type_article), true)) {
                         NotificationHelper.handleRemoteArticle(context, str);
                     }
                 } catch (Exception e) {
@@ -51,6 +51,6 @@ public class ArticleNotificationWorker extends Worker {
             Utils.logException(e2);
         }
         // Success is reported even after an exception, so the work is never retried.
-        return m_2.a();
+        return Result.success();
     }
 }

@@ -1,10 +1,10 @@
 package com.galnonia.torvevio.scheduling;
 
-import E0.m_2;
+import androidx.work.ListenableWorker.Result;
 
-import scheduler.ScheduleCallback;
+import app.tasks.ScheduleCallback;
 
-import tasks.LoaderTask;
+import app.db.FavouriteQuoteLoader;
 
 import android.content.Context;
 
@@ -14,9 +14,9 @@ import androidx.work.WorkerParameters;
 import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.models.Quote;
 
-import data.DataLoader;
+import app.shared.QuoteFormatter;
 
-import h0.B_2;
+import androidx.preference.PreferenceManager;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import app.quotes.Utils;
  */
 public class DailyLocalReminderWorker extends Worker {
 
-    public DataLoader loader = null;
+    public QuoteFormatter loader = null;
     public Prefs preferences = null;
     public ArrayList items;
     public Quote reminderModel = null;
@@ -43,24 +43,24 @@ public class DailyLocalReminderWorker extends Worker {
     }
 
     @Override
-    public final m_2 doWork() {
+    public final Result doWork() {
         Context context = appContext;
         try {
             preferences = Prefs.getInstance(context);
             // Prefs must be initialized before preferences.putBoolean, because the worker may run
             // in a cold process.
             Prefs.ensureInitialized();
-            if (B_2.a(context).getBoolean(context.getResources().getString(R.string.key_notification_type_reminder), true)) {
+            if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getResources().getString(R.string.key_notification_type_reminder), true)) {
                 try {
                     // Resets the opened flag so this reminder counts as unopened.
                     preferences.putBoolean("IS_NOTIFICATION_OPENED", false);
                     items = new ArrayList();
-                    DataLoader newLoader = new DataLoader(context);
+                    QuoteFormatter newLoader = new QuoteFormatter(context);
                     loader = newLoader;
                     // The loader is only scheduled here; doWork returns before the callback runs,
                     // so the fields keep the state the callback uses.
                     NotificationCallback callback = new NotificationCallback(3, this);
-                    ((ScheduleCallback) newLoader.executor).schedule(new LoaderTask(newLoader, 2, callback));
+                    ((ScheduleCallback) newLoader.executor).execute(new FavouriteQuoteLoader(2, newLoader, callback));
                 } catch (Exception e) {
                     Utils.logException(e);
                 }
@@ -69,7 +69,7 @@ public class DailyLocalReminderWorker extends Worker {
             Utils.logException(e2);
         }
         // Success is always returned, so a failed load or a disabled reminder is never retried.
-        return m_2.a();
+        return Result.success();
     }
 
 

@@ -1,11 +1,10 @@
 package com.galnonia.torvevio.scheduling;
 
-import C.NotificationBuilder;
-import C.TextStyle;
+import androidx.core.app.NotificationCompat;
 
-import D.ColorHelper;
+import androidx.core.content.ContextCompat;
 
-import L4.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -24,9 +23,9 @@ import com.galnonia.torvevio.activities.SplashScreenActivity;
 import com.galnonia.torvevio.models.Quote;
 import com.galnonia.torvevio.receiver.NotificationUpdateActionReceiver;
 
-import f.QuoteStore;
+import data.QuoteSaver;
 
-import h0.PreferencesHelper;
+import androidx.preference.PreferenceManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -71,7 +70,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Global notification switch, read fresh for each message; it defaults to on when the
         // setting was never saved.
-        notificationsEnabled = PreferencesHelper.getPrefs(getApplicationContext()).getBoolean(getResources().getString(R.string.key_show_notification), true);
+        notificationsEnabled = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean(getResources().getString(R.string.key_show_notification), true);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this.getApplicationContext());
         // These static flags are refreshed from stored preferences on every message.
         BackgroundUtils.randomNotServerEnabled = prefs.getBoolean("KEY_RANDOM_NOT_SERVER_ENABLED");
@@ -123,9 +122,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } catch (JSONException e) {
                 // Handler errors are only logged, so a bad payload never reaches the messaging
                 // framework.
-                Utils.logError(e);
+                Utils.logException(e);
             } catch (Exception e) {
-                Utils.logError(e);
+                Utils.logException(e);
             }
         }
     }
@@ -186,7 +185,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Utils.cancelWorker(getApplicationContext(), fullyQualifiedClassName);
             }
         } catch (JSONException e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -209,7 +208,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 isDayTime = true;
             }
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
         return isDayTime;
     }
@@ -218,7 +217,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void handleTextInsert(JSONObject jObj) {
         try {
             boolean dbExists = BackgroundUtils.databaseExists(MyFirebaseMessagingService.this);
-            boolean isEnabled = PreferencesHelper.getPrefs(getApplicationContext()).getBoolean(getResources().getString(R.string.key_show_text_notification), true);
+            boolean isEnabled = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean(getResources().getString(R.string.key_show_text_notification), true);
             String dbSave = "true";
             String id = jObj.has("id") ? jObj.getString("id").trim() : "";
             dbSave = jObj.has("dbSave") ? jObj.getString("dbSave") : "true";
@@ -262,7 +261,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // With dbSave other than "true" the quote is not stored and only a plain
             // title-and-text notification is shown, which still obeys the daytime window.
             if (dbSave.equals("true") && quoteList.size() > 0) {
-                new QuoteStore(getApplicationContext()).insertQuotes(quoteList, new NotificationCallback(0, this));
+                new QuoteSaver(getApplicationContext()).insertQuotes(quoteList, new NotificationCallback(0, this));
                 // SHOW Text Notification
                 if (silent.equals("false") && quoteList.size() == 1 && showNotification) {
                     prefs.putBoolean("IS_NOTIFICATION_OPENED", false);
@@ -273,7 +272,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 prefs.putBoolean("IS_NOTIFICATION_OPENED", false);
             }
         } catch (JSONException e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -300,15 +299,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 prefs.putBoolean("IS_NOTIFICATION_OPENED", false);
             }
         } catch (JSONException e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
     public final void logNotificationEvent(Bundle params) {
         try {
-            Utils.logEvent(firebaseAnalytics, getApplicationContext(), "MESSAGING_SERVICE", params);
+            Utils.logFirebaseEvent(firebaseAnalytics, getApplicationContext(), "MESSAGING_SERVICE", params);
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -361,7 +360,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 logNotificationEvent(bundle);
             }
         } catch (JSONException e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -393,13 +392,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                 NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationHelper.createChannel(nm);
-                NotificationBuilder builder;
+                NotificationCompat.Builder builder;
                 // Channel "1000" must match the channel set up by createChannel on the line above.
-                builder = new NotificationBuilder(this, "1000");
+                builder = new NotificationCompat.Builder(this, "1000");
                 builder.setSmallIcon(R.drawable.ic_stat_notification);
                 builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo));
 
-                TextStyle textStyle = new TextStyle();
+                NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
                 textStyle.bigText(msg);
                 builder.setStyle(textStyle);
                 builder.setContentTitle(title);
@@ -419,7 +418,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 logNotificationEvent(bundle);
             }
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -430,7 +429,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void handleTextNotification(JSONObject jObj) {
         try {
             boolean dbExists = BackgroundUtils.databaseExists(MyFirebaseMessagingService.this);
-            boolean isEnabled = PreferencesHelper.getPrefs(getApplicationContext()).getBoolean(getResources().getString(R.string.key_show_text_notification), true);
+            boolean isEnabled = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean(getResources().getString(R.string.key_show_text_notification), true);
             String id = jObj.has("id") ? jObj.getString("id").trim() : "";
             boolean showNotification = NotificationHelper.isNotReceived(id, "KEY_TEXT_NOTIFICATION_RECEIVED_IDS", getApplicationContext());
             // CHECK IF ALREADY RECEIVED
@@ -494,14 +493,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 quote.setNotes("");
                 List<Quote> quoteList = new ArrayList<>();
                 quoteList.add(quote);
-                new QuoteStore(getApplicationContext()).insertQuotes(quoteList, new NotificationCallback(1, this));
+                new QuoteSaver(getApplicationContext()).insertQuotes(quoteList, new NotificationCallback(1, this));
                 prefs.putBoolean("IS_NOTIFICATION_OPENED", false);
                 // SHOW Text Notification
                 NotificationHelper.showTextNotification(getApplicationContext(), quoteList.get(0), "REMOTE_TEXT1", title);
             }
 
         } catch (JSONException e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -512,7 +511,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void handleArticleNotification(JSONObject jObj) {
         String remoteInfo = null;
         try {
-            boolean isEnabled = PreferencesHelper.getPrefs(getApplicationContext()).getBoolean(getResources().getString(R.string.key_show_article_notification), true);
+            boolean isEnabled = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean(getResources().getString(R.string.key_show_article_notification), true);
             String id = jObj.has("id") ? jObj.getString("id").trim() : "";
             String checkValidTime = jObj.has("checkValidTime") ? jObj.getString("checkValidTime") : "false";
             boolean showNotification = NotificationHelper.isNotReceived(id, "KEY_ARTICLE_NOTIFICATION_RECEIVED_IDS", getApplicationContext());
@@ -572,9 +571,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationHelper.enqueueWork(getApplicationContext(), ArticleNotificationWorker.class, remoteInfo);
             }
         } catch (JSONException e) {
-            Utils.logError(e);
+            Utils.logException(e);
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -584,7 +583,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void handlePictureNotification(JSONObject jObj) {
         String remoteInfo = null;
         try {
-            boolean isEnabled = PreferencesHelper.getPrefs(getApplicationContext()).getBoolean(getResources().getString(R.string.key_show_picture_notification), true);
+            boolean isEnabled = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean(getResources().getString(R.string.key_show_picture_notification), true);
             String id = jObj.has("id") ? jObj.getString("id").trim() : "";
             String checkValidTime = jObj.has("checkValidTime") ? jObj.getString("checkValidTime") : "false";
             boolean showNotification = NotificationHelper.isNotReceived(id, "KEY_PICTURE_NOTIFICATION_RECEIVED_IDS", getApplicationContext());
@@ -634,9 +633,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationHelper.enqueueWork(getApplicationContext(), PictureNotificationWorker.class, remoteInfo);
             }
         } catch (JSONException e) {
-            Utils.logError(e);
+            Utils.logException(e);
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -662,9 +661,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationHelper.createChannel(nm);
-            NotificationBuilder builder;
+            NotificationCompat.Builder builder;
 
-            builder = new NotificationBuilder(MyFirebaseMessagingService.this, "1000");
+            builder = new NotificationCompat.Builder(MyFirebaseMessagingService.this, "1000");
             if (!action1.isEmpty()) {
                 Intent actionIntent = new Intent(this, NotificationUpdateActionReceiver.class);
                 actionIntent.putExtra("notificationId", notificationId);
@@ -685,7 +684,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.setSmallIcon(R.drawable.ic_stat_notification);
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo));
 
-            TextStyle textStyle = new TextStyle();
+            NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
             textStyle.bigText(msg);
             builder.setStyle(textStyle);
             builder.setContentTitle(title);
@@ -705,7 +704,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             bundle.putString("SHOW", "TRUE");
             logNotificationEvent(bundle);
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -730,11 +729,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (quoteList.size() <= 0) {
                 return;
             }
-            new QuoteStore(getApplicationContext()).updateBulkQuotes(quoteList, new NotificationCallback(2, this));
+            new QuoteSaver(getApplicationContext()).updateBulkQuotes(quoteList, new NotificationCallback(2, this));
         } catch (JSONException e) {
-            Utils.logError(e);
+            Utils.logException(e);
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -748,11 +747,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationHelper.createChannel(nm);
             int notificationId = NotificationHelper.nextNotificationId(this, prefs);
-            NotificationBuilder builder = new NotificationBuilder(this, "1000");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "1000");
             builder.setSmallIcon(R.drawable.ic_stat_notification_video);
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo));
-            builder.setColor(ColorHelper.getColor(this, R.color.red));
-            TextStyle textStyle = new TextStyle();
+            builder.setColor(ContextCompat.getColor(this, R.color.red));
+            NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
             textStyle.bigText(msg);
             builder.setStyle(textStyle);
             builder.setContentTitle(title);
@@ -799,7 +798,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             bundle.putString("VALID_TIME", "TRUE");
             bundle.putString("SHOW", "TRUE");
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 
@@ -809,7 +808,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public final void handleNewVideo(JSONObject jObj) {
         try {
-            boolean isEnabled = PreferencesHelper.getPrefs(getApplicationContext()).getBoolean(getResources().getString(R.string.key_new_video_notification), true);
+            boolean isEnabled = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean(getResources().getString(R.string.key_new_video_notification), true);
             if (!isEnabled) {
                 return;
             }
@@ -826,12 +825,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // VALIDATE THE VIDEO
             boolean notReceived = NotificationHelper.isNotReceived(name, "VIDEO_RECEIVED_TOPICS", getApplicationContext());
             String silent = (jObj.has("silent") ? jObj.getString("silent") : "");
-            if (notReceived || !silent.equals("false") || videoUrl.isEmpty()) {
+            if (!notReceived || !silent.equals("false") || videoUrl.isEmpty()) {
                 return;
             }
             showVideoNotification(title, msg, videoUrl, thumbnailUrl, name);
         } catch (JSONException e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.galnonia.torvevio.scheduling;
 
-import E0.m_2;
+import androidx.work.ListenableWorker.Result;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters;
 
 import com.galnonia.torvevio.R;
 
-import h0.B_2;
+import androidx.preference.PreferenceManager;
 
 import app.notification.NotificationHelper;
 
@@ -28,19 +28,19 @@ public class PictureNotificationWorker extends Worker {
         appContext = context;
     }
     @Override
-    public final m_2 doWork() {
+    public final Result doWork() {
         Context context = appContext;
         try {
             Prefs.getInstance(context);
             // Prefs must be set up before NotificationHelper runs, because the worker may start in
             // a fresh process.
             Prefs.ensureInitialized();
-            String str = getInputData().b("KEY_WORK_REQUEST_NOTIFICATION_DATA");
+            String str = getInputData().getString("KEY_WORK_REQUEST_NOTIFICATION_DATA");
             // A null or empty payload produces no notification.
             if (str != null && !str.isEmpty()) {
                 try {
                     // The picture type defaults to on when the preference has never been stored.
-                    if (B_2.a(context).getBoolean(context.getResources().getString(R.string.key_notification_type_picture), true)) {
+                    if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getResources().getString(R.string.key_notification_type_picture), true)) {
                         NotificationHelper.handleRemoteImage(context, str);
                     }
                 } catch (Exception e) {
@@ -51,6 +51,6 @@ public class PictureNotificationWorker extends Worker {
             Utils.logException(e2);
         }
         // Success is reported even on failure, so WorkManager never retries.
-        return m_2.a();
+        return Result.success();
     }
 }

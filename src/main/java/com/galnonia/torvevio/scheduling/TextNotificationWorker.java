@@ -1,6 +1,6 @@
 package com.galnonia.torvevio.scheduling;
 
-import E0.m_2;
+import androidx.work.ListenableWorker.Result;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters;
 
 import com.galnonia.torvevio.R;
 
-import h0.B_2;
+import androidx.preference.PreferenceManager;
 
 import app.notification.NotificationHelper;
 
@@ -28,15 +28,15 @@ public class TextNotificationWorker extends Worker {
         appContext = context;
     }
     @Override
-    public final m_2 doWork() {
+    public final Result doWork() {
         try {
-            String jsonData = getInputData().b("KEY_WORK_REQUEST_NOTIFICATION_DATA");
+            String jsonData = getInputData().getString("KEY_WORK_REQUEST_NOTIFICATION_DATA");
             if (jsonData != null && !jsonData.isEmpty()) {
                 Context context = appContext;
                 try {
                     // Unlike the other workers, Prefs is set up only after the payload and
                     // preference checks pass.
-                    if (B_2.a(context).getBoolean(context.getResources().getString(R.string.key_notification_type_receipe), true)) {
+                    if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getResources().getString(R.string.key_notification_type_receipe), true)) {
                         Prefs.getInstance(context);
                         Prefs.ensureInitialized();
                         NotificationHelper.handleRemoteText(context, jsonData);
@@ -49,6 +49,6 @@ public class TextNotificationWorker extends Worker {
             Utils.logException(e2);
         }
         // Always reports success, so a failed parse or display is not retried.
-        return m_2.a();
+        return Result.success();
     }
 }

@@ -1,0 +1,23 @@
+package D0;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.galnonia.torvevio.activities.IntroActivity;
+
+/**
+ * Page change callback of the onboarding pager: lights the dot of the selected slide.
+ */
+public final class b_2 extends ViewPager2.OnPageChangeCallback {
+    public final IntroActivity activity;
+    public final int mode;
+
+    public b_2(IntroActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        activity.updateIndicators(position);
+    }
+}

@@ -1,0 +1,7 @@
+package app.quotes.ui;
+
+/**
+ * The screen that hosts the quote slides (MainActivity); the slide holders open quotes from it.
+ */
+public interface SlideListener {
+}

@@ -1,0 +1,37 @@
+package app.torvevio.core;
+
+import android.app.Dialog;
+
+import app.actions.ActionClickListener;
+import app.actions.CreditDialogClickListener;
+import app.actions.CreditDialogClickListener2;
+
+/**
+ * A follow-up posted with a delay; the code picks what it does with its owner, a click listener
+ * whose dialog is closed once the screen or link it opened has started: 12 the article credits,
+ * 13 the picture-quote credit, 15 the new-app dialog (held in the listener's second).
+ */
+public final class DelayedTask implements Runnable {
+    public final int code;
+    public final Object owner;
+
+    public DelayedTask(int code, Object owner) {
+        this.code = code;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (code) {
+            case 12:
+                ((CreditDialogClickListener) owner).dialog.dismiss();
+                break;
+            case 13:
+                ((CreditDialogClickListener2) owner).dialog.dismiss();
+                break;
+            case 15:
+                ((Dialog) ((ActionClickListener) owner).second).dismiss();
+                break;
+        }
+    }
+}

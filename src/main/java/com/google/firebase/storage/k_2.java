@@ -1,0 +1,40 @@
+package com.google.firebase.storage;
+
+import app.dispatch2.ScheduleCallback;
+
+import com.galnonia.torvevio.activities.DetailArticleActivity;
+import com.galnonia.torvevio.activities.PictureQuotesListActivity;
+
+/**
+ * Background task of the app (kind picks the job). Kind 1 shows the article screen's more-apps
+ * banner. Kind 5 attaches the one-time Realtime Database
+ * listener of the picture quote list to the reference that activity.currentLoadTask points at.
+ */
+public final class k_2 implements Runnable {
+    public final int kind;
+    public final Object owner;
+
+    public k_2(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 1: {
+                // The more-apps banner of the article screen touches views, so it runs on the UI
+                // thread.
+                DetailArticleActivity activity = (DetailArticleActivity) this.owner;
+                activity.runOnUiThread(activity::loadBanner);
+                break;
+            }
+            case 5:
+            default: {
+                PictureQuotesListActivity activity = (PictureQuotesListActivity) this.owner;
+                activity.currentLoadTask.addListenerForSingleValueEvent(new ScheduleCallback(5, activity));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for a library internal merged into the app (play-services-appset client); reached by no job.
+package app.dispatch2;
+
+import tasks.Task;
+
+public class AppSetClient {
+    public AppSetClient fallback;
+
+    public Task getAppSetIdInfo() {
+        return null;
+    }
+}

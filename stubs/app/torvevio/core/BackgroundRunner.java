@@ -1,0 +1,7 @@
+// Stands in for a library internal merged into the app (an executor provider); reached by no job.
+package app.torvevio.core;
+
+public class BackgroundRunner {
+    public BackgroundRunner(SerialExecutor executor) {
+    }
+}

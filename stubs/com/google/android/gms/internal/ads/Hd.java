@@ -1,0 +1,7 @@
+// Stands in for a library internal merged into the app (play-services-ads internals); reached by no job.
+package com.google.android.gms.internal.ads;
+
+public class Hd {
+    public void c(w2_2 event) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for a library internal merged into the app (play-services-ads internals); reached by no job.
+package com.google.android.gms.internal.ads;
+
+public class Xz {
+}

@@ -1,0 +1,7 @@
+// Stands in for a library internal merged into the app (a Google UMP (consent) provider); reached by no job.
+package consent;
+
+public class StoreProvider {
+    public StoreProvider(ValueProvider lazy, PreferencesProvider preferences, ValueProvider context) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stands in for a library internal merged into the app (a Google UMP (consent) provider); reached by no job.
+package consent;
+
+import inject.BaseProvider;
+
+public class SwitchDelegate {
+    public SwitchDelegate(int kind, BaseProvider source) {
+    }
+}

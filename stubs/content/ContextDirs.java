@@ -1,0 +1,11 @@
+// Stands in for a library internal merged into the app (androidx.core ContextCompat no-backup dir lookup); reached by no job.
+package content;
+
+import android.content.Context;
+import java.io.File;
+
+public final class ContextDirs {
+    public static File noBackupDir(Context context) {
+        return null;
+    }
+}

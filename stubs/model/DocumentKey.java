@@ -1,0 +1,6 @@
+// Stands in for a library internal merged into the app (Firestore DocumentKey); reached by no job.
+package model;
+
+public class DocumentKey {
+    public ResourcePath path;
+}

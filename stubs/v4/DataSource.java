@@ -1,0 +1,6 @@
+// Stands in for a library internal merged into the app (Firestore UserData.Source); reached by no job.
+package v4;
+
+public enum DataSource {
+    Argument, ArrayArgument, MergeSet, Update
+}

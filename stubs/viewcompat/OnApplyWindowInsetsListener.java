@@ -1,0 +1,8 @@
+// Stands in for a library internal merged into the app (androidx.core OnApplyWindowInsetsListener); reached by no job.
+package viewcompat;
+
+import android.view.View;
+
+public interface OnApplyWindowInsetsListener {
+    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets);
+}

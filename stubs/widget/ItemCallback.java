@@ -1,0 +1,5 @@
+// Stands in for a library internal merged into the app (a library callback interface); reached by no job.
+package widget;
+
+public interface ItemCallback {
+}
