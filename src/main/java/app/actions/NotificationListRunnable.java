@@ -31,7 +31,7 @@ public final class NotificationListRunnable implements Runnable {
             int dailyCount = activity.countDailyNotifications();
             // The warning is shown only when the count is exactly zero.
             if (dailyCount == 0) {
-                Utils.showSnackbar(activity.rootLayout, activity.anchorView, "Kindly add/enable at least one daily notification", Snackbar.LENGTH_LONG);
+                Utils.showSnackbar(activity.rootLayout, activity.anchorLayout, "Kindly add/enable at least one daily notification", Snackbar.LENGTH_LONG);
             }
         } else {
             activity.isRefreshing = false;

@@ -559,7 +559,7 @@ public final class ScheduleCallback
                                 AppState.showLeaderboardBanner(
                                         notificationListActivity,
                                         frameLayout,
-                                        notificationListActivity.firebaseAnalytics);
+                                        notificationListActivity.analytics);
                             }
                             return;
                         } catch (Exception e4) {

@@ -17,10 +17,6 @@ public class NativeAdView extends FrameLayout {
     private View advertiserView;
     private MediaView mediaView;
 
-    public NativeAdView(Context context) {
-        super(context);
-    }
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
