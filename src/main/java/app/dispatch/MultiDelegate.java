@@ -79,7 +79,7 @@ import coordinator.CoordinatorParams;
 
 import fontprovider.QueryWrapper;
 
-import fonts.FontEntry;
+import typeface.FontEntry;
 
 import fragments.FragmentStore;
 

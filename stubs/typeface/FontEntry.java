@@ -1,5 +1,5 @@
 // Stands in for a library internal merged into the app (androidx.core FontsContractCompat.FontInfo); reached by no job.
-package fonts;
+package typeface;
 
 public class FontEntry {
     public int weight;
