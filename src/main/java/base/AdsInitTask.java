@@ -7,7 +7,8 @@ import com.google.android.gms.ads.MobileAds;
 import app.quotes.Utils;
 
 /**
- * Initialises the ads SDK off the main thread (code 4); its own errors are only logged.
+ * Initialises the ads SDK off the main thread (code 4 at the splash, 3 before interstitials load);
+ * its own errors are only logged.
  */
 public final class AdsInitTask implements Runnable {
     public final Context context;

@@ -228,7 +228,7 @@ public abstract class AppState {
                 return;
 
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.execute(new f.o_2(context, 3));
+            executor.execute(new base.AdsInitTask(context, 3));
         } catch (Exception e) {
 
             Utils.logException(e);
