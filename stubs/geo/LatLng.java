@@ -13,4 +13,12 @@ public class LatLng {
 
     public static void setLongitude(LatLng latLng, double longitude) {
     }
+
+    public double getLatitude() {
+        return 0d;
+    }
+
+    public double getLongitude() {
+        return 0d;
+    }
 }

@@ -4,4 +4,12 @@ package model;
 public class DatabaseId {
     public String projectId;
     public String database;
+
+    public String project;
+
+    public DatabaseId() {
+    }
+
+    public DatabaseId(String project, String database) {
+    }
 }

@@ -3,4 +3,8 @@ package model;
 
 public class DocumentKey {
     public ResourcePath path;
+
+    public static DocumentKey fromName(String name) {
+        return null;
+    }
 }

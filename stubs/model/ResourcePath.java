@@ -17,4 +17,8 @@ public class ResourcePath {
     public String canonicalString() {
         return null;
     }
+
+    public String getSegment(int index) {
+        return null;
+    }
 }

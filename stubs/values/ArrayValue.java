@@ -8,4 +8,12 @@ public class ArrayValue {
 
     public static void addValue(ArrayValue arrayValue, Value value) {
     }
+
+    public int getValuesCount() {
+        return 0;
+    }
+
+    public java.util.List getValuesList() {
+        return null;
+    }
 }

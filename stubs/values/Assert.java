@@ -7,4 +7,7 @@ public class Assert {
 
     public static void fail(String format, Object... args) {
     }
+
+    public static void hardAssert(boolean condition, String format, Object... args) {
+    }
 }

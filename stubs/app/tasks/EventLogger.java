@@ -6,4 +6,8 @@ import android.os.Bundle;
 public class EventLogger {
     public void logEvent(String origin, String name, Bundle params, boolean a, boolean b, long timestamp) {
     }
+
+    public static Object wrap(String value) {
+        return null;
+    }
 }

@@ -22,7 +22,7 @@ public final class BackHandlerHolder {
                     ? new e_2()
                     : Build.VERSION.SDK_INT >= 33 ? new OnBackHelper() : null;
     // The bottom sheet behavior itself serves as the back listener.
-    this.callbacks = bottomSheet;
+    this.callbacks = (BackListener) (Object) bottomSheet;
     this.view = container;
   }
 }

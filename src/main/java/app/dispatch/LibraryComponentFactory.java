@@ -92,7 +92,7 @@ public final class LibraryComponentFactory implements ComponentCreator {
                                 String installerPackageName = context.getPackageManager()
                                         .getInstallerPackageName(context.getPackageName());
                                 if (installerPackageName != null) {
-                                    version = FirebaseCommonRegistrar.a(installerPackageName);
+                                    version = installerPackageName.replace(' ', '_').replace('/', '_');
                                 }
                                 break;
                             }

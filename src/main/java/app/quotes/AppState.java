@@ -690,4 +690,8 @@ public abstract class AppState {
 
         incrementActionCount();
     }
+
+    // The ad view and flag the ad bottom sheet (AdFragment) shows.
+    public static AdView adView = null;
+    public static boolean adLoaded = false;
 }

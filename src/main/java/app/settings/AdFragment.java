@@ -105,7 +105,7 @@ public class AdFragment extends BottomSheetDialogFragment implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        Utils.playClickSound(getActivity());
+        Utils.clickFeedback(getActivity());
 
         if(view.getId()==R.id.ok_button){
             (AdFragment.this).getActivity().finish();

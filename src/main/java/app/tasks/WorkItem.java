@@ -140,7 +140,7 @@ public final class WorkItem implements Runnable {
                 return;
             }
             case 1: {
-                v0_2 service = ((AppMeasurementDynamiteService) target).z.O;
+                v0_2 service = ((c0_2) target).O;
                 c0_2.d(service);
                 R1_2 interceptor = (R1_2) value;
                 service.u();

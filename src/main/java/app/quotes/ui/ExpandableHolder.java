@@ -7,19 +7,19 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.galnonia.torvevio.R;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for an expandable entry; a tap reports the row and marks it selected.
  */
-public final class ExpandableHolder extends ItemHolder implements View.OnClickListener {
+public final class ExpandableHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ExpandableListAdapter adapter;
     public final AppCompatImageView iconView;
     public final TextView titleView;
 
     public ExpandableHolder(ExpandableListAdapter expandableListAdapter, View view) {
-        this.adapter = expandableListAdapter;
         super(view);
+        this.adapter = expandableListAdapter;
         TextView headerView = (TextView) view.findViewById(R.id.row_header);
         this.titleView = (TextView) view.findViewById(R.id.textView1);
         this.iconView = (AppCompatImageView) view.findViewById(R.id.keypointIcon);

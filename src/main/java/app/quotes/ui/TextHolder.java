@@ -5,18 +5,18 @@ import android.widget.TextView;
 
 import com.galnonia.torvevio.R;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for a plain text item; a tap reports its position with an empty tag.
  */
-public final class TextHolder extends ItemHolder implements View.OnClickListener {
+public final class TextHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextListAdapter adapter;
     public final TextView textView;
 
     public TextHolder(TextListAdapter textListAdapter, View view) {
-        this.adapter = textListAdapter;
         super(view);
+        this.adapter = textListAdapter;
         this.textView = (TextView) view.findViewById(R.id.list_item_text);
         this.textView.setOnClickListener(this);
     }

@@ -51,6 +51,11 @@ public final class RoundedBottomSheetDialog extends As {
     public final Rect contentInsets;
 
     public RoundedBottomSheetDialog(Context context) {
+        this(dialogContext(context), dialogTheme(context));
+    }
+
+    // Java 17 allows nothing before super(), so its two arguments are computed in these helpers.
+    private static Context dialogContext(Context context) {
         // The theme attribute is resolved twice, once to pick the wrapper context and once for the
         // super call, because nothing may run before super except argument computation.
         TypedValue resolve = Ou.c0(context, 2130969413);
@@ -59,8 +64,16 @@ public final class RoundedBottomSheetDialog extends As {
         // A resolved style of 0 means the attribute is absent, so the overlay context is used as
         // is.
         Context finalContext = (myResolvedStyle != 0) ? new ThemedContextWrapper(themedWrapper, myResolvedStyle) : themedWrapper;
+        return finalContext;
+    }
+
+    private static int dialogTheme(Context context) {
         TypedValue r = Ou.c0(context, 2130969413);
-        super(finalContext, r == null ? 0 : r.data);
+        return r == null ? 0 : r.data;
+    }
+
+    private RoundedBottomSheetDialog(Context finalContext, int themeResId) {
+        super(finalContext, themeResId);
         
         Context dialogContext = ((AlertParams) this.B).context;
         Resources.Theme theme = dialogContext.getTheme();

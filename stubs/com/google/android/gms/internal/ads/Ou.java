@@ -19,4 +19,40 @@ public final class Ou {
      */
     public static void a1(Object value) {
     }
+
+    // Theme attribute lookups, a thread check and a snapshot conversion (RoundedBottomSheetDialog,
+    // TaskCallable, SyncCompleteListener, which no job reaches).
+    public static android.util.TypedValue c0(android.content.Context context, int attr) {
+        return null;
+    }
+
+    public static android.util.TypedValue h0(int attr, android.content.Context context, String name) {
+        return null;
+    }
+
+    public static void I() {
+    }
+
+    public static snapshot.TreeNode b(Object value, Object fallback) {
+        return null;
+    }
+
+    public static Object H(Object authProvider) {
+        return null;
+    }
+
+    public static com.google.protobuf.B0_2 J(values.ProtoValue value) {
+        return null;
+    }
+
+    public static values.ProtoValue K(values.ProtoValue value) {
+        return null;
+    }
+
+    public static void m(Object value, String message) {
+    }
+
+    public static n2.z_2 o0(Object value) {
+        return null;
+    }
 }

@@ -26,4 +26,23 @@ public final class R1_2 implements OnTagClickListener {
     public final void onTagClick(View view, int position, String tag) {
         activity.startSearch(tags.get(position));
     }
+
+    // The same R8 name also stands for library internals no job reaches (Glide's grouped bitmap
+    // map in TypedHolder, a logger holder in WorkItem): the members they call, with no logic.
+    public Object B;
+
+    public R1_2(int kind) {
+        this(null, null, kind);
+    }
+
+    public Object B(Object key) {
+        return null;
+    }
+
+    public void J(Object key, Object value) {
+    }
+
+    public Object M() {
+        return null;
+    }
 }

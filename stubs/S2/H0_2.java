@@ -1,0 +1,10 @@
+// Stands in for a library internal merged into the app (gms measurement upload component); reached by no job.
+package S2;
+
+public class H0_2 {
+    public H0_2(k1_2 service) {
+    }
+
+    public void z() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for a library internal merged into the app (gms measurement upload component); reached by no job.
+package S2;
+
+public class S_2 {
+    public S_2(k1_2 service) {
+    }
+}

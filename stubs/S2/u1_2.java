@@ -1,0 +1,10 @@
+// Stands in for a library internal merged into the app (gms measurement upload component); reached by no job.
+package S2;
+
+public class u1_2 {
+    public u1_2(k1_2 service) {
+    }
+
+    public void z() {
+    }
+}

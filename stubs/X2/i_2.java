@@ -1,0 +1,25 @@
+// Stands in for a library internal merged into the app (gms tasks Task); reached by no job.
+package X2;
+
+public class i_2 {
+    public Exception k() {
+        return null;
+    }
+
+    public boolean n() {
+        return false;
+    }
+
+    public Object l() {
+        return null;
+    }
+
+    public void h(f.t_2 executor, p_2 listener) {
+    }
+
+    public void f(f.t_2 executor, p_2 listener) {
+    }
+
+    public void b(f.t_2 executor, p_2 listener) {
+    }
+}

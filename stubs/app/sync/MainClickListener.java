@@ -1,0 +1,12 @@
+// Stands in for a library internal merged into the app (firebase-database SyncTree ackUserWrite callable); reached by no job.
+package app.sync;
+
+public class MainClickListener implements java.util.concurrent.Callable {
+    public MainClickListener(SyncEngine engine, long writeId, boolean revert, Object clock) {
+    }
+
+    @Override
+    public Object call() {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for a library internal merged into the app (androidx.core ContextCompat lock); reached by no job.
+package contentcompat;
+
+public final class AppConstants {
+    public static Object lock;
+}

@@ -1,0 +1,5 @@
+// Stands in for a library internal merged into the app (firebase-database ChildKey); reached by no job.
+package index;
+
+public class ChildKey {
+}

@@ -1,0 +1,7 @@
+// Stands in for a library internal merged into the app (firebase-database NamedNode); reached by no job.
+package index;
+
+public class NamedNode {
+    public NamedNode(ChildKey key, Node node) {
+    }
+}

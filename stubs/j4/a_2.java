@@ -1,0 +1,11 @@
+// Stands in for a library internal merged into the app (firebase-database LogWrapper); reached by no job.
+package j4;
+
+public class a_2 {
+    public boolean c() {
+        return false;
+    }
+
+    public void a(String message, Throwable throwable) {
+    }
+}
