@@ -1,0 +1,214 @@
+package com.galnonia.torvevio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import com.galnonia.torvevio.activities.MainActivity;
+import com.galnonia.torvevio.activities.QuotePreviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuotePreviewTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private ActivityController<QuotePreviewActivity> controller;
+
+    private QuotePreviewActivity open(String from) {
+        MainActivity.savedBannerBitmap = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
+        MainActivity.savedBannerBitmap.eraseColor(0xff336699);
+        Intent intent = new Intent(app, QuotePreviewActivity.class).putExtra("FROM", from);
+        controller = Robolectric.buildActivity(QuotePreviewActivity.class, intent).setup();
+        idle(600);
+        return controller.get();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets the app's worker thread finish, then the main looper run what it posted. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle(0);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void saveWritesTheImageUnderPicturesAndShowsTheOpenButton() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        QuotePreviewActivity activity = open("TEXT_QUOTE");
+        assertEquals(View.VISIBLE, activity.infoLayout.getVisibility());
+
+        activity.saveButton.performClick();
+        waitFor(() -> activity.savedFile != null);
+        idle(1000);
+
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Quotes");
+        assertEquals(folder, activity.savedFile.getParentFile());
+        Bitmap read = BitmapFactory.decodeFile(activity.savedFile.getPath());
+        assertEquals(60, read.getWidth());
+        assertEquals(90, read.getHeight());
+        assertEquals(View.VISIBLE, activity.previewButton.getVisibility());
+        assertEquals(View.VISIBLE, activity.headerText.getVisibility());
+    }
+
+    @Test
+    public void deniedPermissionShowsTheRationaleWhichOpensTheAppSettingsAndTheSaveResumes() throws Exception {
+        QuotePreviewActivity activity = open("TEXT_QUOTE_SMALL");
+        activity.saveButton.performClick();
+        assertEquals(111, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertEquals(null, activity.savedFile);
+
+        activity.onRequestPermissionsResult(111, new String[]{Manifest.permission.READ_MEDIA_IMAGES},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(activity.permissionDialog.isShowing());
+        TextView message = activity.permissionDialog.findViewById(R.id.textMessage);
+        assertTrue(message.getText().toString().contains("storage access"));
+        shadowOf(app).clearNextStartedActivities();
+        activity.permissionDialog.findViewById(R.id.bt_action_setting).performClick();
+        assertFalse(activity.permissionDialog.isShowing());
+        AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
+        settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(0);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
+        assertEquals("package:com.galnonia.torvevio", intent.getDataString());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        controller.pause().resume();
+        waitFor(() -> activity.savedFile != null);
+        assertTrue(activity.savedFile.length() > 0);
+    }
+
+    @Test
+    public void shareSendsTheImageThroughTheFileProviderWithTheStoreLink() throws Exception {
+        QuotePreviewActivity activity = open("PICTURE_QUOTE");
+        activity.shareButton.performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        assertEquals("More: https://play.google.com/store/apps/details?id=com.galnonia.torvevio",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        File shared = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Quotes/shared_image.jpeg");
+        assertEquals(FileProvider.getUriForFile(app, "com.galnonia.torvevio.fileprovider", shared), uri);
+        assertEquals(90, BitmapFactory.decodeFile(shared.getPath()).getHeight());
+    }
+
+    @Test
+    @Config(shadows = QuotePreviewTest.ScanShadow.class)
+    public void openScansTheSavedFileThenViewsIt() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        QuotePreviewActivity activity = open("TEXT_QUOTE");
+        activity.saveButton.performClick();
+        waitFor(() -> activity.savedFile != null);
+        idle(1000);
+        shadowOf(app).clearNextStartedActivities();
+
+        activity.previewButton.performClick();
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(ScanShadow.uriOf(activity.savedFile.getPath()), view.getData());
+    }
+
+    @Test
+    public void wallpaperMenuSetsHomeScreenOrLockScreen() {
+        QuotePreviewActivity activity = open("TEXT_QUOTE");
+        WallpaperManager manager = WallpaperManager.getInstance(app);
+        activity.wallpaperButton.performClick();
+        clickMenuItem("Set as home screen");
+        idle(1000);
+        assertSame(MainActivity.savedBannerBitmap, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(null, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
+        assertFalse(activity.progressDialog.isShowing());
+    }
+
+    /** Taps the item with this title in the popup menu that is showing. */
+    private static void clickMenuItem(String title) {
+        idle(0);
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            ListView list = findList(windows.getRootView(name));
+            if (list == null) continue;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (title.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                    list.performItemClick(list.getChildAt(i), i, i);
+                    idle(0);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
+    }
+
+    /** The media scanner as on a phone: it calls back with the file's media store URI. */
+    @Implements(MediaScannerConnection.class)
+    public static class ScanShadow {
+        static Uri uriOf(String path) {
+            return Uri.parse("content://media/external/images/media/" + Math.abs(path.hashCode()));
+        }
+
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                                       MediaScannerConnection.OnScanCompletedListener callback) {
+            if (callback != null) callback.onScanCompleted(paths[0], uriOf(paths[0]));
+        }
+    }
+}
