@@ -19,10 +19,10 @@ import com.galnonia.torvevio.activities.NotificationListActivity;
 import com.galnonia.torvevio.models.QuoteImage;
 import app.quotes.AppState;
 import app.quotes.Utils;
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import data.QuoteRepository;
 import executors.TaskExecutor;
-import handlers.DelayedTask;
+import app.torvevio.core.DelayedTask;
 import tasks.RepositoryTask;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class DashboardActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0: {
-                Utils.tapFeedback(this.activity);
+                Utils.clickFeedback(this.activity);
                 this.activity.getClass();
                 try {
                     // Only a list that already exists is replaced with an empty one; a null list
@@ -80,13 +80,13 @@ public final class DashboardActionListener implements View.OnClickListener {
                 // When enabled, the action counter jumps straight to the limit, so the next check
                 // treats the limit as reached.
                 if (AppState.syncActionCount) {
-                    AppState.actionCount = (int) AppState.actionLimit;
+                    AppState.actionCounter = (int) AppState.actionThreshold;
                 }
                 Utils.logEvent(this.activity.analytics, this.activity.screenName, "DASHBOARD", "TODAYS_TEXT_QUOTE_TAP");
                 break;
             }
             case 1: {
-                Utils.tapFeedback(this.activity);
+                Utils.clickFeedback(this.activity);
                 String quoteImageId = this.activity.prefs.getString("IMAGE_ID", "");
                 String quoteImageAuthor = this.activity.prefs.getString("IMAGE_AUTHOR", "");
                 String quoteImageAuthorUrl = this.activity.prefs.getString("IMAGE_AUTHOR_URL", "");
@@ -101,18 +101,18 @@ public final class DashboardActionListener implements View.OnClickListener {
                 quoteImage.setAu(quoteImageAuthorUrl);
                 quoteImage.setFavourite("0");
                 MainActivity.quoteImageList.add(quoteImage);
-                String serveUrl = Utils.getServeUrl("");
+                String serveUrl = Utils.resolveBaseUrl("");
                 Intent intent = new Intent(this.activity, DetailQuoteImageActivity.class);
                 intent.putExtra("STORY_POS", 0);
                 intent.putExtra("IS_FROM_NOTIFICATION", true);
                 intent.putExtra("SERVE_URL", serveUrl);
                 this.activity.startActivity(intent);
-                AppState.onUserAction();
+                AppState.incrementActionCount();
                 Utils.logEvent(this.activity.analytics, this.activity.screenName, "DASHBOARD", "TODAYS_PIC_QUOTE");
                 break;
             }
             case 2: {
-                Utils.tapFeedback(activity);
+                Utils.clickFeedback(activity);
                 // The card's tag tells whether it currently shows the rating or the share prompt
                 int clickedId = (Integer) activity.actionCard.getTag();
                 String screenName = this.activity.screenName;
@@ -151,11 +151,11 @@ public final class DashboardActionListener implements View.OnClickListener {
                     }
                     Utils.logEvent(this.activity.analytics, screenName, "SHARE_APP_TAP", "TAP");
                 }
-                AppState.onUserAction();
+                AppState.incrementActionCount();
                 break;
             }
             case 3: {
-                Utils.buttonFeedback(this.activity);
+                Utils.clickFeedback(this.activity);
                 Utils.shareApp(this.activity);
                 // Both "share" and "no thanks" record the same preference, so either answer marks
                 // the prompt as handled.
@@ -164,44 +164,44 @@ public final class DashboardActionListener implements View.OnClickListener {
                 }
                 // Id 14 reloads the activity one second after the share sheet is launched.
                 new Handler().postDelayed(new DelayedTask(14, this), 1000);
-                AppState.onUserAction();
+                AppState.incrementActionCount();
                 Utils.logEvent(this.activity.analytics, this.activity.screenName, "SHARE_APP_TAP", "TRUE");
                 break;
             }
             case 4: {
-                Utils.buttonFeedback(this.activity);
+                Utils.clickFeedback(this.activity);
                 // Ids 4 and 5 assume the share dialog was created by id 2; otherwise this is a
                 // null dereference.
                 this.activity.shareDialog.dismiss();
                 if (this.activity.prefs != null) {
                     this.activity.prefs.putBoolean("KEY_SHARE_APP_WITH_FRIENDS", true);
                 }
-                AppState.onUserAction();
+                AppState.incrementActionCount();
                 Utils.logEvent(this.activity.analytics, this.activity.screenName, "SHARE_APP_TAP", "NO_THANKS");
                 break;
             }
             case 5: {
-                Utils.buttonFeedback(this.activity);
+                Utils.clickFeedback(this.activity);
                 this.activity.shareDialog.dismiss();
-                AppState.onUserAction();
+                AppState.incrementActionCount();
                 Utils.logEvent(this.activity.analytics, this.activity.screenName, "SHARE_APP_TAP", "CLOSE");
                 break;
             }
             case 6: {
-                Utils.buttonFeedback(this.activity);
+                Utils.clickFeedback(this.activity);
                 Intent intent = new Intent(this.activity, NotificationListActivity.class);
                 this.activity.startActivity(intent);
                 Utils.logEvent(this.activity.analytics, this.activity.screenName, "DASHBOARD", "REMINDER_ICON_TAP");
-                AppState.onUserAction();
+                AppState.incrementActionCount();
                 break;
             }
             case 7: {
-                Utils.tapFeedback(this.activity);
+                Utils.clickFeedback(this.activity);
                 // Runtime notification permission exists only from API 33; older versions enable
                 // notifications directly. The request codes 111 and 222 tell the two entry points
                 // apart in the result callback.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    PermissionRequester.requestPermissions(this.activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 111);
+                    ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 111);
                 } else {
                     this.activity.enableNotifications();
                 }
@@ -209,10 +209,10 @@ public final class DashboardActionListener implements View.OnClickListener {
                 break;
             }
             case 8: {
-                Utils.buttonFeedback(this.activity);
+                Utils.clickFeedback(this.activity);
                 this.activity.notificationInfoDialog.dismiss();
                 if (Build.VERSION.SDK_INT >= 33) {
-                    PermissionRequester.requestPermissions(this.activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 222);
+                    ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 222);
                 } else {
                     this.activity.enableNotifications();
                 }
@@ -224,20 +224,20 @@ public final class DashboardActionListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                Utils.buttonFeedback(this.activity);
+                Utils.clickFeedback(this.activity);
                 this.activity.notificationInfoDialog.dismiss();
-                AppState.onUserAction();
+                AppState.incrementActionCount();
                 Utils.logEvent(this.activity.analytics, this.activity.screenName, "DASHBOARD", "NOT_DIALOG_CANCEL");
                 break;
             }
             case 10: {
-                Utils.buttonFeedback(this.activity);
+                Utils.clickFeedback(this.activity);
                 this.activity.notificationInfoDialog.dismiss();
                 Utils.logEvent(this.activity.analytics, this.activity.screenName, "DASHBOARD", "NOT_DIALOG_CLOSE");
                 break;
             }
             case 11: {
-                Utils.tapFeedback(this.activity);
+                Utils.clickFeedback(this.activity);
                 MainActivity.bannerCard.setVisibility(View.GONE);
                 Utils.logEvent(this.activity.analytics, this.activity.screenName, "RATING_TAP", "DASH_CLOSE");
                 break;
@@ -250,7 +250,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                 break;
             }
             case 13: {
-                Utils.buttonFeedback(activity);
+                Utils.clickFeedback(activity);
                 this.activity.noNetworkDialog.dismiss();
                 Utils.logEvent(this.activity.analytics, this.activity.screenName, "NO_NETWORK", "CLOSE");
                 break;
@@ -260,8 +260,8 @@ public final class DashboardActionListener implements View.OnClickListener {
                 break;
             }
             case 15: {
-                Utils.buttonFeedback(activity);
-                Utils.openAppInStore(this.activity, activity.getPackageName());
+                Utils.clickFeedback(activity);
+                Utils.openPlayStore(this.activity, activity.getPackageName());
                 // Setting the stored version name makes the update prompt treat this version as
                 // answered; id 16 runs about one second after the store opens.
                 activity.prefs.putString("NEW_VERSION_NAME", "1.0");
@@ -270,7 +270,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                 break;
             }
             case 16: {
-                Utils.buttonFeedback(activity);
+                Utils.clickFeedback(activity);
                 // Id 17 is not matched by any case, so half a second later it runs the default
                 // close path.
                 new Handler().postDelayed(new DelayedTask(17, this), 500);
@@ -278,7 +278,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                 break;
             }
             default: {
-                Utils.buttonFeedback(activity);
+                Utils.clickFeedback(activity);
                 this.activity.prefs.putString("NEW_VERSION_NAME", "1.0");
                 this.activity.updateDialog.dismiss();
                 Utils.logEvent(this.activity.analytics, this.activity.screenName, "UPDATE_APP", "CLOSE");

@@ -49,7 +49,7 @@ public final class DashboardClickListener implements View.OnClickListener {
             default: {
                 boolean showRateAppPrompt = MainActivity.showRateAppPrompt;
                 this.activity.getClass();
-                Utils.tapFeedback(this.activity);
+                Utils.clickFeedback(this.activity);
                 MainActivity.bannerCard.setVisibility(View.GONE);
                 Utils.logEvent(this.activity.analytics, this.activity.screenName, "RATING_TAP", "DASH_NOT_NOW");
                 break;

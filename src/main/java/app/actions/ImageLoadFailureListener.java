@@ -2,11 +2,11 @@ package app.actions;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.listeners.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.galnonia.torvevio.R;
 
-public final class ImageLoadFailureListener implements FailureListener {
+public final class ImageLoadFailureListener implements OnFailureListener {
 
     public final AppCompatImageView imageView;
 

@@ -29,7 +29,7 @@ import app.listeners.RateNowClickListener;
 import app.notification.NotificationHelper;
 import app.quotes.AppState;
 import app.quotes.Utils;
-import app.rating.RatingChangeListener;
+import app.rating.RatingCardListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,11 +89,9 @@ public final class MainActivityTask implements Runnable {
                 activity.prefs.putBoolean("IS_NOTIFICATION_OPENED",true);
 
 
-                // This compares references, not text, so only the same String instance as the
-                // literal "ARTICLE" skips this block. An equal string built at run time would not
-                // skip it.
-                if(activity.notificationType!="ARTICLE"){
-                Utils.hideLoading(activity.loadingDialog);
+                // An article notification skips this block.
+                if(!"ARTICLE".equals(activity.notificationType)){
+                Utils.dismissDialog(activity.loadingDialog);
                 if (!activity.notificationLabel.isEmpty()) {
                     // Log this notification
                     Utils.logEvent(activity.firebaseAnalytics, activity.screenName, "NOTIFICATION_TAP", activity.notificationLabel);
@@ -105,7 +103,7 @@ public final class MainActivityTask implements Runnable {
 
             case 3:
 
-                Utils.hideLoading(activity.loadingDialog);
+                Utils.dismissDialog(activity.loadingDialog);
 
                 return;
 
@@ -115,7 +113,7 @@ public final class MainActivityTask implements Runnable {
                 // updates are enabled. The loading dialog is hidden in every case.
                 if (!AppState.isUpdating && !AppState.isUpdated && activity.updateEnabled)
                     Executors.newSingleThreadExecutor().execute(new com.google.firebase.storage.k_2(3, MainActivityTask.this));
-                Utils.hideLoading(activity.loadingDialog);
+                Utils.dismissDialog(activity.loadingDialog);
 
                 return;
 
@@ -226,7 +224,7 @@ public final class MainActivityTask implements Runnable {
                 // Profile image setup
                 try {
                     activity.profileImage = activity.findViewById(R.id.profileImage);
-                    activity.profileImage.setOnClickListener(new MainClickListener(activity,1));
+                    activity.profileImage.setOnClickListener(new DashboardActionListener(activity,1));
                     // Show the saved image if a path is stored
                     String saved_local_path = activity.prefs.getString("IMAGE_PATH", "");
                     // The profile image is shown only when a saved path exists; otherwise it keeps
@@ -267,7 +265,7 @@ public final class MainActivityTask implements Runnable {
                 }
                 // While the activity is still loading, the loading dialog stays up.
                 if (!activity.isLoading) {
-                    Utils.hideLoading(activity.loadingDialog);
+                    Utils.dismissDialog(activity.loadingDialog);
 
                 }
                 return;
@@ -317,9 +315,9 @@ public final class MainActivityTask implements Runnable {
                                 AppCompatImageView close = activity.notificationDialog.findViewById(R.id.imageUpdateCancelIV);
 
 
-                                ok.setOnClickListener(new MainClickListener(activity, 8));
-                                later.setOnClickListener(new MainClickListener(activity, 9));
-                                close.setOnClickListener(new MainClickListener(activity, 10));
+                                ok.setOnClickListener(new DashboardActionListener(activity, 8));
+                                later.setOnClickListener(new DashboardActionListener(activity, 9));
+                                close.setOnClickListener(new DashboardActionListener(activity, 10));
                                 activity.notificationDialog.show();
                                 Utils.logEvent(activity.firebaseAnalytics, activity.screenName, "DASHBOARD", "NOT_DIALOG_SHOW");
 
@@ -338,7 +336,7 @@ public final class MainActivityTask implements Runnable {
                 try {
 
                     if (activity.startButton != null) {
-                        activity.startButton.setOnClickListener(new MainClickListener(activity, 6));
+                        activity.startButton.setOnClickListener(new DashboardActionListener(activity, 6));
                         boolean isAutoGiven = activity.prefs.getBoolean("KEY_AUTO_START_GIVEN");
 
                         // The start button stays hidden only when all of these hold: at least
@@ -359,7 +357,7 @@ public final class MainActivityTask implements Runnable {
 
                     activity.promoButton = activity.findViewById(R.id.promoButton);
                     if (activity.promoButton != null) {
-                        activity.promoButton.setOnClickListener(new MainClickListener(activity, 2));
+                        activity.promoButton.setOnClickListener(new DashboardActionListener(activity, 2));
                         // Shown to non-premium users, or to premium users with an active promo,
                         // and only with a network. The tag records which icon is in use.
                         if ((!activity.isPremium || activity.isPromoActive) && MainActivity.isNetworkAvailable ) {
@@ -391,7 +389,7 @@ public final class MainActivityTask implements Runnable {
                             Utils.logEvent(activity.firebaseAnalytics, activity.screenName, "RATING_TAP", "DASH_SHOW");
 
                             AppCompatImageView closeRating = activity.findViewById(R.id.backArrowIC);
-                            closeRating.setOnClickListener(new MainClickListener(activity, 11));
+                            closeRating.setOnClickListener(new DashboardActionListener(activity, 11));
 
                             MaterialButton ratingRateNowButton = activity.findViewById(R.id.rateNowRating_Btn);
                             MaterialButton ratingRateLaterButton = activity.findViewById(R.id.remindLaterRating_Btn);
@@ -402,7 +400,7 @@ public final class MainActivityTask implements Runnable {
                             final RatingBar ratingBar = activity.findViewById(R.id.ratingBar);
 
                             // Listener for rating change
-                            ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(activity, ratingClick, ratingImage, ratingRateNowButton));
+                            ratingBar.setOnRatingBarChangeListener(new RatingCardListener(activity, ratingClick, ratingImage, ratingRateNowButton));
                             ratingRateNowButton.setOnClickListener(new RateNowClickListener(activity, 1, ratingClick));
 
                             ratingRateLaterButton.setOnClickListener(new DashboardClickListener(activity,2));
@@ -412,7 +410,7 @@ public final class MainActivityTask implements Runnable {
                     }
                 } catch (Exception e) {
                     // A failure while setting up the card still hides the loading dialog.
-                    Utils.hideLoading(activity.loadingDialog);
+                    Utils.dismissDialog(activity.loadingDialog);
                     Utils.logException(e);
                 }
                 return;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.quotes.Utils;
-import app.tasks.ResultCallback;
+import app.callbacks.ResultCallback;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -104,7 +104,7 @@ public final class MainDataCallback extends ResultCallback {
                     intent.putExtra("STORY_FAVOURITE", String.valueOf(quote.getFavourite()));
                     intent.putExtra("FROM", activity.getResources().getString(2131951617));
                     activity.startActivity(intent);
-                    Utils.dismissSafely(activity.loadingDialog);
+                    Utils.dismissDialog(activity.loadingDialog);
                 }
                 return;
             case 1:
@@ -137,7 +137,7 @@ public final class MainDataCallback extends ResultCallback {
                     // one still lets the other show.
                     try {
                         activity.prefs.putBoolean("KEY_IS_DB_READY", false);
-                        Utils.dismissSafely(activity.loadingDialog);
+                        Utils.dismissDialog(activity.loadingDialog);
                         Utils.logEvent(activity.analytics, activity.analyticsScreen, "NO_NETWORK", "SHOW_DIALOG");
                         activity.noNetworkDialog = new Dialog(activity, 2132017862);
                         activity.noNetworkDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -150,8 +150,8 @@ public final class MainDataCallback extends ResultCallback {
                         AppCompatImageView closeIcon = activity.noNetworkDialog.findViewById(2131362092);
                         AppCompatImageView animatedIcon = activity.noNetworkDialog.findViewById(2131362093);
                         MaterialButton dialogButton = activity.noNetworkDialog.findViewById(2131362094);
-                        dialogButton.setOnClickListener(new MainClickListener(activity, 12));
-                        closeIcon.setOnClickListener(new MainClickListener(activity, 13));
+                        dialogButton.setOnClickListener(new DashboardActionListener(activity, 12));
+                        closeIcon.setOnClickListener(new DashboardActionListener(activity, 13));
                         activity.noNetworkDialog.show();
                         ObjectAnimator animator = ObjectAnimator.ofFloat(animatedIcon, "translationY", -35.0F);
                         animator.setDuration(1000L);
@@ -164,7 +164,7 @@ public final class MainDataCallback extends ResultCallback {
                         LinearLayout noNetworkLayout = activity.findViewById(2131362311);
                         MaterialButton noNetworkButton = activity.findViewById(2131362205);
                         AppCompatImageView noNetworkIcon = activity.findViewById(2131362310);
-                        noNetworkButton.setOnClickListener(new MainClickListener(activity, 14));
+                        noNetworkButton.setOnClickListener(new DashboardActionListener(activity, 14));
                         noNetworkLayout.setVisibility(View.VISIBLE);
                         YoYo.with(Techniques.Pulse).duration(1500L).repeat(10).playOn(noNetworkIcon);
                     } catch (Exception e) {

@@ -24,7 +24,7 @@ public final class MainExitDialogClickListener implements View.OnClickListener {
         int attempt = this.attempt;
 
         // Runs for every code, before the dialog is dismissed.
-        Utils.closeOverlay(activity);
+        Utils.hideKeyboard(activity);
 
         // Codes 0 to 4 are handled one by one, and any other value exits after the exit banner.
         // Codes 0 and 5 and above close the activity.
@@ -49,7 +49,7 @@ public final class MainExitDialogClickListener implements View.OnClickListener {
             // Records that the banner led to the store, so it can be checked before it is shown
             // again.
             activity.exitBannerShown = true;
-            Utils.openStore(activity, activity.bannerUrl);
+            Utils.openPlayStore(activity, activity.bannerUrl);
             Utils.logEvent(activity.analytics, activity.analyticsScreen, "EXIT_BANNER_APP", "NEW_APP_INSTALL" + activity.bannerAppId);
         }
         else if(attempt == 4){

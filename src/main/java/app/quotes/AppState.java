@@ -690,4 +690,19 @@ public abstract class AppState {
 
         incrementActionCount();
     }
+
+    /** Dashboard state: the action counter synced to the threshold, the saved pager position, the background update. */
+    public static boolean syncActionCount = false;
+    public static boolean restorePosition = false;
+    public static int currentPosition = 0;
+    public static long savedPosition = 0;
+    public static boolean isUpdating = false;
+    public static boolean isUpdated = false;
+
+    /** Starts the ads for the dashboard (once allowed), then runs the completion. */
+    public static void initialize(Activity activity, Object config, Object handler, Runnable done) {
+        if (adsAllowed && canRequestAds)
+            initAds(activity);
+        done.run();
+    }
 }

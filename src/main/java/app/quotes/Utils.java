@@ -339,4 +339,24 @@ public final class Utils {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         window.setStatusBarColor(Color.TRANSPARENT);
     }
+
+    /** Offers the app to friends through the system share sheet. */
+    public static void shareApp(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        try {
+            activity.startActivity(Intent.createChooser(intent, null));
+        } catch (Exception e) {
+            logException(e);
+        }
+    }
+
+    /** The rating dialog is issue 4's job (rating); until it is written a tap on the prompt shows nothing. */
+    public static void showRateDialog(Activity activity, Prefs prefs, Dialog progressDialog, FirebaseAnalytics analytics) {
+    }
+
+    /** The in-app update check after the dashboard's start: the app is not installed from a store here, so there is none. */
+    public static void checkForUpdate(Activity activity, Object updateInfo, boolean immediate, String source) {
+    }
 }

@@ -1,20 +1,57 @@
 package com.galnonia.torvevio.activities;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.actions.DashboardActionListener;
+import app.actions.DashboardClickListener;
+import app.actions.MainActivityTask;
+import app.actions.MainActivityTask2;
+import app.actions.MainDataCallback;
+import app.adapters.DrawerAdapter;
+import app.db.FavouriteQuoteLoader;
+import app.quotes.Prefs;
+import app.quotes.Utils;
+import app.quotes.ui.OnTagClickListener;
+import app.quotes.ui.QuoteSlideAdapter;
+import app.quotes.ui.SlideListener;
 import base.BaseActivity;
+import data.QuoteRepository;
+import executors.TaskExecutor;
+import tasks.RepositoryTask;
+
+import com.bumptech.glide.Glide;
+import com.galnonia.torvevio.R;
+import com.galnonia.torvevio.models.DrawerItem;
+import com.galnonia.torvevio.models.Quote;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.galnonia.torvevio.models.Article;
 import com.galnonia.torvevio.models.QuoteImage;
 import com.galnonia.torvevio.models.UnsplashPhoto;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The dashboard, and the holder of the state the screens hand on to each other.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements OnTagClickListener, SlideListener, DrawerAdapter.Listener {
 
     public static boolean showRateAppPrompt = false;
     public static int appLaunchCount = 0;
@@ -39,9 +76,302 @@ public class MainActivity extends BaseActivity {
     public static CharSequence moreAppsLabel = "";
     public static boolean showBannerAd = false;
 
+    public static boolean isNetworkAvailable = false;
+    public static boolean isInitialized = false;
+    public static boolean appInForeground = false;
+    /** The rate-us card. */
+    public static View bannerCard = null;
+    /** Today's picture quote, opened by its tile. */
+    public static ArrayList<QuoteImage> quoteImageList = new ArrayList<>();
+
+    /** Analytics under the names the dashboard's helpers use, all one object and one screen name. */
+    public FirebaseAnalytics firebaseAnalytics;
+    public String screenName = "MainActivity";
+    public String analyticsScreen = "MainActivity";
+    public Prefs prefs;
+
+    /** The loading dialog, under both names its users give it. */
+    public android.app.Dialog loadingDialog;
+    public android.app.Dialog progressDialog;
+    public android.app.Dialog noNetworkDialog;
+    public android.app.Dialog shareDialog;
+    public android.app.Dialog updateDialog;
+    public android.app.Dialog notificationDialog;
+    public android.app.Dialog notificationInfoDialog;
+
+    public ViewPager2 viewPager;
+    public androidx.appcompat.widget.AppCompatImageView profileImage;
+    public View startButton;
+    /** The promo button; actionCard is the same view, read by its click listener. */
+    public androidx.appcompat.widget.AppCompatImageView promoButton;
+    public View actionCard;
+    public View contentLayout;
+    public View progressBar;
+    public View anchorView;
+    public DrawerLayout drawerLayout;
+    public TextView todayQuoteText;
+    public RecyclerView imageRecycler;
+
+    public QuoteRepository repository;
+    public Quote todayQuote;
+    public Quote dailyQuote;
+    public Object stateConfig;
+    public Object stateHandler;
+    public Object appUpdateInfo;
+    /** The screen a notification tap asked for, and what the tap was about. */
+    public Intent notificationIntent;
+    public String notificationType = "";
+    public String notificationLabel = "";
+    public String bannerUrl = "";
+    public String bannerAppId = "";
+    public String firstPictureTag = "";
+    public String secondPictureTag = "";
+    public int openCount = 0;
+
+    public boolean backPressedOnce = false;
+    public boolean notificationOpened = false;
+    public boolean updateEnabled = false;
+    public boolean versionChecked = false;
+    public boolean newAppChecked = false;
+    public boolean isLoading = false;
+    public boolean notificationsAllowed = false;
+    public boolean notificationDialogSkipped = false;
+    public boolean backgroundAllowed = false;
+    public boolean isPremium = false;
+    public boolean isPromoActive = false;
+    public boolean ratingEnabled = false;
+    public boolean isDbReady = false;
+    public boolean notificationAllowTapped = false;
+    public boolean exitBannerShown = false;
+
+    /** The slider's quotes as the loaders append them: the same list as quoteList. */
+    public List<Quote> quotes;
+    public QuoteSlideAdapter sliderAdapter;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    /** The text-quote categories of the dashboard: name and CATEGORY_ID of the quote database. */
+    public static final String[] categoryNames = {"Wisdom Quotes", "Random", "Short Quotes", "Favourites", "Motivation", "Kindness", "Hope", "Courage", "Friendship", "Learning", "Time", "Simplicity", "Gratitude", "Dreams", "Love"};
+    public static final int[] categoryIds = {0, 0, 0, 0, 1300, 1207, 1183, 1166, 1187, 1173, 1180, 1186, 1209, 1155, 1185};
+
+    /**
+     * Without the quote database (first run) it is downloaded, and the app restarts through the
+     * splash once it is in place. With it, the slider, today's quotes and the picture strip load.
+     */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        prefs = Prefs.getInstance(getApplicationContext());
+        quoteDatabase = prefs;
+        analytics = FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics = analytics;
+        appLaunchCount = prefs.getInt("KEY_APP_LAUNCH_COUNT", 0);
+        isNetworkAvailable = Utils.isNetworkAvailable(this);
+        loadingDialog = Utils.createProgressDialog(this);
+        progressDialog = loadingDialog;
+        rootLayout = findViewById(R.id.rootLayout);
+        anchorView = findViewById(R.id.snackbarAnchor);
+        snackbarAnchor = anchorView;
+        contentLayout = findViewById(R.id.contentLayout);
+        progressBar = findViewById(R.id.progressBar);
+        drawerLayout = findViewById(R.id.drawerLayout);
+        viewPager = findViewById(R.id.viewPager);
+        todayQuoteText = findViewById(R.id.todayQuoteText);
+        imageSection = findViewById(R.id.imageSection);
+        imageRecycler = findViewById(R.id.imageRecycler);
+        adLayout = findViewById(R.id.adLayout);
+        startButton = findViewById(R.id.startButton);
+        actionCard = findViewById(R.id.promoButton);
+        repository = new QuoteRepository(this);
+        quotes = quoteList;
+        isDbReady = prefs.getBoolean("KEY_IS_DB_READY") && app.quotes.BackgroundUtils.databaseExists(this);
+        app.quotes.BackgroundUtils.dbReady = isDbReady;
+
+        findViewById(R.id.menuButton).setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
+        findViewById(R.id.todayQuoteCard).setOnClickListener(new DashboardActionListener(this, 0));
+        findViewById(R.id.seeAll1).setOnClickListener(new DashboardClickListener(this, 0));
+        findViewById(R.id.seeAll2).setOnClickListener(new DashboardClickListener(this, 1));
+        findViewById(R.id.articlesButton).setOnClickListener(v -> openScreen(new Intent(this, ArticlesListActivity.class)));
+        findViewById(R.id.videosButton).setOnClickListener(v -> openScreen(new Intent(this, VideoListActivity.class)));
+        findViewById(R.id.settingsButton).setOnClickListener(v -> openScreen(new Intent().setClassName(this, "com.galnonia.torvevio.activities.SettingsActivity")));
+        findViewById(R.id.remindersButton).setOnClickListener(new DashboardActionListener(this, 6));
+
+        List<DrawerItem> categories = new ArrayList<>();
+        for (int i = 0; i < categoryNames.length; i++) {
+            DrawerItem item = new DrawerItem();
+            item.setCategoryName(categoryNames[i]);
+            item.setTypeId(categoryIds[i]);
+            item.setImagePath(getImagePath());
+            categories.add(item);
+        }
+        RecyclerView categoryList = findViewById(R.id.categories_rv);
+        categoryList.setLayoutManager(new GridLayoutManager(this, 3));
+        DrawerAdapter categoryAdapter = new DrawerAdapter(this, categories);
+        categoryAdapter.listener = this;
+        categoryList.setAdapter(categoryAdapter);
+
+        // A notification tap (extra TYPE): its article, picture quote or text quote opens with the
+        // notification's extras; a picture becomes today's picture quote.
+        Intent intent = getIntent();
+        if (intent.hasExtra("TYPE")) {
+            notificationType = String.valueOf(intent.getStringExtra("TYPE"));
+            notificationLabel = notificationType;
+            Class<?> target = DetailActivity.class;
+            if ("ARTICLE".equals(notificationType)) {
+                target = DetailArticleActivity.class;
+            } else if ("IMAGE".equals(notificationType)) {
+                target = DetailQuoteImageActivity.class;
+                QuoteImage image = new QuoteImage();
+                image.setId(Integer.parseInt(intent.getStringExtra("IMAGE_ID")));
+                image.setP(intent.getStringExtra("IMAGE_PATH"));
+                image.setA(intent.getStringExtra("IMAGE_AUTHOR"));
+                image.setAu(intent.getStringExtra("IMAGE_AUTHOR_URL"));
+                image.setFavourite("0");
+                for (String key : new String[]{"IMAGE_ID", "IMAGE_PATH", "IMAGE_AUTHOR", "IMAGE_AUTHOR_URL"}) {
+                    prefs.putString(key, intent.getStringExtra(key));
+                }
+                quoteImageList = new ArrayList<>();
+                quoteImageList.add(image);
+                selectedQuoteList = quoteImageList;
+            }
+            notificationIntent = new Intent(intent).setClass(this, target).putExtra("IS_FROM_NOTIFICATION", true);
+            handler.post(new MainActivityTask(this, 2));
+        }
+
+        if (!isDbReady) {
+            // First run: the quote database is downloaded; MainDataCallback 3 restarts the app.
+            progressBar.setVisibility(View.VISIBLE);
+            new MainActivityTask2(this, 2).run();
+            return;
+        }
+        sliderAdapter = new QuoteSlideAdapter(this, quoteList, viewPager, this);
+        viewPager.setAdapter(sliderAdapter);
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                handler.removeCallbacksAndMessages(viewPager);
+                handler.postAtTime(new MainActivityTask(MainActivity.this, 1), viewPager, android.os.SystemClock.uptimeMillis() + 5000);
+            }
+        });
+        handler.postAtTime(new MainActivityTask(this, 1), viewPager, android.os.SystemClock.uptimeMillis() + 5000);
+        imageRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        ((TaskExecutor) repository.executor).execute(new RepositoryTask(repository, 2, new MainDataCallback(this, 1)));
+        repository.formatter.executor.execute(new FavouriteQuoteLoader(1, repository.formatter, new MainDataCallback(this, 2)));
+        loadImageQuotes();
+        handler.post(new MainActivityTask2(this, 1));
+        handler.post(new MainActivityTask2(this, 0));
+        handler.postDelayed(new MainActivityTask2(this, 3), 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        Utils.dismissDialog(loadingDialog);
+        super.onDestroy();
+    }
+
+    /** Back closes the drawer; otherwise a second back within two seconds leaves. */
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (backPressedOnce) {
+            super.onBackPressed();
+        } else {
+            backPressedOnce = true;
+            Utils.showSnackbar(rootLayout, anchorView, getString(R.string.dash_press_back_again), -1);
+            handler.postDelayed(new MainActivityTask(this, 0), 2000);
+        }
+    }
+
+    public void openScreen(Intent intent) {
+        drawerLayout.closeDrawer(GravityCompat.START);
+        startActivity(intent);
+    }
+
+    /** A drawer tile or a category: 5555 the text quotes, 6666 the picture quotes, else a category. */
+    @Override
+    public void onDrawerItemClick(DrawerItem item) {
+        if (item.getTypeId() == 6666) {
+            new DashboardClickListener(this, 0).onClick(drawerLayout);
+            return;
+        }
+        Intent intent = new Intent(this, TextQuotesListActivity.class);
+        intent.putExtra("MAIN_CATEGORY_NAME", item.getTypeId() == 5555 ? "Wisdom Quotes" : item.getCategoryName());
+        intent.putExtra("MAIN_CATEGORY_ID", String.valueOf(item.getTypeId()));
+        openScreen(intent);
+        Utils.logEvent(analytics, screenName, "DASHBOARD", "CATEGORY_" + item.getCategoryName());
+    }
+
+    /** A picture quote of the strip: the pager over the strip's pictures. */
+    @Override
+    public void onTagClick(View view, int position, String tag) {
+        selectedQuoteList = imageQuotes;
+        Intent intent = new Intent(this, DetailQuoteImageActivity.class);
+        intent.putExtra("STORY_POS", position);
+        intent.putExtra("SERVE_URL", Utils.resolveBaseUrl(""));
+        startActivity(intent);
+        Utils.logEvent(analytics, screenName, "DASHBOARD", tag);
+    }
+
+    /** The picture-quote records of the Realtime Database, shown in the strip by QuoteCallbacks. */
+    public void loadImageQuotes() {
+        FirebaseDatabase.getInstance().getReference(app.quotes.BackgroundUtils.quotesFolder).addListenerForSingleValueEvent(new app.typeutil.QuoteCallbacks(this, imageRecycler));
+    }
+
+    public void refreshList() {
+        if (sliderAdapter != null) {
+            sliderAdapter.notifyDataSetChanged();
+        }
+        progressBar.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.VISIBLE);
+        Utils.dismissDialog(loadingDialog);
+    }
+
+    public void showDailyQuote() {
+        todayQuote = dailyQuote;
+        todayQuoteText.setText(Utils.fromHtml(todayQuote.getDescription()));
+        prefs.putString("TODAY_QUOTE_ID", String.valueOf(todayQuote.getId()));
+    }
+
+    /** The picture saved for today's picture tile (IMAGE_PATH), also the drawer tiles' image. */
+    public String getImagePath() {
+        return prefs.getString("IMAGE_PATH", "");
+    }
+
+    public void loadProfileImage() {
+        Glide.with(this).load(Utils.getImageUrl(getImagePath())).centerCrop().into(profileImage);
+    }
+
+    public void performStartupTask() {
+        new MainActivityTask(this, 6).run();
+        new MainActivityTask(this, 9).run();
+    }
+
+    public void performDeferredSetup() {
+        new MainActivityTask(this, 5).run();
+        new MainActivityTask(this, 8).run();
+    }
+
+    /** Whether the app may post notifications; the dashboard asks for the permission while it may not. */
+    public void updateNotificationState(boolean asked) {
+        notificationsAllowed = androidx.core.app.NotificationManagerCompat.from(this).areNotificationsEnabled();
+    }
+
+    /** Below API 33 notifications need no permission: they are on once the user allows them. */
+    public void enableNotifications() {
+        updateNotificationState(true);
+    }
+
+    /** The update dialog belongs to issue 4 (remote config, dialogs); until then there is none to show. */
+    public void showUpdateDialog() {
+    }
+
+    /** Starts the dashboard again (after no network, or a retry). */
+    public static void reload(MainActivity activity, String reason) {
+        Utils.logEvent(activity.analytics, activity.screenName, "RELOAD", reason);
+        activity.finish();
+        activity.startActivity(new Intent(activity, MainActivity.class));
     }
 
     /**

@@ -1,0 +1,11 @@
+// Stands in for the rating bar widget of com.fuzzproductions:ratingbar (not served): the platform RatingBar.
+package com.fuzzproductions.ratingbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class RatingBar extends android.widget.RatingBar {
+    public RatingBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
