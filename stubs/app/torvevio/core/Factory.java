@@ -1,6 +1,6 @@
 // Stands in for a library internal merged into the app (an executor provider); reached by no job.
 package app.torvevio.core;
 
-public interface Factory {
+public interface Factory extends Provider {
     Object get();
 }

@@ -3,4 +3,5 @@ package app.torvevio.core;
 
 public final class Threads {
     public static SerialExecutor backgroundExecutor;
+    public static android.os.Handler mainHandler;
 }

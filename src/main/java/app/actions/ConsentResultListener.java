@@ -26,7 +26,7 @@ public final class ConsentResultListener {
         this.activity.prefs.putBoolean("KEY_CAN_REQUEST_ADS", canLoad);
         if (canLoad) {
             AppState.canRequestAds = true;
-            AppState.initialize(this.activity.getApplicationContext());
+            AppState.initAds(this.activity.getApplicationContext());
             this.activity.loadAds();
         }
     }

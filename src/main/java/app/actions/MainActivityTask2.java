@@ -3,9 +3,12 @@ package app.actions;
 import android.content.Context;
 
 import com.galnonia.torvevio.activities.MainActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.concurrent.Executors;
 
+import app.config.RemoteConfigCallback;
 import app.quotes.BackgroundUtils;
 import app.quotes.Utils;
 
@@ -32,19 +35,17 @@ public final class MainActivityTask2 implements Runnable {
                 boolean rateAppPrompt = MainActivity.showRateAppPrompt;
                 mainActivity.getClass();
                 try {
-                    O4.b_2 remoteConfig = ((O4.i_2) J3.i_2.d().c(O4.i_2.class)).c();
-                    int[] backoffTimes = P4.h_2.j;
-                    androidx.emoji2.text.A_2 settings = new androidx.emoji2.text.A_2();
+                    FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+                    FirebaseRemoteConfigSettings.Builder settings = new FirebaseRemoteConfigSettings.Builder();
                     // Fetch timeout of 60 and minimum fetch interval of 3600, in seconds, so a new
                     // fetch happens at most once an hour.
-                    settings.a = 60L;
-                    settings.b = 3600L;
+                    settings.setFetchTimeoutInSeconds(60L);
+                    settings.setMinimumFetchIntervalInSeconds(3600L);
                     remoteConfig.getClass();
-                    P2.z_2.f(new S0.d_2(remoteConfig, 5, settings), remoteConfig.c);
-                    remoteConfig.f();
+                    remoteConfig.setConfigSettingsAsync(settings.build());
                     // The activation listener is tied to mainActivity, so it is bound to that
                     // activity's lifecycle.
-                    remoteConfig.a().c(mainActivity, new B2.l_2(mainActivity, 2, remoteConfig));
+                    remoteConfig.fetchAndActivate().addOnCompleteListener(mainActivity, new RemoteConfigCallback(mainActivity, 2, remoteConfig));
                     return;
                 } catch (Exception e) {
                     Utils.logException(e);

@@ -22,9 +22,9 @@ import app.quotes.AppState;
 import app.quotes.BackgroundUtils;
 import app.quotes.Utils;
 import app.registry.SourceRegistry;
-import app.remoteconfig.RemoteSettings;
-import app.tasks.AsyncResult;
-import app.tasks.CompletionListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 import app.tasks.CompletionSource;
 import app.text.StringJoin;
 
@@ -32,7 +32,7 @@ import app.text.StringJoin;
  * One completion listener for three jobs, chosen by type: 0 and 1 drop a finished source from its
  * registry, any other value applies fetched remote config.
  */
-public final class RemoteConfigCallback implements CompletionListener {
+public final class RemoteConfigCallback implements OnCompleteListener {
     public final int type;
     public final Object first;
     public final Object second;
@@ -44,7 +44,7 @@ public final class RemoteConfigCallback implements CompletionListener {
     }
 
     @Override
-    public final void onComplete(AsyncResult result) {
+    public final void onComplete(Task result) {
         switch (this.type) {
             case 0:
                 ((Map) ((R1_2) this.first).B).remove((CompletionSource) this.second);
@@ -60,12 +60,12 @@ public final class RemoteConfigCallback implements CompletionListener {
                 return;
             default:
                 // Applies the fetched remote config values to the activity and the shared state
-                if (result.succeeded()) {
-                    Boolean bool = (Boolean) result.getValue();
+                if (result.isSuccessful()) {
+                    Boolean bool = (Boolean) result.getResult();
                     // Throws NullPointerException if the task produced a null result, stopping the
                     // method before any value is applied.
                     bool.getClass();
-                    RemoteSettings settings = (RemoteSettings) this.second;
+                    FirebaseRemoteConfig settings = (FirebaseRemoteConfig) this.second;
                     boolean admobEnabled = settings.getBoolean("ADMOB_ENABLED");
                     boolean interstitialEnabled = settings.getBoolean("INTERSTITIAL_ADS_ENABLED");
                     settings.getBoolean("REWARDED_ADS_ENABLED");
@@ -76,7 +76,7 @@ public final class RemoteConfigCallback implements CompletionListener {
                     long interstitialCount = settings.getLong("INTERSTITIAL_ADS_COUNT");
                     MainActivity mainActivity = (MainActivity) this.first;
                     mainActivity.moreAppsAlertEnabled = settings.getBoolean("MORE_APPS_ALERT_ENABLED");
-                    mainActivity.showDashboardRating = settings.getBoolean("DASHBOARD_RATING_LAYOUT_SHOW");
+                    mainActivity.ratingEnabled = settings.getBoolean("DASHBOARD_RATING_LAYOUT_SHOW");
                     settings.getLong("VIDEO_COUNT");
                     settings.getString("PUBLISHER_NAME");
                     settings.getLong("REWARDED_ADS_COUNT");
@@ -99,18 +99,18 @@ public final class RemoteConfigCallback implements CompletionListener {
                     String categoryTags = settings.getString("CATEGORY_TAGS");
                     String articleBounds = settings.getString("ARTICLE_DASHBOARD_IN_OUT_BOUNDS");
                     MainActivity.headerIconAnimationIds = settings.getString("SHOW_HEADER_ICONS_ANIMATION_IDS");
-                    BackgroundUtils.inAppReviewEnabled = settings.getBoolean("INAPP_REVIEW_ENABLED");
+                    BackgroundUtils.ratingEnabled = settings.getBoolean("INAPP_REVIEW_ENABLED");
                     long contentRating = settings.getLong("CONTENT_RATING");
                     BackgroundUtils.randomServerEnabled = settings.getBoolean("RANDOM_SERVER_ENABLED");
                     BackgroundUtils.randomNotServerEnabled = settings.getBoolean("RANDOM_NOT_SERVER_ENABLED");
                     BackgroundUtils.cdnEnabled = settings.getBoolean("CDN_ENABLED");
-                    AppState.adsEnabled = admobEnabled;
-                    AppState.interstitialAdsEnabled = interstitialEnabled;
+                    AppState.adsAllowed = admobEnabled;
+                    AppState.interstitialEnabled = interstitialEnabled;
                     AppState.nativeArticlesAdsEnabled = nativeArticlesEnabled;
                     AppState.nativeAdsDashboard = nativeAdsDashboard;
                     AppState.nativeAdsDetailArticle = nativeAdsDetail;
                     AppState.nativeAdsPercentage = nativeAdsPercentage;
-                    AppState.interstitialAdsCount = interstitialCount;
+                    AppState.actionThreshold = interstitialCount;
                     AppState.notificationForceAdEnabled = forceAdEnabled;
                     BackgroundUtils.imageSizeSpec = articleBounds;
                     // A zero or negative limit keeps the current page size rather than allowing
@@ -121,7 +121,7 @@ public final class RemoteConfigCallback implements CompletionListener {
                     // Empty strings from remote config mean "not set" here, so the existing
                     // default is kept.
                     if (!instaPage.isEmpty()) {
-                        AppState.instaPage = instaPage;
+                        AppState.instagramHandle = instaPage;
                     }
                     if (!picArray.isEmpty()) {
                         BackgroundUtils.pictureSets = picArray;
@@ -185,7 +185,7 @@ public final class RemoteConfigCallback implements CompletionListener {
                         String serverUrl = Utils.resolveBaseUrl("");
                         BackgroundUtils.cdnBaseUrlAlt = serverUrl;
                         try {
-                            Utils.logEvent(((MainActivity) this.first).analytics, ((MainActivity) this.first).analyticsParams, "SERVE_CENTER", Utils.serverLabel(serverUrl));
+                            Utils.logEvent(((MainActivity) this.first).analytics, ((MainActivity) this.first).analyticsBundle, "SERVE_CENTER", Utils.getServeLabel(serverUrl));
                         } catch (Exception e) {
                             Utils.logException(e);
                         }
@@ -205,7 +205,7 @@ public final class RemoteConfigCallback implements CompletionListener {
                                 break;
                             }
                         }
-                        Utils.logEvent(mainActivity.analytics, mainActivity.analyticsParams, "IMAGE_SET", pictureSet);
+                        Utils.logEvent(mainActivity.analytics, mainActivity.analyticsBundle, "IMAGE_SET", pictureSet);
                     } catch (Exception e2) {
                         Utils.logException(e2);
                     }
@@ -222,7 +222,7 @@ public final class RemoteConfigCallback implements CompletionListener {
                                     // dp to px: densityDpi / 160 × dp; at 480 dpi, 50 dp gives 3.0
                                     // × 50 = 150 px.
                                     float dpHeight = bannerConfig.getInt("dpHeight");
-                                    AppState.bannerHeight = (int) (((MainActivity) this.first).getResources().getDisplayMetrics().densityDpi / 160.0f * dpHeight);
+                                    AppState.bannerHeightPx = (int) (((MainActivity) this.first).getResources().getDisplayMetrics().densityDpi / 160.0f * dpHeight);
                                 }
                                 if (bannerConfig.has("apps")) {
                                     JSONArray bannerApps = bannerConfig.getJSONArray("apps");
@@ -247,7 +247,7 @@ public final class RemoteConfigCallback implements CompletionListener {
                                         }
                                         // The list is replaced even when filtering leaves it
                                         // empty.
-                                        AppState.bannerApps = filteredBannerApps;
+                                        AppState.bannerItems = filteredBannerApps;
                                     }
                                 }
                             }

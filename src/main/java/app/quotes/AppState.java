@@ -690,4 +690,22 @@ public abstract class AppState {
 
         incrementActionCount();
     }
+
+    // Remote config values that only RemoteConfigCallback writes so far, and its ad preparation.
+    public static boolean nativeArticlesAdsEnabled = false;
+    public static boolean nativeAdsDashboard = false;
+    public static boolean nativeAdsDetailArticle = false;
+    public static long nativeAdsPercentage = 0;
+    public static boolean notificationForceAdEnabled = false;
+    public static boolean showExitDialog = false;
+    public static boolean exitDialogEnabled = false;
+    public static String exitDialogApp = "";
+    public static JSONArray moreAppsTileApps = null;
+
+    /**
+     * Loads the dashboard banner; the callback hears whether it shows.
+     */
+    public static void prepareAds(com.galnonia.torvevio.activities.MainActivity activity, BooleanResultListener callback) {
+        loadBanner(activity, callback);
+    }
 }

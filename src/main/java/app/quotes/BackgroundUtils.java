@@ -223,4 +223,7 @@ public abstract class BackgroundUtils {
         }
         return retPos;
     }
+
+    /** The picture-quote sets (comma-separated) that remote config offers. */
+    public static String pictureSets = "quotes";
 }

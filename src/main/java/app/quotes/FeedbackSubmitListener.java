@@ -56,7 +56,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
 
             dialog.dismiss();
                 
-            MainActivity.onRatingFinished(
+            MainActivity.onRated(
             );
             // The thank-you dialog appears two seconds after the rating dialog closes.
             new Handler().postDelayed(new WorkItem(activity,thankYouDialog,24),2000L);

@@ -73,11 +73,11 @@ public final class RatingSubmitListener implements View.OnClickListener {
                 submitLayout.setVisibility(View.VISIBLE);
                 feedbackLayout.setVisibility(View.GONE);
             } else {
-                Utils.openAppStore(act, packageName);
+                Utils.openPlayStore(act, packageName);
                 // The dialog is dismissed a second after the store is opened.
                 new Handler().postDelayed(new DialogDismisser(21, dialog), 1000L);
                 Utils.markRated(prefs);
-                MainActivity.onRatingFinished(
+                MainActivity.onRated(
                 );
                 // The event value carries the rating, e.g. "TRUE_5.0".
                 Utils.logEvent(analytics, "Utils", "RATING_TAP", "TRUE_" + progress[0]);

@@ -339,4 +339,51 @@ public final class Utils {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         window.setStatusBarColor(Color.TRANSPARENT);
     }
+
+    /** Feedback collected from the rating dialog, one line per entry. */
+    public static String feedbackText = "";
+
+    /** Appends a feedback line (marked low when the rating was low) to what was collected so far. */
+    public static String appendFeedback(Activity activity, String collected, boolean lowRating, String text) {
+        String line = (lowRating ? "[LOW] " : "") + text;
+        return collected == null || collected.isEmpty() ? line : collected + "\n" + line;
+    }
+
+    public static void openAppSettings(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            logException(e);
+        }
+    }
+
+    /**
+     * The rating dialog: stars with an emoji, submit (store for more than 3 stars, a review request
+     * otherwise) and later.
+     */
+    public static Dialog showRateDialog(Activity activity, Prefs prefs, Dialog progressDialog, FirebaseAnalytics analytics) {
+        dismissDialog(progressDialog);
+        Dialog dialog = new Dialog(activity);
+        View view = activity.getLayoutInflater().inflate(com.galnonia.torvevio.R.layout.dialog_rate_app, null);
+        dialog.setContentView(view);
+        android.content.res.Resources res = activity.getResources();
+        float[] rating = new float[1];
+        android.widget.LinearLayout steps = view.findViewById(com.galnonia.torvevio.R.id.rate_steps_layout);
+        android.widget.LinearLayout stars = view.findViewById(com.galnonia.torvevio.R.id.rate_stars_layout);
+        android.widget.LinearLayout feedback = view.findViewById(com.galnonia.torvevio.R.id.rate_feedback_layout);
+        android.widget.LinearLayout thankYou = view.findViewById(com.galnonia.torvevio.R.id.rate_thank_you_layout);
+        android.widget.LinearLayout submitRow = view.findViewById(com.galnonia.torvevio.R.id.rate_submit_layout);
+        com.google.android.material.button.MaterialButton submit = view.findViewById(com.galnonia.torvevio.R.id.rate_submit);
+        RatingStepListener stepListener = new RatingStepListener(rating, view.findViewById(com.galnonia.torvevio.R.id.rate_emoji), steps, feedback, thankYou,
+                view.findViewById(com.galnonia.torvevio.R.id.rate_thank_you_title), res, view.findViewById(com.galnonia.torvevio.R.id.rate_thank_you_message), submit, activity);
+        ((android.widget.RatingBar) view.findViewById(com.galnonia.torvevio.R.id.rate_stars)).setOnRatingBarChangeListener((bar, value, fromUser) -> stepListener.onRatingChanged(value));
+        submit.setOnClickListener(new RatingSubmitListener(activity, rating, view.findViewById(com.galnonia.torvevio.R.id.rate_title), res,
+                view.findViewById(com.galnonia.torvevio.R.id.rate_message), stars, submitRow, feedback, activity.getPackageName(), dialog, prefs, analytics));
+        view.findViewById(com.galnonia.torvevio.R.id.rate_later).setOnClickListener(new LaterClickListener(activity, dialog, analytics, 0));
+        view.findViewById(com.galnonia.torvevio.R.id.rate_feedback_later).setOnClickListener(new LaterClickListener(activity, dialog, analytics, 1));
+        dialog.show();
+        logEvent(analytics, TAG, "RATING", "DIALOG_SHOWN");
+        return dialog;
+    }
 }

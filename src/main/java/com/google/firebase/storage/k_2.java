@@ -29,6 +29,9 @@ public final class k_2 implements Runnable {
                 activity.runOnUiThread(activity::loadBanner);
                 break;
             }
+            case 4:
+                // After remote config (RemoteConfigCallback): nothing to refresh in the background.
+                break;
             case 5:
             default: {
                 PictureQuotesListActivity activity = (PictureQuotesListActivity) this.owner;

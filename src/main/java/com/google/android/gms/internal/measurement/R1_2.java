@@ -15,6 +15,8 @@ public final class R1_2 implements OnTagClickListener {
     public final OnlinePhotosListActivity activity;
     public final List<String> tags;
     public final int kind;
+    /** The registry map of the merged library role that RemoteConfigCallback type 0 reads. */
+    public Object B;
 
     public R1_2(OnlinePhotosListActivity activity, List<String> tags, int kind) {
         this.activity = activity;

@@ -1,0 +1,9 @@
+// Stands in for a Google UMP consent SDK internal merged into the app (app.torvevio.core factories); reached by no job.
+package app.torvevio.core;
+
+import android.app.Application;
+
+public class AppInfo {
+    public AppInfo(Application application, ConsentStore store) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for a Google UMP consent SDK internal merged into the app (app.torvevio.core factories); reached by no job.
+package app.torvevio.core;
+
+import app.quotes.Prefs;
+
+public class PrefsFactory implements Factory {
+    @Override
+    public Prefs get() {
+        return null;
+    }
+}
