@@ -21,11 +21,11 @@ public final class ArticlesClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0:
-                Utils.playClickFeedback(activity.self);
+                Utils.clickFeedback(activity.self);
                 activity.onBackPressed();
                 break;
             default:
-                Utils.playClickFeedback(activity.self);
+                Utils.clickFeedback(activity.self);
                 if (Utils.isNetworkAvailable(activity.self)) {
                     if (activity.noInternetLayout != null) {
                         if (activity.noInternetLayout.getVisibility() == View.VISIBLE) {

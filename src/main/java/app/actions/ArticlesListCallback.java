@@ -2,13 +2,14 @@ package app.actions;
 
 import com.galnonia.torvevio.activities.ArticlesListActivity;
 
-import X2.d_2;
-import X2.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QuerySnapshot;
 
 /**
  * Modes 0 and 1 report a first load, 2 and any other a reload.
  */
-public final class ArticlesListCallback implements d_2 {
+public final class ArticlesListCallback implements OnCompleteListener<QuerySnapshot> {
 
     public final int mode;
     public final ArticlesListActivity activity;
@@ -16,7 +17,7 @@ public final class ArticlesListCallback implements d_2 {
     public ArticlesListCallback(ArticlesListActivity activity, int mode) { this.mode = mode; this.activity = activity; }
 
     @Override
-    public final void a(i_2 task) {
+    public final void onComplete(Task<QuerySnapshot> task) {
         switch (this.mode) {
             case 0:
                 activity.onLoadComplete(task);

@@ -6,22 +6,21 @@ import android.os.Looper;
 import com.galnonia.torvevio.activities.MainActivity;
 import com.galnonia.torvevio.models.Article;
 import app.quotes.Utils;
+import com.google.firebase.firestore.DocumentChange;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.storage.k_2;
 
 import java.util.ArrayList;
-import java.util.List;
 
-import query.QueryError;
-import query.QueryResult;
-import query.ResultChange;
-import query.ResultDocument;
-import query.ResultListener;
 
 /**
  * Handles one page of query results, appends its articles to the shared list and posts a UI update
  * on the main thread.
  */
-public final class QuoteLoadCallback implements ResultListener {
+public final class QuoteLoadCallback implements EventListener<QuerySnapshot> {
     public final MainActivity activity;
 
     public QuoteLoadCallback(MainActivity activity) {
@@ -29,14 +28,13 @@ public final class QuoteLoadCallback implements ResultListener {
     }
 
     @Override
-    public final void onResult(Object obj, QueryError task) {
-        QueryResult result = (QueryResult) obj;
+    public final void onEvent(QuerySnapshot result, FirebaseFirestoreException task) {
         if (result != null) {
             try {
                 // An empty page leaves the next-page cursor as it was.
-                if (!result.view.documentSet.entries.isEmpty()) {
+                if (!result.isEmpty()) {
                     // The last document is kept as the starting point for the next page
-                    ResultDocument quoteTask = (ResultDocument) result.getDocuments().get(result.size() - 1);
+                    DocumentSnapshot quoteTask = result.getDocuments().get(result.size() - 1);
                     MainActivity.pendingRequest = quoteTask;
 
                     if (MainActivity.articleList == null) {
@@ -44,8 +42,8 @@ public final class QuoteLoadCallback implements ResultListener {
                     }
 
                     // Every change is appended, so a page delivered twice adds its articles twice.
-                    for (ResultChange doc : (List<ResultChange>) result.getChanges()) {
-                        Article article = (Article) doc.document.toModel();
+                    for (DocumentChange doc : result.getDocumentChanges()) {
+                        Article article = doc.getDocument().toObject(Article.class);
                         article.getId();
                         MainActivity.articleList.add(article);
                     }
@@ -59,7 +57,7 @@ public final class QuoteLoadCallback implements ResultListener {
             } catch (Exception e) {
                 // On failure the progress dialog is dismissed; a null result leaves it showing.
                 Utils.logException(e);
-                Utils.dismissProgress(this.activity.progressDialog);
+                Utils.dismissDialog(this.activity.progressDialog);
             }
         }
     }

@@ -690,4 +690,7 @@ public abstract class AppState {
 
         incrementActionCount();
     }
+
+    /** How many articles the articles list shows between two native ads. */
+    public static long nativeAdInterval = 5;
 }

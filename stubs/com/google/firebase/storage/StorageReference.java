@@ -31,4 +31,9 @@ public class StorageReference {
             return Tasks.forException(e);
         }
     }
+
+    @Override
+    public String toString() {
+        return "gs://storage/" + path;
+    }
 }

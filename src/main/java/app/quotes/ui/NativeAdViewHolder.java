@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.galnonia.torvevio.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import o0.h0_2;
+import com.galnonia.torvevio.R;
 
 /**
  * Holder for a native ad layout. Each asset view is registered with the ad view so the SDK can
  * fill it and track it.
  */
-public final class NativeAdViewHolder extends h0_2 {
+public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
     public final NativeAdView adView;
 

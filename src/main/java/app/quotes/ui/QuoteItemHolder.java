@@ -5,14 +5,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.galnonia.torvevio.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import o0.h0_2;
+import com.galnonia.torvevio.R;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Holder for an article row. Taps on the whole row go to the adapter's listener.
  */
-public final class QuoteItemHolder extends h0_2 implements View.OnClickListener {
+public final class QuoteItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final QuoteWithAdAdapter adapter;
 
     public final TextView titleView;
@@ -35,10 +36,10 @@ public final class QuoteItemHolder extends h0_2 implements View.OnClickListener 
     public final void onClick(View view) {
         if (this.adapter.itemClickListener != null) {
             // c() is the holder's adapter position, read again when the tap happens.
-            Object item = this.adapter.items.get(c());
+            Object item = this.adapter.items.get(getBindingAdapterPosition());
             // Ad rows never reach the item listener.
-            if (item != null && item instanceof s2.c_2) return;
-            this.adapter.itemClickListener.onItemClick(view, c(), item);
+            if (item != null && item instanceof NativeAd) return;
+            this.adapter.itemClickListener.onItemClick(view, getBindingAdapterPosition(), item);
         }
     }
 }

@@ -94,4 +94,9 @@ public class MainActivity extends BaseActivity {
 
     /** The container of the more-apps tile, shown once its banner image has loaded. */
     public android.view.View adLayout;
+
+    /** The last article document loaded: the next page of the articles list starts after it. */
+    public static com.google.firebase.firestore.DocumentSnapshot pendingRequest = null;
+    /** Shown while the first page of articles loads for the articles list. */
+    public android.app.Dialog progressDialog;
 }

@@ -2,12 +2,19 @@ package com.google.firebase.storage;
 
 import app.dispatch2.ScheduleCallback;
 
+import android.content.Intent;
+
+import app.actions.QuoteLoadCallback;
+import app.quotes.Utils;
+
+import com.galnonia.torvevio.activities.ArticlesListActivity;
 import com.galnonia.torvevio.activities.DetailArticleActivity;
+import com.galnonia.torvevio.activities.MainActivity;
 import com.galnonia.torvevio.activities.PictureQuotesListActivity;
 
 /**
  * Background task of the app (kind picks the job). Kind 1 shows the article screen's more-apps
- * banner. Kind 5 attaches the one-time Realtime Database
+ * banner. Kind 2 opens the articles list once the dashboard has its first page. Kind 5 attaches the one-time Realtime Database
  * listener of the picture quote list to the reference that activity.currentLoadTask points at.
  */
 public final class k_2 implements Runnable {
@@ -27,6 +34,12 @@ public final class k_2 implements Runnable {
                 // thread.
                 DetailArticleActivity activity = (DetailArticleActivity) this.owner;
                 activity.runOnUiThread(activity::loadBanner);
+                break;
+            }
+            case 2: {
+                MainActivity activity = ((QuoteLoadCallback) this.owner).activity;
+                Utils.dismissDialog(activity.progressDialog);
+                activity.startActivity(new Intent(activity, ArticlesListActivity.class));
                 break;
             }
             case 5:
