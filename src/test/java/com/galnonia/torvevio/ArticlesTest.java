@@ -27,6 +27,7 @@ import com.galnonia.torvevio.activities.MainActivity;
 import com.galnonia.torvevio.models.Article;
 import com.google.android.gms.ads.nativead.NativeAd;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.quotes.AppState;
+import app.quotes.BackgroundUtils;
 import app.quotes.Utils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +51,22 @@ public class ArticlesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private final String cdn = BackgroundUtils.cdnBaseUrl;
+
     @Before
     public void noArticlesLoaded() {
+        // Article images come from the CDN: here a closed port of this machine, so they fail at once.
+        BackgroundUtils.cdnBaseUrl = "http://127.0.0.1:9/";
         MainActivity.articleList = null;
         MainActivity.savedArticleList = null;
         MainActivity.pendingRequest = null;
         AppState.adsAllowed = true;
         AppState.nativeAdsEnabled = true;
+    }
+
+    @After
+    public void cdnBack() {
+        BackgroundUtils.cdnBaseUrl = cdn;
     }
 
     private static void idle() {
