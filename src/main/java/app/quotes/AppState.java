@@ -724,4 +724,6 @@ public abstract class AppState {
     public static void prepareAds(com.galnonia.torvevio.activities.MainActivity activity, BooleanResultListener callback) {
         loadBanner(activity, callback);
     }
+    /** How many articles the articles list shows between two native ads. */
+    public static long nativeAdInterval = 5;
 }

@@ -461,4 +461,8 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
 
     public static void showExitAppsDialog(MainActivity activity) {
     }
+    /** The last article document loaded: the next page of the articles list starts after it. */
+    public static com.google.firebase.firestore.DocumentSnapshot pendingRequest = null;
+    /** Shown while the first page of articles loads for the articles list. */
+    public android.app.Dialog progressDialog;
 }
