@@ -38,6 +38,10 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // The local server in place of the image CDN and the photo search APIs (stubs/server).
+        server.ContentServer content = new server.ContentServer(0);
+        System.setProperty("torvevio.images.base", content.url() + "/images/");
+        System.setProperty("torvevio.photos.host", content.url());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");

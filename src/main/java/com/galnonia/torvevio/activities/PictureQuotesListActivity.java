@@ -25,7 +25,7 @@ import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 
@@ -85,7 +85,7 @@ public class PictureQuotesListActivity extends BaseActivity {
     public int tapCount = 0;
     public ChipGroup tagChipGroup = null;
     public FirebaseDatabase quoteLoader;
-    public DatabaseReference currentLoadTask;
+    public Query currentLoadTask;
     public String selectedTag = "";
     public String defaultTag = "";
 
@@ -288,9 +288,9 @@ public class PictureQuotesListActivity extends BaseActivity {
     public final void fetchQuotes(String tag) {
         try {
 
-            // A JSON copy kept for the session in MainActivity.savedQuoteText takes priority over
-            // any network fetch.
-            if (MainActivity.savedQuoteText != null && !MainActivity.savedQuoteText.isEmpty()) {
+            // For the default tag, a JSON copy kept for the session in MainActivity.savedQuoteText
+            // takes priority over any network fetch.
+            if (selectedTag.equals(defaultTag) && MainActivity.savedQuoteText != null && !MainActivity.savedQuoteText.isEmpty()) {
                 loadCachedQuotes();
                 Utils.logEvent(analytics, logTag, "FIREBASE_DB", "SESSION_COPY");
             } else {
@@ -308,7 +308,8 @@ public class PictureQuotesListActivity extends BaseActivity {
                         isCategoryLoaded = true;
                     }
                     if (repoTag != null && !repoTag.isEmpty()) {
-                        currentLoadTask = quoteLoader.getReference(repoTag);
+                        // A chosen tag value limits the set to the pictures with that tag.
+                        currentLoadTask = selectedTagValue.isEmpty() ? quoteLoader.getReference(repoTag) : quoteLoader.getReference(repoTag).orderByChild("tag").equalTo(selectedTagValue);
 
                         Executors.newSingleThreadExecutor().execute(new com.google.firebase.storage.k_2(5,
                                 this));
