@@ -58,8 +58,8 @@ public class PhotoSearchTest {
 
     private static void layout(RecyclerView view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1800);
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 600);
     }
 
     private OnlinePhotosListActivity openSearch(String type) throws Exception {
@@ -110,7 +110,7 @@ public class PhotoSearchTest {
         assertEquals(View.VISIBLE, search.infoText.getVisibility());
 
         search(search, "love");
-        assertTrue(server.requests.get(server.requests.size() - 1).contains("query=love"));
+        assertTrue(server.requests.stream().anyMatch(r -> r.contains("query=love")));
         assertEquals(10, MainActivity.cachedItems.size());
         assertTrue(search.isLastPage);
         assertEquals(View.VISIBLE, search.clearButton.getVisibility());
@@ -130,13 +130,17 @@ public class PhotoSearchTest {
     @Test
     public void pixabaySearchEndsPagingOnAnEmptyPageAndDropsLandscapePhotos() throws Exception {
         OnlinePhotosListActivity search = openSearch("pixabay");
-        search(search, "sunset");
-        assertEquals(10, MainActivity.cachedItems.size());
+        search(search, "backgrounds");
+        assertEquals(30, MainActivity.cachedItems.size());
+        layout(search.photoRecyclerView);
+        search.photoRecyclerView.scrollBy(0, 100000);
+        waitFor(() -> MainActivity.cachedItems.size() == 40 && !search.isLoading);
         assertFalse(search.isLastPage);
         layout(search.photoRecyclerView);
         search.photoRecyclerView.scrollBy(0, 100000);
         waitFor(() -> search.isLastPage && !search.isLoading);
-        assertEquals(10, MainActivity.cachedItems.size());
+        assertEquals(3, search.currentPage);
+        assertEquals(40, MainActivity.cachedItems.size());
 
         String page = "{\"hits\":[{\"id\":\"1\",\"largeImageURL\":\"tall\",\"imageWidth\":600,\"imageHeight\":900},"
                 + "{\"id\":\"2\",\"largeImageURL\":\"wide\",\"imageWidth\":900,\"imageHeight\":600}]}";

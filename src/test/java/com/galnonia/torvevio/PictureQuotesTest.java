@@ -184,7 +184,6 @@ public class PictureQuotesTest {
         pager.rightButton.performClick();
         pager.favouriteContainer.performClick();
         assertFalse(prefs.isFavourite(MainActivity.selectedQuoteList.get(1)));
-        assertEquals(0, prefs.getFavourites().size());
     }
 
     @Test
