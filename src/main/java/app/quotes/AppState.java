@@ -707,6 +707,8 @@ public abstract class AppState {
         if (adsAllowed && canRequestAds)
             initAds(activity);
         done.run();
+    }
+
     // Remote config values that only RemoteConfigCallback writes so far, and its ad preparation.
     public static boolean nativeArticlesAdsEnabled = false;
     public static boolean nativeAdsDashboard = false;
@@ -724,6 +726,7 @@ public abstract class AppState {
     public static void prepareAds(com.galnonia.torvevio.activities.MainActivity activity, BooleanResultListener callback) {
         loadBanner(activity, callback);
     }
+
     /** How many articles the articles list shows between two native ads. */
     public static long nativeAdInterval = 5;
 }

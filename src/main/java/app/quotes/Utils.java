@@ -349,6 +349,11 @@ public final class Utils {
         intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
         try {
             activity.startActivity(Intent.createChooser(intent, null));
+        } catch (Exception e) {
+            logException(e);
+        }
+    }
+
     /** Feedback collected from the rating dialog, one line per entry. */
     public static String feedbackText = "";
 
@@ -367,12 +372,10 @@ public final class Utils {
         }
     }
 
-    /** The rating dialog is issue 4's job (rating); until it is written a tap on the prompt shows nothing. */
-    public static void showRateDialog(Activity activity, Prefs prefs, Dialog progressDialog, FirebaseAnalytics analytics) {
-    }
-
     /** The in-app update check after the dashboard's start: the app is not installed from a store here, so there is none. */
     public static void checkForUpdate(Activity activity, Object updateInfo, boolean immediate, String source) {
+    }
+
     /**
      * The rating dialog: stars with an emoji, submit (store for more than 3 stars, a review request
      * otherwise) and later.

@@ -425,29 +425,20 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
     /** The container of the more-apps tile, shown once its banner image has loaded. */
     public android.view.View adLayout;
 
-    public app.quotes.Prefs prefs;
     public boolean moreAppsAlertEnabled = false;
-    public boolean ratingEnabled = false;
     public long imageQuotesLoadLimit = 0;
     public boolean adsInitialized = false;
     public com.google.android.gms.ads.AdView adView;
     public android.view.ViewGroup adContainer;
     public com.google.android.gms.ads.nativead.NativeAd nativeAd;
     public com.google.android.ump.ConsentInformation consentInformation;
-    public android.view.View startButton;
-    public android.view.View promoButton;
     public boolean openedSettings = false;
-    public boolean exitBannerShown = false;
-    public String bannerUrl = "";
-    public String bannerAppId = "";
     public static String headerIconAnimationIds = "";
     public static String[] articleTags = new String[0];
     public static String[] categoryTags = new String[0];
     public static String moreAppsTileTitle = "";
     public static boolean moreAppsTileLoaded = false;
     public static String exitDialogTitle = "";
-    public static boolean isInitialized = false;
-    public static boolean appInForeground = false;
 
     public void initAds() {
         app.quotes.AppState.initAds(this);
@@ -456,13 +447,8 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
     public void loadAds() {
     }
 
-    public void loadImageQuotes() {
-    }
-
     public static void showExitAppsDialog(MainActivity activity) {
     }
     /** The last article document loaded: the next page of the articles list starts after it. */
     public static com.google.firebase.firestore.DocumentSnapshot pendingRequest = null;
-    /** Shown while the first page of articles loads for the articles list. */
-    public android.app.Dialog progressDialog;
 }

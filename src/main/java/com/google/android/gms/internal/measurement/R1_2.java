@@ -31,7 +31,6 @@ public final class R1_2 implements OnTagClickListener {
 
     // The same R8 name also stands for library internals no job reaches (Glide's grouped bitmap
     // map in TypedHolder, a logger holder in WorkItem): the members they call, with no logic.
-    public Object B;
 
     public R1_2(int kind) {
         this(null, null, kind);
