@@ -570,8 +570,8 @@ public abstract class AppState {
     public static void showInterstitial(Activity activity, boolean shouldFinishAfter) {
 
         // Checks, in order: enabled, counter above threshold, fewer than 5 failures, network,
-        // cached ad. Any skip still finishes the activity when shouldFinishAfter is set. When the
-        // ad is shown, the activity is not finished here.
+        // cached ad. Any skip still finishes the activity when shouldFinishAfter is set, and so
+        // does a shown ad.
         try {
 
             boolean shouldShowAd = false;
@@ -634,7 +634,9 @@ public abstract class AppState {
                     AppState.actionCounter = 0;
                     InterstitialAd ad = AppState.interstitialAd;
                     ad.show(activity);
-                } else if (shouldFinishAfter) {
+                }
+                // The ad shows over the screen, which then leaves when it was asked to.
+                if (shouldFinishAfter) {
 
                     activity.finish();
                 }

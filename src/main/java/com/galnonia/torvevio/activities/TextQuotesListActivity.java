@@ -154,7 +154,7 @@ public class TextQuotesListActivity extends BaseActivity {
             // Runs after the loader is queued, so an exception here shows the empty layout even
             // though loading may still finish.
             toolbar.setNavigationOnClickListener(view -> activity.onBackPressed());
-            toolbar.setTitle(categoryName);
+            setTitle(categoryName);
             AppState.showInterstitial(TextQuotesListActivity.this, false);
         } catch (Exception e) {
             emptyLayout.setVisibility(View.VISIBLE);
@@ -176,6 +176,7 @@ public class TextQuotesListActivity extends BaseActivity {
                         getSystemService(CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("", text);
                 clipboard.setPrimaryClip(clip);
+                Utils.showSnackbar(rootLayout, recyclerView, getString(2131951723), -1);
             }
         } catch (Exception e) {
             Utils.logException(e);
