@@ -57,7 +57,7 @@ public class TextQuotesTest {
     static void createDb(Context context, Object[][] rows) {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("wis.db"), null);
         db.execSQL("CREATE TABLE IF NOT EXISTS QUOTE_DETAILS (ID INTEGER PRIMARY KEY, CATEGORY_ID INTEGER,"
-                + " DESCRIPTION TEXT, READ INTEGER, FAVOURITE INTEGER)");
+                + " DESCRIPTION TEXT, READ TEXT, FAVOURITE TEXT)");
         for (Object[] row : rows) {
             ContentValues values = new ContentValues();
             values.put("ID", (Integer) row[0]);
