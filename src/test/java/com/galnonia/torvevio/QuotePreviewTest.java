@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -30,8 +31,12 @@ import android.os.Looper;
 import android.view.View;
 
 import com.galnonia.torvevio.activities.MainActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.galnonia.torvevio.activities.QuotePreviewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +47,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.quotes.BackgroundUtils;
+import app.quotes.ConfigLoadListener;
+import app.quotes.Prefs;
+import app.quotes.Utils;
 
 import java.io.File;
 import java.time.Duration;
@@ -60,6 +70,14 @@ public class QuotePreviewTest {
         controller = Robolectric.buildActivity(QuotePreviewActivity.class, intent).setup();
         idle(600);
         return controller.get();
+    }
+
+    @After
+    public void clearSharedState() {
+        MainActivity.savedBannerBitmap = null;
+        Utils.reviewClient = null;
+        Utils.reviewInfo = null;
+        BackgroundUtils.ratingEnabled = false;
     }
 
     private static void idle(long millis) {
@@ -92,6 +110,32 @@ public class QuotePreviewTest {
         assertEquals(90, read.getHeight());
         assertEquals(View.VISIBLE, activity.previewButton.getVisibility());
         assertEquals(View.VISIBLE, activity.headerText.getVisibility());
+    }
+
+    @Test
+    public void afterASaveTheInAppReviewShowsOnlyPastSixLaunchesForARatedApp() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Prefs.getInstance(app).putBoolean("KEY_APP_RATING", true);
+        BackgroundUtils.ratingEnabled = true;
+        for (int launches = 6; launches <= 7; launches++) {
+            Prefs.getInstance(app).putInt("KEY_APP_LAUNCH_COUNT", launches);
+            Utils.reviewClient = null;
+            QuotePreviewActivity activity = open("TEXT_QUOTE");
+            assertEquals(launches == 7, activity.showRating);
+            // The app builds the real review manager; with no Play Store here its request fails,
+            // so the review runs through the library's FakeReviewManager.
+            assertEquals(launches == 7, Utils.reviewClient != null);
+            RecordingReviewManager reviews = new RecordingReviewManager();
+            Utils.reviewClient = reviews;
+            reviews.requestReviewFlow().addOnCompleteListener(new ConfigLoadListener());
+            idle(0);
+            assertNotNull(Utils.reviewInfo);
+
+            activity.saveButton.performClick();
+            waitFor(() -> activity.savedFile != null);
+            idle(2100);
+            assertEquals(launches == 7 ? activity : null, reviews.launchedFrom);
+        }
     }
 
     @Test
@@ -196,6 +240,20 @@ public class QuotePreviewTest {
             }
         }
         return null;
+    }
+
+    private class RecordingReviewManager extends FakeReviewManager {
+        Activity launchedFrom;
+
+        RecordingReviewManager() {
+            super(app);
+        }
+
+        @Override
+        public Task<Void> launchReviewFlow(Activity activity, ReviewInfo info) {
+            launchedFrom = activity;
+            return super.launchReviewFlow(activity, info);
+        }
     }
 
     /** The media scanner as on a phone: it calls back with the file's media store URI. */
