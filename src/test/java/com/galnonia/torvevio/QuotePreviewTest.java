@@ -211,6 +211,14 @@ public class QuotePreviewTest {
         assertSame(MainActivity.savedBannerBitmap, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals(null, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
         assertFalse(activity.progressDialog.isShowing());
+
+        // Picture quotes are scaled to the screen before they are set.
+        activity = open("PICTURE_QUOTE");
+        activity.wallpaperButton.performClick();
+        clickMenuItem("Set as lock screen");
+        idle(1000);
+        Bitmap lock = shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK);
+        assertEquals(activity.getResources().getDisplayMetrics().heightPixels, lock.getHeight());
     }
 
     /** Taps the item with this title in the popup menu that is showing. */
