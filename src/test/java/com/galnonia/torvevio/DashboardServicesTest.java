@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 import app.actions.ConsentResultListener;
 import app.actions.MainExitDialogClickListener;
 import app.actions.SettingsDialogClickListener;
@@ -39,6 +41,8 @@ import app.quotes.AppState;
 import app.quotes.BackgroundUtils;
 import app.quotes.Prefs;
 import app.quotes.Utils;
+import app.listeners.RateNowClickListener;
+import app.rating.DashboardRatingListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardServicesTest {
@@ -145,6 +149,24 @@ public class DashboardServicesTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.rate_feedback_layout).getVisibility());
         dialog.findViewById(R.id.rate_later).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void rateCardStoreAboveThreeStarsElseFeedbackMail() {
+        float[] rating = {5f};
+        AppCompatImageView emoji = new AppCompatImageView(activity);
+        com.fuzzproductions.ratingbar.RatingBar stars = new com.fuzzproductions.ratingbar.RatingBar(activity);
+        stars.setOnRatingBarChangeListener(new DashboardRatingListener(activity, rating, emoji, null));
+        View rateNow = new View(activity);
+        rateNow.setOnClickListener(new RateNowClickListener(activity, 1, rating));
+        stars.setRating(2f);
+        assertEquals(2f, rating[0], 0f);
+        rateNow.performClick();
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).getNextStartedActivity().getAction());
+        stars.setRating(4f);
+        rateNow.performClick();
+        assertEquals("market://details?id=com.galnonia.torvevio", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(prefs.getBoolean("KEY_APP_RATING"));
     }
 
     @Test
