@@ -8,6 +8,12 @@ import app.quotes.Utils;
 
 /**
  * The rate card's "rate now" (kind 1): more than 3 stars opens the store, fewer asks for feedback.
+import app.quotes.Prefs;
+import app.quotes.Utils;
+
+/**
+ * The rate card's "rate now" (kind 1): more than 3 stars opens the store page and marks the app
+ * rated, fewer asks for feedback by mail.
  */
 public final class RateNowClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -29,5 +35,14 @@ public final class RateNowClickListener implements View.OnClickListener {
             Utils.sendFeedback(activity);
         }
         MainActivity.bannerCard.setVisibility(View.GONE);
+        if (rating[0] > 3.0f) {
+            Utils.openPlayStore(activity, activity.getPackageName());
+            Utils.markRated(Prefs.getInstance(activity));
+            MainActivity.onRated();
+            Utils.logEvent(activity.analytics, activity.analyticsBundle, "RATING_TAP", "DASH_TRUE_" + rating[0]);
+        } else {
+            Utils.sendFeedback(activity);
+            Utils.logEvent(activity.analytics, activity.analyticsBundle, "RATING_TAP", "DASH_FEEDBACK_" + rating[0]);
+        }
     }
 }
