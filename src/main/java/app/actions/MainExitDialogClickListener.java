@@ -29,18 +29,18 @@ public final class MainExitDialogClickListener implements View.OnClickListener {
         // Codes 0 to 4 are handled one by one, and any other value exits after the exit banner.
         // Codes 0 and 5 and above close the activity.
         if(attempt == 0){
-            Utils.logEvent(activity.analytics, activity.analyticsScreen, "TRENDING_APP", "EXIT");
+            Utils.logEvent(activity.analytics, activity.analyticsBundle, "TRENDING_APP", "EXIT");
             dialog.dismiss();
             activity.finish();
         }
         else if(attempt == 1){
-            Utils.logEvent(activity.analytics, activity.analyticsScreen, "TRENDING_APP", "CANCEL");
+            Utils.logEvent(activity.analytics, activity.analyticsBundle, "TRENDING_APP", "CANCEL");
             dialog.dismiss();
         }
 
         else if(attempt == 2){
             dialog.dismiss();
-            Utils.logEvent(activity.analytics, activity.analyticsScreen, "NEW_APP", "CLOSE");
+            Utils.logEvent(activity.analytics, activity.analyticsBundle, "NEW_APP", "CLOSE");
         }
 
         // EXIT BANNER
@@ -50,17 +50,17 @@ public final class MainExitDialogClickListener implements View.OnClickListener {
             // again.
             activity.exitBannerShown = true;
             Utils.openPlayStore(activity, activity.bannerUrl);
-            Utils.logEvent(activity.analytics, activity.analyticsScreen, "EXIT_BANNER_APP", "NEW_APP_INSTALL" + activity.bannerAppId);
+            Utils.logEvent(activity.analytics, activity.analyticsBundle, "EXIT_BANNER_APP", "NEW_APP_INSTALL" + activity.bannerAppId);
         }
         else if(attempt == 4){
             dialog.dismiss();
-            Utils.logEvent(activity.analytics, activity.analyticsScreen, "EXIT_BANNER_APP", "EXIT_NO");
+            Utils.logEvent(activity.analytics, activity.analyticsBundle, "EXIT_BANNER_APP", "EXIT_NO");
         }
         else {
             dialog.dismiss();
 
             activity.finish();
-            Utils.logEvent(activity.analytics, activity.analyticsScreen, "EXIT_BANNER_APP", "EXIT_YES");
+            Utils.logEvent(activity.analytics, activity.analyticsBundle, "EXIT_BANNER_APP", "EXIT_YES");
         }
     }
 }

@@ -44,7 +44,6 @@ import com.galnonia.torvevio.models.Article;
 import com.galnonia.torvevio.models.QuoteImage;
 import com.galnonia.torvevio.models.UnsplashPhoto;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
