@@ -1,4 +1,3 @@
-// Stands in for the rating bar widget of com.fuzzproductions:ratingbar (not served): the platform RatingBar.
 // Stands in for the star rating widget of com.fuzzproductions:ratingbar, which is not served: the platform RatingBar.
 package com.fuzzproductions.ratingbar;
 

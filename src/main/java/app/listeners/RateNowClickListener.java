@@ -4,10 +4,6 @@ import android.view.View;
 
 import com.galnonia.torvevio.activities.MainActivity;
 
-import app.quotes.Utils;
-
-/**
- * The rate card's "rate now" (kind 1): more than 3 stars opens the store, fewer asks for feedback.
 import app.quotes.Prefs;
 import app.quotes.Utils;
 
@@ -28,13 +24,6 @@ public final class RateNowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (rating[0] > 3) {
-            Utils.markRated(activity.prefs);
-            Utils.openPlayStore(activity, activity.getPackageName());
-        } else {
-            Utils.sendFeedback(activity);
-        }
-        MainActivity.bannerCard.setVisibility(View.GONE);
         if (rating[0] > 3.0f) {
             Utils.openPlayStore(activity, activity.getPackageName());
             Utils.markRated(Prefs.getInstance(activity));
