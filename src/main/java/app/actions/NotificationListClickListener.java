@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import app.quotes.AppState;
 import app.quotes.Utils;
-import app.torvevio.core.NotificationPromptHelper;
 
 import com.google.android.material.button.MaterialButton;
 import com.galnonia.torvevio.R;
@@ -46,7 +45,7 @@ public final class NotificationListClickListener implements View.OnClickListener
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 String[] req = new String[1];
                 req[0] = android.Manifest.permission.POST_NOTIFICATIONS;
-                PermissionRequester.request(activity.context, req, 222);
+                ActivityCompat.requestPermissions(activity.context, req, 222);
             } else {
                 activity.requestNotificationPermission();
             }
@@ -111,7 +110,7 @@ public final class NotificationListClickListener implements View.OnClickListener
             Utils.logEvent(activity.analytics, activity.screenName, "NOTIFICATION_LIST", "REMINDER_GUIDE_TAP");
 
         } else if (attempt == 4) {
-            Utils.closeOverlay(activity.context);
+            Utils.hideKeyboard(activity.context);
 
             // The next half-hour slot is picked with about five minutes of lead time. At 10:20 it
             // gives 10:30, at 10:40 it gives 11:00, and at 10:57 it gives 11:30.
@@ -140,7 +139,7 @@ public final class NotificationListClickListener implements View.OnClickListener
             Utils.logEvent(activity.analytics, activity.screenName, "NOTIFICATION_LIST", "ADD_ALARM");
 
         } else if (attempt == 1) {
-            Utils.closeOverlay(activity.context);
+            Utils.hideKeyboard(activity.context);
             activity.onBackPressed();
 
         } else if (attempt == 2) {
@@ -159,7 +158,7 @@ public final class NotificationListClickListener implements View.OnClickListener
 
         } else {
             Utils.hideKeyboard(activity.context);
-            NotificationPromptHelper.prepare(activity.context);
+            Utils.clickFeedback(activity.context);
 
             try {
                 // This replaces the activity's notificationDialog field, which the handlers for

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.View;
 
 import app.notification.NotificationHelper;
+import com.google.android.material.timepicker.MaterialTimePicker;
 import app.quotes.Utils;
 
 import com.galnonia.torvevio.activities.NotificationListActivity;
@@ -14,11 +15,11 @@ import com.galnonia.torvevio.models.LocalAlarm;
 // Dialog save click
 public final class TimePickerSaveListener implements View.OnClickListener {
     public final NotificationListActivity activity;
-    public final com.google.android.material.timepicker.j_2 picker;
+    public final MaterialTimePicker picker;
     public final Context context;
     public final boolean isUpdate;
 
-    public TimePickerSaveListener(NotificationListActivity a, com.google.android.material.timepicker.j_2 p, Activity c, boolean u) {
+    public TimePickerSaveListener(NotificationListActivity a, MaterialTimePicker p, Activity c, boolean u) {
         this.activity = a;
         this.picker = p;
         this.context = c;
@@ -33,11 +34,10 @@ public final class TimePickerSaveListener implements View.OnClickListener {
         // is saved.
         activity.timePickerDialog.show();
 
-        com.google.android.material.timepicker.m_2 time = picker.d1;
         // The picker's hour can reach 24, so modulo keeps it in 0 to 23. For example, 24 gives 0,
         // which becomes "00".
-        int hour = time.C % 24;
-        int minute = time.D;
+        int hour = picker.getHour() % 24;
+        int minute = picker.getMinute();
 
         String alarmTimeHour = Utils.padTwoDigits(hour);
         String alarmTimeMin = Utils.padTwoDigits(minute);
@@ -46,7 +46,7 @@ public final class TimePickerSaveListener implements View.OnClickListener {
         String finalTime = Utils.toAmPm(alarmTime);
 
         // The alarm is scheduled first so that its returned id can be stored with the LocalAlarm.
-        long alarmID = NotificationHelper.scheduleAlarm(context, hour, minute);
+        long alarmID = NotificationHelper.scheduleDailyAlarm(context, hour, minute);
 
         LocalAlarm alarm = new LocalAlarm();
         alarm.setAlarmID(alarmID);
@@ -73,7 +73,7 @@ public final class TimePickerSaveListener implements View.OnClickListener {
 
         activity.prefs.insertAlarm(alarm);
 
-        Utils.dismissSafely(activity.timePickerDialog);
+        Utils.dismissDialog(activity.timePickerDialog);
 
         Utils.logEvent(activity.analytics, activity.screenName, "NOTIFICATION_LIST", "TIME:" + finalTime);
 

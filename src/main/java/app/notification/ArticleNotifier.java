@@ -1,11 +1,10 @@
 package app.notification;
 
-import C.q_2;
-import C.t_2;
+import androidx.core.app.NotificationCompat;
 
-import P2.D_2;
+import androidx.core.app.NavUtils;
 
-import D.f_2;
+import androidx.core.content.ContextCompat;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -16,8 +15,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
-
-import androidx.core.graphics.drawable.IconCompat;
 
 import com.galnonia.torvevio.activities.MainActivity;
 import com.galnonia.torvevio.scheduling.ArticleNotificationWorker;
@@ -38,7 +35,7 @@ import org.json.JSONObject;
  */
 public final class ArticleNotifier implements BitmapCallback {
     public final Context context;
-    public final t_2 builder;
+    public final NotificationCompat.Builder builder;
     public final String title;
     public final String text;
     public final String articleId;
@@ -46,7 +43,7 @@ public final class ArticleNotifier implements BitmapCallback {
     public final String notType;
     public final String payload;
 
-    public ArticleNotifier(Context context, t_2 builder, String title, String text, String articleId, NotificationManager manager, String notType, String payload) {
+    public ArticleNotifier(Context context, NotificationCompat.Builder builder, String title, String text, String articleId, NotificationManager manager, String notType, String payload) {
         this.context = context;
         this.builder = builder;
         this.title = title;
@@ -59,7 +56,7 @@ public final class ArticleNotifier implements BitmapCallback {
 
     @Override
     public final void onBitmapReady(Bitmap bitmap, String serveUrl) {
-        t_2 builder = this.builder;
+        NotificationCompat.Builder builder = this.builder;
         String title = this.title;
         String text = this.text;
         String articleId = this.articleId;
@@ -74,17 +71,14 @@ public final class ArticleNotifier implements BitmapCallback {
                 // The fresh id is both the notification id and the PendingIntent request code, so
                 // each article gets its own intent rather than reusing an older one's extras.
                 int nextNotificationId = NotificationHelper.nextNotificationId(context, NotificationHelper.prefs);
-                q_2 style = new q_2();
-                IconCompat iconCompat = new IconCompat(1);
-                iconCompat.b = bitmap;
-                style.e = iconCompat;
+                NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+                style.bigPicture(bitmap);
                 // The title and text are set on both the style and the builder, so the expanded
                 // view shows them too.
-                style.c = t_2.c(title);
-                style.d = true;
-                style.b = t_2.c(text);
-                builder.i(style);
-                builder.h(bitmap);
+                style.setSummaryText(text);
+                style.setBigContentTitle(title);
+                builder.setStyle(style);
+                builder.setLargeIcon(bitmap);
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("ARTICLE_ID", articleId);
                 intent.putExtra("TYPE", "ARTICLE");
@@ -102,7 +96,7 @@ public final class ArticleNotifier implements BitmapCallback {
                     // an invalid parent name throws IllegalArgumentException and is caught by the
                     // outer handler.
                     while (true) {
-                        Intent parentIntent = D_2.l(context, componentName);
+                        Intent parentIntent = NavUtils.getParentActivityIntent(context, componentName);
                         if (parentIntent == null) {
                             break;
                         }
@@ -117,15 +111,15 @@ public final class ArticleNotifier implements BitmapCallback {
                 int requestCode = nextNotificationId;
                 // 201326592 is FLAG_IMMUTABLE together with FLAG_UPDATE_CURRENT.
                 contentIntent = PendingIntent.getActivity(context, requestCode, intent, 201326592);
-                builder.g = contentIntent;
-                manager.notify(requestCode, builder.b());
+                builder.setContentIntent(contentIntent);
+                manager.notify(requestCode, builder.build());
                 NotificationHelper.playDefaultSound(context);
                 // The article id is recorded only after it has been shown, so a failed image does
                 // not mark it as received.
                 NotificationHelper.rememberReceivedId(articleId, "KEY_ARTICLE_NOTIFICATION_RECEIVED_IDS", context);
                 // The result is 0 when POST_NOTIFICATIONS is granted; it is logged because notify
                 // can be silently suppressed without it.
-                boolean hasPermission = f_2.a(context, "android.permission.POST_NOTIFICATIONS") == 0;
+                boolean hasPermission = ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
                 bundle.putString("NOT_TYPE", notType);
                 bundle.putString("NOT_ID", NotificationHelper.notificationId);
                 bundle.putString("SHOW", "ARTICLE_TRUE");
@@ -152,7 +146,7 @@ public final class ArticleNotifier implements BitmapCallback {
                 } catch (Exception e2) {
                     Utils.logException(e2);
                 }
-                boolean hasPermission = f_2.a(context, "android.permission.POST_NOTIFICATIONS") == 0;
+                boolean hasPermission = ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
                 bundle.putString("NOT_TYPE", notType);
                 bundle.putString("SET_PENDING", NotificationHelper.notificationId + "_TRUE");
                 bundle.putString("SHOW", "ARTICLE_FALSE");

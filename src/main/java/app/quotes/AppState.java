@@ -690,4 +690,9 @@ public abstract class AppState {
 
         incrementActionCount();
     }
+
+    public static void save() {
+
+        incrementActionCount();
+    }
 }

@@ -187,4 +187,12 @@ public final class Prefs {
         }
         return -1;
     }
+
+    public ArrayList<LocalAlarm> getAlarms() {
+        return getAlarms(null);
+    }
+
+    public void insertAlarm(LocalAlarm alarm) {
+        updateAlarm(alarm);
+    }
 }

@@ -339,4 +339,24 @@ public final class Utils {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         window.setStatusBarColor(Color.TRANSPARENT);
     }
+
+    /** 7 gives "07". */
+    public static String padTwoDigits(int value) {
+        return String.format(Locale.US, "%02d", value);
+    }
+
+    /** A "HH:mm" time in 12-hour form: "20:05" gives "8:05 PM". */
+    public static String toAmPm(String time) {
+        String[] parts = time.split(":");
+        int hour = Integer.parseInt(parts[0]);
+        return (hour % 12 == 0 ? 12 : hour % 12) + ":" + parts[1] + (hour < 12 ? " AM" : " PM");
+    }
+
+    public static void openAppSettings(Context context) {
+        try {
+            context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null)));
+        } catch (Exception e) {
+            logException(e);
+        }
+    }
 }

@@ -1,6 +1,8 @@
 package app.quotes.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,18 +14,15 @@ import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.models.LocalAlarm;
 
 import com.google.android.gms.internal.ads.Ou;
-import com.google.android.gms.internal.ads.W9;
 
 import java.util.ArrayList;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
 import recycler.RecyclerCallback;
 
 /**
  * Lists alarms, with an entry animation played once per position as the list grows.
  */
-public final class AlarmAdapter extends ItemAdapter {
+public final class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public boolean animate;
     public ItemClickListener clickListener;
     public ArrayList items;
@@ -46,11 +45,11 @@ public final class AlarmAdapter extends ItemAdapter {
 
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        recyclerView.j(new RecyclerCallback(3, this));
+        recyclerView.addOnScrollListener(new RecyclerCallback(3, this));
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AlarmHolder alarmHolder = (AlarmHolder) holder;
         LocalAlarm localAlarm = (LocalAlarm) this.items.get(position);
         String alarmTimeAM_PM = localAlarm.getAlarmTimeAM_PM();
@@ -81,7 +80,7 @@ public final class AlarmAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
-        return new AlarmHolder(this, W9.n(recyclerView, R.layout.list_item_alarm, recyclerView, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+        return new AlarmHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.list_item_alarm, recyclerView, false));
     }
 }

@@ -6,20 +6,20 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textview.MaterialTextView;
 import com.galnonia.torvevio.R;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for one alarm; title and subtitle taps report the row and its alarm to the adapter's
  * listener.
  */
-public final class AlarmHolder extends ItemHolder implements View.OnClickListener {
+public final class AlarmHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final AlarmAdapter adapter;
     public final MaterialTextView timeView;
     public final MaterialSwitch toggleSwitch;
 
     public AlarmHolder(AlarmAdapter alarmAdapter, View view) {
-        this.adapter = alarmAdapter;
         super(view);
+        this.adapter = alarmAdapter;
         this.timeView = (MaterialTextView) view.findViewById(R.id.alarm_main_title);
         MaterialTextView dayView = (MaterialTextView) view.findViewById(R.id.alarm_sub_title);
         this.toggleSwitch = (MaterialSwitch) view.findViewById(R.id.alarm_switch);

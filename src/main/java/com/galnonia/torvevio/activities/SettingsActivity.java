@@ -3,8 +3,6 @@ package com.galnonia.torvevio.activities;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.a_2;
 
 import base.BaseActivity;
 
@@ -37,12 +35,9 @@ public class SettingsActivity extends BaseActivity {
             // back button.
             toolbar.setNavigationOnClickListener(view -> activity.onBackPressed());
         } catch (Exception e) {
-            Utils.logError(e);
+            Utils.logException(e);
         }
         // Replace the container with the settings fragment (op 2) and commit without allowing state loss
-        H_2 fragmentManager = R.v();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.e(2131362604, new SettingsFragment(), null, 2);
-        transaction.d(false);
+        getSupportFragmentManager().beginTransaction().replace(2131362604, new SettingsFragment()).commit();
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.galnonia.torvevio.models.LocalAlarm;
 
-import h0.B_2;
+import androidx.preference.PreferenceManager;
 
 import java.util.ArrayList;
 
@@ -30,14 +30,17 @@ public class BootCompletedReceiver extends BroadcastReceiver {
                     Prefs prefs = Prefs.getInstance(context);
                     // The master notification switch defaults to on; when it is off, no alarm is
                     // rescheduled.
-                    if (context.getSharedPreferences(B_2.b(context), 0).getBoolean("key_notification_enable", true)) {
+                    if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_notification_enable", true)) {
                         ArrayList<LocalAlarm> alarms = prefs.getAlarms();
                         if (alarms != null) {
                             for (LocalAlarm alarm : alarms) {
                                 // Only alarms switched on are scheduled again, each at its stored
-                                // hour and minute.
+                                // hour and minute; the new id is stored so the alarm can still be
+                                // cancelled.
                                 if (alarm.isAlarmOn()) {
-                                    NotificationHelper.scheduleDailyAlarm(context, alarm.getHour(), alarm.getMinute());
+                                    prefs.deleteAlarm(alarm);
+                                    alarm.setAlarmID(NotificationHelper.scheduleDailyAlarm(context, alarm.getHour(), alarm.getMinute()));
+                                    prefs.updateAlarm(alarm);
                                 }
                             }
                         }

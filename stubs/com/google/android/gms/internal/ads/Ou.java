@@ -19,4 +19,10 @@ public final class Ou {
      */
     public static void a1(Object value) {
     }
+
+    /**
+     * The entry animation of a reminder row (AlarmAdapter): rows show without it.
+     */
+    public static void c(android.view.View view, int position) {
+    }
 }
