@@ -193,6 +193,8 @@ public final class Utils {
             baseUrl = new Random().nextBoolean() ? BackgroundUtils.cdnBaseUrl : BackgroundUtils.cdnBaseUrlAlt;
         else if (baseUrl == null || baseUrl.isEmpty())
             baseUrl = BackgroundUtils.cdnBaseUrl;
+        // System property torvevio.images.base replaces the CDN base, e.g. to reach a local server.
+        baseUrl = System.getProperty("torvevio.images.base", baseUrl);
         return baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
     }
 
