@@ -731,4 +731,8 @@ public abstract class AppState {
 
     /** How many articles the articles list shows between two native ads. */
     public static long nativeAdInterval = 5;
+    public static void save() {
+
+        incrementActionCount();
+    }
 }

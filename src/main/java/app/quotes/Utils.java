@@ -372,6 +372,18 @@ public final class Utils {
         }
     }
 
+    /** 7 gives "07". */
+    public static String padTwoDigits(int value) {
+        return String.format(Locale.US, "%02d", value);
+    }
+
+    /** A "HH:mm" time in 12-hour form: "20:05" gives "8:05 PM". */
+    public static String toAmPm(String time) {
+        String[] parts = time.split(":");
+        int hour = Integer.parseInt(parts[0]);
+        return (hour % 12 == 0 ? 12 : hour % 12) + ":" + parts[1] + (hour < 12 ? " AM" : " PM");
+    }
+
     /** The in-app update check after the dashboard's start: the app is not installed from a store here, so there is none. */
     public static void checkForUpdate(Activity activity, Object updateInfo, boolean immediate, String source) {
     }

@@ -55,4 +55,10 @@ public final class Ou {
     public static n2.z_2 o0(Object value) {
         return null;
     }
+
+    /**
+     * The entry animation of a reminder row (AlarmAdapter): rows show without it.
+     */
+    public static void c(android.view.View view, int position) {
+    }
 }
