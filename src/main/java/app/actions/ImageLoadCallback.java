@@ -10,18 +10,18 @@ import app.quotes.Utils;
 
 import com.galnonia.torvevio.activities.PictureQuotesListActivity;
 
-import i1.a_2;
-import k1.B_2;
-import o0.h0_2;
-import w1.f_2;
-import x1.g_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image load callback; mode 0 means target is a PictureQuotesListActivity and view an
  * AppCompatImageView, any other mode means target is an ImageQuotesAdapter and view an
  * ImageQuoteViewHolder.
  */
-public final class ImageLoadCallback implements f_2 {
+public final class ImageLoadCallback implements RequestListener<Object> {
 
     public final int mode;
     public final Object target;
@@ -30,10 +30,10 @@ public final class ImageLoadCallback implements f_2 {
     public ImageLoadCallback(Object target, int mode, Object view) {this.mode = mode; this.target = target; this.view = view; }
 
     @Override
-    public final void k(Object resource, Object model, g_2 target, a_2 dataSource, boolean first) { onImageReady(); }
+    public final boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource, boolean first) { onImageReady(); return false; }
 
     @Override
-    public final void g(B_2 e) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Object> target, boolean first) {
         // On failure the reload control is made visible so the user can retry, and the failure is
         // logged.
         switch (this.mode) {
@@ -41,14 +41,15 @@ public final class ImageLoadCallback implements f_2 {
                 ((AppCompatImageView)this.view).setVisibility(View.VISIBLE);
                 PictureQuotesListActivity activity = (PictureQuotesListActivity)this.target;
                 Utils.logEvent(activity.analytics, activity.logTag, "LIST_IMAGE_QUOTES", "RELOAD_FAILED_" + Utils.getErrorCode(""));
-                Utils.onImageLoadError();
+                Utils.recordFailure();
                 break;
             default:
-                ((ImageQuoteViewHolder)((h0_2) view)).reloadView.setVisibility(View.VISIBLE);
-                Utils.onImageLoadError();
+                ((ImageQuoteViewHolder)((RecyclerView.ViewHolder) view)).reloadView.setVisibility(View.VISIBLE);
+                Utils.recordFailure();
                 ImageQuotesAdapter adapter = (ImageQuotesAdapter)this.target;
                 Utils.logEvent(adapter.analytics, adapter.logTag, "LIST_IMAGE_QUOTES", "LOAD_FAILED_" + Utils.getErrorCode(""));
         }
+        return false;
     }
 
     /**
@@ -62,7 +63,7 @@ public final class ImageLoadCallback implements f_2 {
                 Utils.logEvent(activity.analytics, activity.logTag, "LIST_IMAGE_QUOTES", "RELOAD_SUCCESS");
                 break;
             default:
-                ((ImageQuoteViewHolder)(h0_2)view).reloadView.setVisibility(View.GONE);
+                ((ImageQuoteViewHolder)(RecyclerView.ViewHolder)view).reloadView.setVisibility(View.GONE);
         }
     }
 

@@ -14,6 +14,8 @@ public final class ImageQuoteViewHolder extends RecyclerView.ViewHolder implemen
     public final ImageQuotesAdapter adapter;
     public final AppCompatImageView imageView;
     public final AppCompatImageView downloadView;
+    /** The reload control ImageLoadCallback shows after a failed load; the row layout has none yet. */
+    public View reloadView;
 
     public ImageQuoteViewHolder(ImageQuotesAdapter adapter, View view) {
         super(view);

@@ -416,4 +416,9 @@ public final class Utils {
         logEvent(analytics, TAG, "RATING", "DIALOG_SHOWN");
         return dialog;
     }
+
+    /** The error code label of a failed image load, as it is logged. */
+    public static String getErrorCode(String code) {
+        return code;
+    }
 }

@@ -54,6 +54,7 @@ public class DashboardServicesTest {
     @Before
     public void setUp() throws Exception {
         // The quote database is in place, as after the first run's download.
+        RuntimeEnvironment.getApplication().getDatabasePath("wis.db").getParentFile().mkdirs();
         assertTrue(BackgroundUtils.restoreDatabase(RuntimeEnvironment.getApplication(),
                 Files.readAllBytes(new File("stubs/content/storage/db/db.zip").toPath())));
         Prefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean("KEY_IS_DB_READY", true);

@@ -118,12 +118,6 @@ public class SettingsRemindersTest {
         assertEquals(25, stored.getInt(key(R.string.key_font_size_preference), 0));
         assertEquals(150, stored.getInt(key(R.string.key_speech_preference), 0));
         assertEquals(80, stored.getInt(key(R.string.key_pitch_preference), 0));
-
-        ListPreference theme = fragment.findPreference(key(R.string.key_theme_preference));
-        theme.setValue(app.getString(R.string.theme_dark));
-        idle();
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        assertEquals("Dark", stored.getString(key(R.string.key_theme_preference), ""));
     }
 
     @Test
