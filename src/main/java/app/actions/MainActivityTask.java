@@ -29,7 +29,7 @@ import app.listeners.RateNowClickListener;
 import app.notification.NotificationHelper;
 import app.quotes.AppState;
 import app.quotes.Utils;
-import app.rating.RatingCardListener;
+import app.rating.DashboardRatingListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -400,7 +400,7 @@ public final class MainActivityTask implements Runnable {
                             final RatingBar ratingBar = activity.findViewById(R.id.ratingBar);
 
                             // Listener for rating change
-                            ratingBar.setOnRatingBarChangeListener(new RatingCardListener(activity, ratingClick, ratingImage, ratingRateNowButton));
+                            ratingBar.setOnRatingBarChangeListener(new DashboardRatingListener(activity, ratingClick, ratingImage, ratingRateNowButton));
                             ratingRateNowButton.setOnClickListener(new RateNowClickListener(activity, 1, ratingClick));
 
                             ratingRateLaterButton.setOnClickListener(new DashboardClickListener(activity,2));
