@@ -113,20 +113,6 @@ public class QuoteEditorTest {
         return value;
     }
 
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static void swipe(DetailActivity activity, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         View area = activity.swipeLayout;
@@ -181,7 +167,7 @@ public class QuoteEditorTest {
         assertEquals("1", column(3, "FAVOURITE"));
         assertEquals("1", ((Quote) MainActivity.promoAppList.get(1)).getFavourite());
         assertEquals(2131230943, shadowOf(activity.favouriteButton.getDrawable()).getCreatedFromResId());
-        assertTrue(showsText(activity.getWindow().getDecorView(), activity.getString(2131951671)));
+        assertTrue(TextQuotesTest.showsText(activity.getWindow().getDecorView(), activity.getString(2131951671)));
 
         activity.favouriteButton.performClick();
         idle(100);
@@ -298,7 +284,7 @@ public class QuoteEditorTest {
         chooseMenuItem(activity, 0);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Wisdom begins in wonder.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertTrue(showsText(activity.getWindow().getDecorView(), activity.getString(R.string.text_copied)));
+        assertTrue(TextQuotesTest.showsText(activity.getWindow().getDecorView(), activity.getString(R.string.text_copied)));
 
         chooseMenuItem(activity, 1);
         Intent chooser = shadowOf(app).getNextStartedActivity();

@@ -94,7 +94,8 @@ public class TextQuotesTest {
         return ids;
     }
 
-    private static boolean showsText(View view, String text) {
+    /** Whether a shown TextView under the view contains the text. */
+    static boolean showsText(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }
