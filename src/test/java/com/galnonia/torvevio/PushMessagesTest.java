@@ -1,6 +1,7 @@
 package com.galnonia.torvevio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.galnonia.torvevio.activities.DetailArticleActivity;
+import com.galnonia.torvevio.activities.DetailQuoteImageActivity;
 import com.galnonia.torvevio.activities.MainActivity;
 import com.galnonia.torvevio.receiver.NotificationUpdateActionReceiver;
 import com.galnonia.torvevio.scheduling.ArticleNotificationWorker;
@@ -34,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +49,9 @@ import java.util.TimeZone;
 import m5.VideoActionReceiver;
 
 import app.notification.NotificationHelper;
+import app.quotes.BackgroundUtils;
 import app.quotes.Prefs;
+import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
@@ -171,7 +178,7 @@ public class PushMessagesTest {
     }
 
     @Test
-    public void articleAndVideoMessagesPostTheirNotifications() {
+    public void articleAndVideoMessagesPostTheirNotifications() throws Exception {
         // The image server is this machine, where nothing answers: the article shows without its picture.
         System.setProperty("torvevio.images.base", "http://127.0.0.1:9/");
         deliver("type", "NEW_ARTICLE", "id", "77", "not_title", "Read this", "not_msg", "An article", "thumbnailUrl", "articles/77.jpg");
@@ -182,6 +189,9 @@ public class PushMessagesTest {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("77", tap.getStringExtra("ARTICLE_ID"));
         assertEquals("ARTICLE", tap.getStringExtra("TYPE"));
+        Intent opened = openedByTap(article);
+        assertEquals(DetailArticleActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("77", opened.getStringExtra("ARTICLE_ID"));
 
         deliver("type", "NEW_VIDEO", "not_title", "New video", "not_msg", "Watch it", "videoUrl", "https://video.example/1", "not_name", "v1", "silent", "false");
         Notification video = null;
@@ -195,6 +205,45 @@ public class PushMessagesTest {
         assertEquals(2, posted().size());
         new VideoActionReceiver().onReceive(app, shadowOf(video.actions[1].actionIntent).getSavedIntent());
         assertEquals(1, posted().size());
+
+        // With a thumbnail (a Storage path) the notice shows it as its picture, and still has DISMISS.
+        deliver("type", "NEW_VIDEO", "not_title", "Patience", "not_msg", "A new video", "videoUrl", "https://video.example/2",
+                "thumbnailUrl", "videos/patience.png", "not_name", "v2", "silent", "false");
+        Notification thumb = posted().stream().filter(n -> "Patience".equals(title(n))).findFirst().get();
+        assertNotNull(thumb.extras.get(Notification.EXTRA_PICTURE));
+        new VideoActionReceiver().onReceive(app, shadowOf(thumb.actions[1].actionIntent).getSavedIntent());
+        assertEquals(1, posted().size());
+    }
+
+    @Test
+    public void pictureMessagePostsThePictureFromTheImageServer() throws Exception {
+        ContentServer server = new ContentServer(0);
+        try {
+            System.setProperty("torvevio.images.base", server.url() + "/images/");
+            deliver("type", "APP_NOT_IMAGE", "id", "101", "not_title", "Picture of the day", "not_msg", "A new picture",
+                    "path", "quotes/q101.png", "author", "Ann", "authorURL", "https://ann.example/");
+            waitForNotifications(1);
+        } finally {
+            server.stop();
+        }
+        assertTrue(server.requests.contains("/images/quotes/q101.png"));
+        Notification picture = posted().get(0);
+        assertEquals("Picture of the day", title(picture));
+        assertNotNull(picture.extras.get(Notification.EXTRA_PICTURE));
+        Intent opened = openedByTap(picture);
+        assertEquals(DetailQuoteImageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("101", opened.getStringExtra("IMAGE_ID"));
+        assertEquals("quotes/q101.png", Prefs.getInstance(app).getString("IMAGE_PATH", ""));
+    }
+
+    /** Opens MainActivity (the quote database in place) with the notification's tap intent; returns the screen it starts. */
+    private Intent openedByTap(Notification notification) throws Exception {
+        app.getDatabasePath("wis.db").getParentFile().mkdirs();
+        assertTrue(BackgroundUtils.restoreDatabase(app, Files.readAllBytes(new File("stubs/content/storage/db/db.zip").toPath())));
+        Prefs.getInstance(app).putBoolean("KEY_IS_DB_READY", true);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup();
+        idle();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     private void deliver(String... keyValues) {
