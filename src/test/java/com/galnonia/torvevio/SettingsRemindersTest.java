@@ -1,8 +1,12 @@
 package com.galnonia.torvevio;
 
+import static android.content.res.Configuration.UI_MODE_NIGHT_MASK;
+import static android.content.res.Configuration.UI_MODE_NIGHT_NO;
+import static android.content.res.Configuration.UI_MODE_NIGHT_YES;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,13 +54,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.List;
 
 import app.notification.NotificationHelper;
@@ -118,6 +126,33 @@ public class SettingsRemindersTest {
         assertEquals(25, stored.getInt(key(R.string.key_font_size_preference), 0));
         assertEquals(150, stored.getInt(key(R.string.key_speech_preference), 0));
         assertEquals(80, stored.getInt(key(R.string.key_pitch_preference), 0));
+
+        // A new settings screen shows the kept values.
+        SettingsFragment reopened = settings();
+        assertEquals("Font size - 25", reopened.findPreference(key(R.string.key_font_size_preference)).getTitle().toString());
+        assertEquals("Speech rate - 150%", reopened.findPreference(key(R.string.key_speech_preference)).getTitle().toString());
+        assertEquals("Pitch - 80%", reopened.findPreference(key(R.string.key_pitch_preference)).getTitle().toString());
+    }
+
+    @Test
+    public void themeChoiceSetsTheNightModeAndRecreatesTheScreen() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        idle();
+        onlyThisActivityRecreates(controller.get());
+        String[] choices = {key(R.string.theme_dark), key(R.string.theme_light), key(R.string.theme_default)};
+        int[] modes = {AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM};
+        int[] uiModes = {UI_MODE_NIGHT_YES, UI_MODE_NIGHT_NO, UI_MODE_NIGHT_NO};
+        for (int i = 0; i < choices.length; i++) {
+            SettingsActivity before = controller.get();
+            ListPreference theme = fragment(before).findPreference(key(R.string.key_theme_preference));
+            theme.setValue(choices[i]);
+            idle();
+            assertEquals(modes[i], AppCompatDelegate.getDefaultNightMode());
+            assertNotSame(before, controller.get());
+            assertEquals(uiModes[i], controller.get().getResources().getConfiguration().uiMode & UI_MODE_NIGHT_MASK);
+            // The recreated screen shows the kept choice.
+            assertEquals(choices[i], fragment(controller.get()).findPreference(key(R.string.key_theme_preference)).getSummary());
+        }
     }
 
     @Test
@@ -158,6 +193,16 @@ public class SettingsRemindersTest {
             assertTrue(alarm.isAlarmOn());
             NotificationHelper.cancelAlarmById(app, alarm.getAlarmID());
         }
+        assertTrue(alarms().isEmpty());
+    }
+
+    @Test
+    public void masterSwitchOnWithoutRemindersOpensTheReminderList() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(key(R.string.key_notifications_preference), false).commit();
+        SettingsFragment fragment = settings();
+        fragment.notificationPreference.setChecked(true);
+        assertEquals(NotificationListActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertTrue(alarms().isEmpty());
     }
 
@@ -299,6 +344,20 @@ public class SettingsRemindersTest {
     private SettingsFragment settings() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         idle();
+        return fragment(activity);
+    }
+
+    /**
+     * AppCompat recreates every activity not yet destroyed on a night mode change; its static list
+     * also holds those earlier tests left alive, whose windows outlived their looper. Only the live
+     * screen stays listed.
+     */
+    private static void onlyThisActivityRecreates(SettingsActivity live) {
+        Collection<WeakReference<AppCompatDelegate>> delegates = ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates");
+        delegates.removeIf(delegate -> delegate.get() != live.getDelegate());
+    }
+
+    private static SettingsFragment fragment(SettingsActivity activity) {
         SettingsFragment fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
         assertNotNull(fragment);
         return fragment;
