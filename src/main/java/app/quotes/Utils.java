@@ -384,7 +384,7 @@ public final class Utils {
         return (hour % 12 == 0 ? 12 : hour % 12) + ":" + parts[1] + (hour < 12 ? " AM" : " PM");
     }
 
-    /** The in-app update check after the dashboard's start: the app is not installed from a store here, so there is none. */
+    /** A plain stand-in for the Play in-app update service, which is not served: the dashboard's update offer is showUpdateDialog. */
     public static void checkForUpdate(Activity activity, Object updateInfo, boolean immediate, String source) {
     }
 

@@ -362,8 +362,18 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
         updateNotificationState(true);
     }
 
-    /** The update dialog belongs to issue 4 (remote config, dialogs); until then there is none to show. */
+    /** A newer version is out (MainActivityTask 5): Update opens the store (15), Not now (16) and close close the dialog. */
     public void showUpdateDialog() {
+        updateDialog = new android.app.Dialog(this, R.style.AppTheme_FullScreenDialog);
+        updateDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        updateDialog.setCancelable(false);
+        updateDialog.setContentView(R.layout.dialog_update_app);
+        updateDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimations;
+        updateDialog.getWindow().setBackgroundDrawableResource(R.color.dialog_bg);
+        updateDialog.findViewById(R.id.update_now).setOnClickListener(new DashboardActionListener(this, 15));
+        updateDialog.findViewById(R.id.update_not_now).setOnClickListener(new DashboardActionListener(this, 16));
+        updateDialog.findViewById(R.id.update_close).setOnClickListener(new DashboardActionListener(this, 17));
+        updateDialog.show();
     }
 
     /** Starts the dashboard again (after no network, or a retry). */
