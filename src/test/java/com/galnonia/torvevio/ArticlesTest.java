@@ -38,12 +38,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.quotes.AppState;
 import app.quotes.BackgroundUtils;
+import app.quotes.Prefs;
 import app.quotes.Utils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +63,7 @@ public class ArticlesTest {
         MainActivity.articleList = null;
         MainActivity.savedArticleList = null;
         MainActivity.pendingRequest = null;
+        BackgroundUtils.pageSize = 10;
         AppState.adsAllowed = true;
         AppState.nativeAdsEnabled = true;
     }
@@ -128,16 +132,31 @@ public class ArticlesTest {
     }
 
     @Test
-    public void dashboardOpensTheListOnceItsFirstPageHasCome() {
+    public void dashboardOpensTheListOnceItsFirstPageOfTheRemoteConfigSizeHasCome() throws Exception {
+        Prefs.instance = null;
+        app.getDatabasePath("wis.db").getParentFile().mkdirs();
+        assertTrue(BackgroundUtils.restoreDatabase(app, Files.readAllBytes(new File("stubs/content/storage/db/db.zip").toPath())));
+        Prefs.getInstance(app).putBoolean("KEY_IS_DB_READY", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ArticlesListActivity.open(main);
+        idle();
+        assertEquals(12, BackgroundUtils.pageSize);
+        main.findViewById(R.id.articlesButton).performClick();
         assertTrue(main.progressDialog.isShowing());
         idle();
         assertFalse(main.progressDialog.isShowing());
-        assertEquals(10, MainActivity.articleList.size());
-        assertEquals(5, ((Article) MainActivity.articleList.get(9)).getId());
-        assertEquals("5", MainActivity.pendingRequest.getId());
-        assertEquals(ArticlesListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(12, MainActivity.articleList.size());
+        assertEquals("3", MainActivity.pendingRequest.getId());
+        Intent list = shadowOf(app).getNextStartedActivity();
+        while (!ArticlesListActivity.class.getName().equals(list.getComponent() == null ? null : list.getComponent().getClassName())) {
+            list = shadowOf(app).getNextStartedActivity();
+        }
+
+        ArticlesListActivity activity = Robolectric.buildActivity(ArticlesListActivity.class, list).setup().get();
+        idle();
+        assertEquals("Evening pages", ((Article) activity.adapter.items.get(0)).getTitle());
+        scrollToEnd(activity.recyclerView);
+        assertEquals(14, MainActivity.articleList.size());
+        assertEquals(14, MainActivity.savedArticleList.size());
     }
 
     private static Article article(long id, String content) {

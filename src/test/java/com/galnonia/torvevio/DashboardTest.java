@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galnonia.torvevio.activities.ArticlesListActivity;
 import com.galnonia.torvevio.activities.DetailActivity;
 import com.galnonia.torvevio.activities.DetailQuoteImageActivity;
 import com.galnonia.torvevio.activities.MainActivity;
@@ -143,8 +142,6 @@ public class DashboardTest {
 
         activity.findViewById(R.id.seeAll2).performClick();
         assertEquals(PictureQuotesListActivity.class.getName(), nextActivity().getComponent().getClassName());
-        activity.findViewById(R.id.articlesButton).performClick();
-        assertEquals(ArticlesListActivity.class.getName(), nextActivity().getComponent().getClassName());
         activity.findViewById(R.id.videosButton).performClick();
         assertEquals(VideoListActivity.class.getName(), nextActivity().getComponent().getClassName());
         activity.findViewById(R.id.settingsButton).performClick();

@@ -36,7 +36,8 @@ import base.BaseActivity;
 /**
  * The articles list: the Firestore collection "articles", newest first, in pages of
  * BackgroundUtils.pageSize, with native ads between them. The pages load so far are kept in
- * MainActivity.articleList and the last document in MainActivity.pendingRequest; the next page
+ * MainActivity.articleList (and saved as MainActivity.savedArticleList, which the reader's related
+ * articles and the list's snackbar read) and the last document in MainActivity.pendingRequest; the next page
  * loads when the list is scrolled to its end. A tap opens the article in DetailArticleActivity.
  */
 public class ArticlesListActivity extends BaseActivity implements ItemClickListener {
@@ -159,6 +160,7 @@ public class ArticlesListActivity extends BaseActivity implements ItemClickListe
             articles.add(document.toObject(Article.class));
         }
         MainActivity.articleList.addAll(articles);
+        MainActivity.savedArticleList = MainActivity.articleList;
         adapter.addItems(articles);
         adapter.notifyDataSetChanged();
     }

@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
         findViewById(R.id.todayQuoteCard).setOnClickListener(new DashboardActionListener(this, 0));
         findViewById(R.id.seeAll1).setOnClickListener(new DashboardClickListener(this, 0));
         findViewById(R.id.seeAll2).setOnClickListener(new DashboardClickListener(this, 1));
-        findViewById(R.id.articlesButton).setOnClickListener(v -> openScreen(new Intent(this, ArticlesListActivity.class)));
+        findViewById(R.id.articlesButton).setOnClickListener(v -> { drawerLayout.closeDrawer(GravityCompat.START); ArticlesListActivity.open(this); });
         findViewById(R.id.videosButton).setOnClickListener(v -> openScreen(new Intent(this, VideoListActivity.class)));
         findViewById(R.id.settingsButton).setOnClickListener(v -> openScreen(new Intent().setClassName(this, "com.galnonia.torvevio.activities.SettingsActivity")));
         findViewById(R.id.remindersButton).setOnClickListener(new DashboardActionListener(this, 6));
