@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -48,6 +49,7 @@ import app.quotes.AppState;
 import app.quotes.BackgroundUtils;
 import app.quotes.Prefs;
 import app.quotes.Utils;
+import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest {
@@ -167,7 +169,7 @@ public class ArticlesTest {
         article.author = "Mara Lind ";
         article.imgSrc = "Placeholder art";
         article.src = "https://articles.example/" + id;
-        article.imgPath = "articles/" + id + ".png";
+        article.imgPath = "photos/p" + id + ".png";
         return article;
     }
 
@@ -184,8 +186,18 @@ public class ArticlesTest {
     }
 
     @Test
-    public void readerShowsTheArticleAndRelatedOnesWithoutItself() {
-        DetailArticleActivity activity = openReader("<p>Small <b>steps</b> add up.</p>");
+    public void readerShowsTheArticleItsImageAndRelatedOnesWithoutItself() throws Exception {
+        ContentServer server = new ContentServer(0);
+        System.setProperty("torvevio.images.base", server.url() + "/images/");
+        DetailArticleActivity activity;
+        try {
+            activity = openReader("<p>Small <b>steps</b> add up.</p>");
+            PictureQuotesTest.waitFor(() -> activity.ivArticleImage.getDrawable() instanceof BitmapDrawable);
+            assertTrue(server.requests.contains("/images/photos/p2.png"));
+        } finally {
+            server.stop();
+            System.clearProperty("torvevio.images.base");
+        }
         assertEquals("Title 2", activity.tvTitle.getText().toString());
         assertEquals("By Mara Lind", activity.tvLable.getText().toString());
         assertEquals("Image by Placeholder art", activity.tvAdSign.getText().toString());
