@@ -73,6 +73,7 @@ public class ArticlesTest {
     @After
     public void cdnBack() {
         BackgroundUtils.cdnBaseUrl = cdn;
+        Prefs.instance = null;
     }
 
     private static void idle() {
