@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -38,13 +39,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.quotes.AppState;
 import app.quotes.BackgroundUtils;
+import app.quotes.Prefs;
 import app.quotes.Utils;
+import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest {
@@ -60,6 +65,7 @@ public class ArticlesTest {
         MainActivity.articleList = null;
         MainActivity.savedArticleList = null;
         MainActivity.pendingRequest = null;
+        BackgroundUtils.pageSize = 10;
         AppState.adsAllowed = true;
         AppState.nativeAdsEnabled = true;
     }
@@ -67,6 +73,7 @@ public class ArticlesTest {
     @After
     public void cdnBack() {
         BackgroundUtils.cdnBaseUrl = cdn;
+        Prefs.instance = null;
     }
 
     private static void idle() {
@@ -128,16 +135,31 @@ public class ArticlesTest {
     }
 
     @Test
-    public void dashboardOpensTheListOnceItsFirstPageHasCome() {
+    public void dashboardOpensTheListOnceItsFirstPageOfTheRemoteConfigSizeHasCome() throws Exception {
+        Prefs.instance = null;
+        app.getDatabasePath("wis.db").getParentFile().mkdirs();
+        assertTrue(BackgroundUtils.restoreDatabase(app, Files.readAllBytes(new File("stubs/content/storage/db/db.zip").toPath())));
+        Prefs.getInstance(app).putBoolean("KEY_IS_DB_READY", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ArticlesListActivity.open(main);
+        idle();
+        assertEquals(12, BackgroundUtils.pageSize);
+        main.findViewById(R.id.articlesButton).performClick();
         assertTrue(main.progressDialog.isShowing());
         idle();
         assertFalse(main.progressDialog.isShowing());
-        assertEquals(10, MainActivity.articleList.size());
-        assertEquals(5, ((Article) MainActivity.articleList.get(9)).getId());
-        assertEquals("5", MainActivity.pendingRequest.getId());
-        assertEquals(ArticlesListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(12, MainActivity.articleList.size());
+        assertEquals("3", MainActivity.pendingRequest.getId());
+        Intent list = shadowOf(app).getNextStartedActivity();
+        while (!ArticlesListActivity.class.getName().equals(list.getComponent() == null ? null : list.getComponent().getClassName())) {
+            list = shadowOf(app).getNextStartedActivity();
+        }
+
+        ArticlesListActivity activity = Robolectric.buildActivity(ArticlesListActivity.class, list).setup().get();
+        idle();
+        assertEquals("Evening pages", ((Article) activity.adapter.items.get(0)).getTitle());
+        scrollToEnd(activity.recyclerView);
+        assertEquals(14, MainActivity.articleList.size());
+        assertEquals(14, MainActivity.savedArticleList.size());
     }
 
     private static Article article(long id, String content) {
@@ -148,7 +170,7 @@ public class ArticlesTest {
         article.author = "Mara Lind ";
         article.imgSrc = "Placeholder art";
         article.src = "https://articles.example/" + id;
-        article.imgPath = "articles/" + id + ".png";
+        article.imgPath = "photos/p" + id + ".png";
         return article;
     }
 
@@ -165,8 +187,18 @@ public class ArticlesTest {
     }
 
     @Test
-    public void readerShowsTheArticleAndRelatedOnesWithoutItself() {
-        DetailArticleActivity activity = openReader("<p>Small <b>steps</b> add up.</p>");
+    public void readerShowsTheArticleItsImageAndRelatedOnesWithoutItself() throws Exception {
+        ContentServer server = new ContentServer(0);
+        System.setProperty("torvevio.images.base", server.url() + "/images/");
+        DetailArticleActivity activity;
+        try {
+            activity = openReader("<p>Small <b>steps</b> add up.</p>");
+            PictureQuotesTest.waitFor(() -> activity.ivArticleImage.getDrawable() instanceof BitmapDrawable);
+            assertTrue(server.requests.contains("/images/photos/p2.png"));
+        } finally {
+            server.stop();
+            System.clearProperty("torvevio.images.base");
+        }
         assertEquals("Title 2", activity.tvTitle.getText().toString());
         assertEquals("By Mara Lind", activity.tvLable.getText().toString());
         assertEquals("Image by Placeholder art", activity.tvAdSign.getText().toString());
