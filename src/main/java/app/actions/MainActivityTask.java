@@ -304,6 +304,7 @@ public final class MainActivityTask implements Runnable {
                             // Show only for launch counts 2 to 5
                             try {
                                 activity.notificationDialog = new Dialog(activity, R.style.AppTheme_FullScreenDialog);
+                                activity.notificationInfoDialog = activity.notificationDialog; // the dialog DashboardActionListener 8 to 10 dismiss
                                 activity.notificationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 activity.notificationDialog.setCancelable(false);
                                 activity.notificationDialog.setContentView(R.layout.notification_dialog_layout);

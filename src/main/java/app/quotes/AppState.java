@@ -146,8 +146,6 @@ public abstract class AppState {
 
     public static boolean adsRemoved = false;
 
-    public static boolean nativeAdsEnabled = false;
-
     public static boolean suppressSwipeHint = false;
 
     public static int downloadCount = 0;
@@ -711,7 +709,7 @@ public abstract class AppState {
         done.run();
     }
 
-    // Remote config values that only RemoteConfigCallback writes so far, and its ad preparation.
+    // Remote config values (the native ad switches of the articles list, an article and the dashboard) and its ad preparation.
     public static boolean nativeArticlesAdsEnabled = false;
     public static boolean nativeAdsDashboard = false;
     public static boolean nativeAdsDetailArticle = false;

@@ -390,7 +390,7 @@ public final class Utils {
 
     /**
      * The rating dialog: stars with an emoji, submit (store for more than 3 stars, a review request
-     * otherwise) and later.
+     * otherwise), feedback and later.
      */
     public static Dialog showRateDialog(Activity activity, Prefs prefs, Dialog progressDialog, FirebaseAnalytics analytics) {
         dismissDialog(progressDialog);
@@ -412,6 +412,11 @@ public final class Utils {
                 view.findViewById(com.galnonia.torvevio.R.id.rate_message), stars, submitRow, feedback, activity.getPackageName(), dialog, prefs, analytics));
         view.findViewById(com.galnonia.torvevio.R.id.rate_later).setOnClickListener(new LaterClickListener(activity, dialog, analytics, 0));
         view.findViewById(com.galnonia.torvevio.R.id.rate_feedback_later).setOnClickListener(new LaterClickListener(activity, dialog, analytics, 1));
+        // Sent feedback closes the dialog; this one thanks for it two seconds later (WorkItem phase 24).
+        Dialog thankYouDialog = new android.app.AlertDialog.Builder(activity).setTitle(com.galnonia.torvevio.R.string.thank_you)
+                .setMessage(com.galnonia.torvevio.R.string.your_response_helps_us_to_improve).setPositiveButton(android.R.string.ok, null).create();
+        view.findViewById(com.galnonia.torvevio.R.id.rate_feedback_submit).setOnClickListener(new FeedbackSubmitListener(activity,
+                view.findViewById(com.galnonia.torvevio.R.id.rate_feedback_input), res, prefs, dialog, thankYouDialog, analytics));
         dialog.show();
         logEvent(analytics, TAG, "RATING", "DIALOG_SHOWN");
         return dialog;

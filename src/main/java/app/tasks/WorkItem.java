@@ -571,8 +571,8 @@ public final class WorkItem implements Runnable {
                 }
                 return;
             case 24:
-                o5.x_2.C((Activity) value, o5.x_2.e, false, "");
-                o5.x_2.r((Dialog) target);
+                app.quotes.Utils.appendFeedback((Activity) value, app.quotes.Utils.feedbackText, false, "");
+                ((Dialog) target).show();
                 return;
             case 25:
                 ((r5.a_2) target).c.unregisterNetworkCallback((L0.h_2) value);

@@ -55,7 +55,7 @@ public final class QuoteWithAdAdapter extends RecyclerView.Adapter<RecyclerView.
         this.nativeAds = new ArrayList();
         // Ads show only when both the global flag and the native ad flag are on. The flag is read
         // once, at construction.
-        this.adsEnabled = AppState.adsAllowed && AppState.nativeAdsEnabled;
+        this.adsEnabled = AppState.adsAllowed && AppState.nativeArticlesAdsEnabled;
         this.adInterval = AppState.nativeAdInterval;
         this.addItems(items);
     }

@@ -61,7 +61,8 @@ public class ArticlesTest {
         MainActivity.savedArticleList = null;
         MainActivity.pendingRequest = null;
         AppState.adsAllowed = true;
-        AppState.nativeAdsEnabled = true;
+        AppState.nativeArticlesAdsEnabled = true;
+        AppState.nativeAdsDetailArticle = true;
     }
 
     @After

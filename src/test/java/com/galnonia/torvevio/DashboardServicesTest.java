@@ -6,16 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.galnonia.torvevio.activities.MainActivity;
+import com.galnonia.torvevio.activities.NotificationListActivity;
 import com.google.android.gms.ads.AdView;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -31,10 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.actions.ConsentResultListener;
+import app.actions.MainActivityTask;
 import app.actions.MainExitDialogClickListener;
 import app.actions.SettingsDialogClickListener;
 import app.config.RemoteConfigCallback;
@@ -66,6 +73,7 @@ public class DashboardServicesTest {
     @After
     public void tearDown() {
         System.clearProperty("torvevio.content");
+        AppState.showExitDialog = false;
     }
 
     /** What MainActivityTask2 kind 0 does: fetch and activate, then RemoteConfigCallback type 2. */
@@ -81,6 +89,7 @@ public class DashboardServicesTest {
         applyRemoteConfig();
         assertTrue(AppState.adsAllowed);
         assertEquals(8, AppState.actionThreshold);
+        assertTrue(AppState.nativeArticlesAdsEnabled && AppState.nativeAdsDetailArticle && AppState.nativeAdsDashboard);
         assertEquals("sample.quotes", AppState.instagramHandle);
         assertTrue(activity.ratingEnabled);
         assertTrue(BackgroundUtils.ratingEnabled);
@@ -177,12 +186,95 @@ public class DashboardServicesTest {
 
     @Test
     public void consentLetsAdsLoad() {
+        // At the start, remote config (NATIVE_ADS_DASHBOARD) asked for consent and the native ad is in.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lyt_p_adplaceholder_main).getVisibility());
+        FrameLayout holder = activity.findViewById(R.id.dashboard_fl_adplaceholder);
+        holder.removeAllViews();
         AppState.canRequestAds = false;
         activity.consentInformation = UserMessagingPlatform.getConsentInformation(activity);
         new ConsentResultListener(activity).onConsentResult(null);
         assertTrue(prefs.getBoolean("KEY_CAN_REQUEST_ADS"));
         assertTrue(AppState.canRequestAds);
         assertTrue(AppState.sdkInitialized);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, holder.getChildCount());
+    }
+
+    @Test
+    public void exitDialogShownByRemoteConfigOffersTheAppItPicked() throws Exception {
+        File dir = Files.createTempDirectory("rc").toFile();
+        // The sample remote config, with the exit dialog to be shown at once.
+        String sample = new String(Files.readAllBytes(new File("stubs/content/remoteconfig.json").toPath()));
+        Files.write(new File(dir, "remoteconfig.json").toPath(), sample.replace("\\\"show\\\":false", "\\\"show\\\":true").getBytes());
+        System.setProperty("torvevio.content", dir.getPath());
+        applyRemoteConfig();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Try this app", ((TextView) dialog.findViewById(R.id.exit_apps_title)).getText().toString());
+        assertEquals("Sample Notes", ((TextView) dialog.findViewById(R.id.exit_apps_name)).getText().toString());
+        dialog.findViewById(R.id.exit_apps_install).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("market://details?id=com.example.sample.notes", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void lowRatingFeedbackClosesTheDialogAndThanksTwoSecondsLater() {
+        prefs.putBoolean("KEY_APP_RATING", false);
+        Dialog dialog = rateDialog(2f);
+        ((EditText) dialog.findViewById(R.id.rate_feedback_input)).setText("More quotes");
+        dialog.findViewById(R.id.rate_feedback_submit).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(prefs.getBoolean("KEY_APP_RATING"));
+        assertTrue(Utils.feedbackText.endsWith("[LOW] Feedback from the rating dialog"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Dialog thanks = ShadowDialog.getLatestDialog();
+        assertTrue(thanks.isShowing());
+        assertEquals("Your response helps us to improve.", ((TextView) thanks.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    private void permissionResult(int requestCode, int result) {
+        activity.onRequestPermissionsResult(requestCode, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{result});
+    }
+
+    @Test
+    public void notificationDialogAllowAsksForThePermissionAndTheBoxHidesOnceGranted() {
+        MainActivity.appLaunchCount = 3;
+        new MainActivityTask(activity, 9).run();
+        View box = activity.findViewById(R.id.notification_allow_layout);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_ok_dia).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(222, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        permissionResult(222, PackageManager.PERMISSION_GRANTED);
+        assertEquals(View.GONE, box.getVisibility());
+    }
+
+    @Test
+    public void allowBoxRefusedOffersTheAppSettings() {
+        activity.findViewById(R.id.notification_allow_button).performClick();
+        assertEquals(111, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(activity).clearNextStartedActivities();
+        permissionResult(111, PackageManager.PERMISSION_DENIED);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void reminderButtonBouncesAfterThreeSecondsAndPromoButtonTadasAfterSevenAndAHalf() {
+        // Animations end at once here; YoYo sets a view's pivot when it plays on it.
+        android.animation.ValueAnimator.setDurationScale(0f);
+        assertEquals(View.VISIBLE, activity.startButton.getVisibility());
+        assertEquals(View.VISIBLE, activity.promoButton.getVisibility());
+        assertFalse(activity.startButton.isPivotSet());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertTrue(activity.startButton.isPivotSet());
+        assertFalse(activity.promoButton.isPivotSet());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+        assertTrue(activity.promoButton.isPivotSet());
+        activity.startButton.performClick();
+        assertEquals(NotificationListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

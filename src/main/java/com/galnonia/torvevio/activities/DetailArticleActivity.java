@@ -274,7 +274,7 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
      * and video starts muted.
      */
     public final void loadNativeAd() {
-        if (!AppState.nativeAdsEnabled) return;
+        if (!AppState.nativeAdsDetailArticle) return;
         try {
             AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ad_unit_home_banners_1));
             builder.forNativeAd(new ScheduleCallback(21, this));

@@ -194,6 +194,7 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
         findViewById(R.id.videosButton).setOnClickListener(v -> openScreen(new Intent(this, VideoListActivity.class)));
         findViewById(R.id.settingsButton).setOnClickListener(v -> openScreen(new Intent().setClassName(this, "com.galnonia.torvevio.activities.SettingsActivity")));
         findViewById(R.id.remindersButton).setOnClickListener(new DashboardActionListener(this, 6));
+        findViewById(R.id.notification_allow_button).setOnClickListener(new DashboardActionListener(this, 7));
 
         List<DrawerItem> categories = new ArrayList<>();
         for (int i = 0; i < categoryNames.length; i++) {
@@ -352,14 +353,34 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
         new MainActivityTask(this, 8).run();
     }
 
-    /** Whether the app may post notifications; the dashboard asks for the permission while it may not. */
+    /** Whether the app may post notifications (from API 33 with the permission); the allow box shows while it may not. */
     public void updateNotificationState(boolean asked) {
-        notificationsAllowed = androidx.core.app.NotificationManagerCompat.from(this).areNotificationsEnabled();
+        notificationsAllowed = androidx.core.app.NotificationManagerCompat.from(this).areNotificationsEnabled() && (android.os.Build.VERSION.SDK_INT < 33
+                || androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == android.content.pm.PackageManager.PERMISSION_GRANTED);
+        findViewById(R.id.notification_allow_layout).setVisibility(notificationsAllowed ? View.GONE : View.VISIBLE);
     }
 
     /** Below API 33 notifications need no permission: they are on once the user allows them. */
     public void enableNotifications() {
         updateNotificationState(true);
+    }
+
+    /** The answer to the allow box (111) or the notification dialog (222); refused, the app's settings are offered. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 111 && requestCode != 222) {
+            return;
+        }
+        updateNotificationState(true);
+        if (!notificationsAllowed) {
+            new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
+                    .setTitle(getString(R.string.no_notification_permission_title, getString(R.string.app_name)))
+                    .setMessage(R.string.reminders_open_settings_message)
+                    .setPositiveButton(R.string.dash_settings, new app.actions.SettingsDialogClickListener(this, 0))
+                    .setNegativeButton(R.string.cancel, new app.actions.SettingsDialogClickListener(this, 1))
+                    .show();
+        }
     }
 
     /** The update dialog belongs to issue 4 (remote config, dialogs); until then there is none to show. */
@@ -439,14 +460,38 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
     public static boolean moreAppsTileLoaded = false;
     public static String exitDialogTitle = "";
 
+    /** Ads start with the user's consent; the consent stand-in has no form, so its answer is there at once. */
     public void initAds() {
-        app.quotes.AppState.initAds(this);
+        consentInformation = com.google.android.ump.UserMessagingPlatform.getConsentInformation(this);
+        new app.actions.ConsentResultListener(this).onConsentResult(null);
     }
 
+    /** After consent: the dashboard's native ad, where remote config allows it. */
     public void loadAds() {
+        if (app.quotes.AppState.adsAllowed && app.quotes.AppState.nativeAdsDashboard) {
+            new com.google.android.gms.ads.AdLoader.Builder(this, getString(R.string.ad_unit_home_banners_1))
+                    .forNativeAd(new app.actions.NativeAdLoadedListener(this)).build()
+                    .loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        }
     }
 
+    /** The exit dialog offers the app remote config picked (AppState.exitDialogApp): install, not now, or exit. */
     public static void showExitAppsDialog(MainActivity activity) {
+        try {
+            org.json.JSONObject choice = new org.json.JSONObject(app.quotes.AppState.exitDialogApp);
+            activity.bannerUrl = choice.getString("package");
+            activity.bannerAppId = activity.bannerUrl;
+            android.app.Dialog dialog = new android.app.Dialog(activity);
+            dialog.setContentView(R.layout.dialog_exit_apps);
+            ((TextView) dialog.findViewById(R.id.exit_apps_title)).setText(exitDialogTitle);
+            ((TextView) dialog.findViewById(R.id.exit_apps_name)).setText(choice.optString("name", activity.bannerUrl));
+            dialog.findViewById(R.id.exit_apps_install).setOnClickListener(new app.actions.MainExitDialogClickListener(activity, dialog, 3));
+            dialog.findViewById(R.id.exit_apps_not_now).setOnClickListener(new app.actions.MainExitDialogClickListener(activity, dialog, 4));
+            dialog.findViewById(R.id.exit_apps_exit).setOnClickListener(new app.actions.MainExitDialogClickListener(activity, dialog, 5));
+            dialog.show();
+        } catch (org.json.JSONException e) {
+            Utils.logException(e);
+        }
     }
     /** The last article document loaded: the next page of the articles list starts after it. */
     public static com.google.firebase.firestore.DocumentSnapshot pendingRequest = null;
