@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
 
     /** After consent: the dashboard's native ad, where remote config allows it. */
     public void loadAds() {
-        if (app.quotes.AppState.adsAllowed && app.quotes.AppState.nativeAdsDashboard) {
+        if (app.quotes.AppState.nativeAdsDashboard) {
             new com.google.android.gms.ads.AdLoader.Builder(this, getString(R.string.ad_unit_home_banners_1))
                     .forNativeAd(new app.actions.NativeAdLoadedListener(this)).build()
                     .loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
@@ -476,22 +476,18 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
     }
 
     /** The exit dialog offers the app remote config picked (AppState.exitDialogApp): install, not now, or exit. */
-    public static void showExitAppsDialog(MainActivity activity) {
-        try {
-            org.json.JSONObject choice = new org.json.JSONObject(app.quotes.AppState.exitDialogApp);
-            activity.bannerUrl = choice.getString("package");
-            activity.bannerAppId = activity.bannerUrl;
-            android.app.Dialog dialog = new android.app.Dialog(activity);
-            dialog.setContentView(R.layout.dialog_exit_apps);
-            ((TextView) dialog.findViewById(R.id.exit_apps_title)).setText(exitDialogTitle);
-            ((TextView) dialog.findViewById(R.id.exit_apps_name)).setText(choice.optString("name", activity.bannerUrl));
-            dialog.findViewById(R.id.exit_apps_install).setOnClickListener(new app.actions.MainExitDialogClickListener(activity, dialog, 3));
-            dialog.findViewById(R.id.exit_apps_not_now).setOnClickListener(new app.actions.MainExitDialogClickListener(activity, dialog, 4));
-            dialog.findViewById(R.id.exit_apps_exit).setOnClickListener(new app.actions.MainExitDialogClickListener(activity, dialog, 5));
-            dialog.show();
-        } catch (org.json.JSONException e) {
-            Utils.logException(e);
-        }
+    public static void showExitAppsDialog(MainActivity activity) throws org.json.JSONException {
+        org.json.JSONObject choice = new org.json.JSONObject(app.quotes.AppState.exitDialogApp);
+        activity.bannerUrl = choice.getString("package");
+        activity.bannerAppId = activity.bannerUrl;
+        android.app.Dialog dialog = new android.app.Dialog(activity);
+        dialog.setContentView(R.layout.dialog_exit_apps);
+        ((TextView) dialog.findViewById(R.id.exit_apps_title)).setText(exitDialogTitle);
+        ((TextView) dialog.findViewById(R.id.exit_apps_name)).setText(choice.optString("name", activity.bannerUrl));
+        dialog.findViewById(R.id.exit_apps_install).setOnClickListener(new app.actions.MainExitDialogClickListener(activity, dialog, 3));
+        dialog.findViewById(R.id.exit_apps_not_now).setOnClickListener(new app.actions.MainExitDialogClickListener(activity, dialog, 4));
+        dialog.findViewById(R.id.exit_apps_exit).setOnClickListener(new app.actions.MainExitDialogClickListener(activity, dialog, 5));
+        dialog.show();
     }
     /** The last article document loaded: the next page of the articles list starts after it. */
     public static com.google.firebase.firestore.DocumentSnapshot pendingRequest = null;
