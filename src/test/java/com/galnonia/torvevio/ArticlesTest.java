@@ -67,7 +67,8 @@ public class ArticlesTest {
         MainActivity.pendingRequest = null;
         BackgroundUtils.pageSize = 10;
         AppState.adsAllowed = true;
-        AppState.nativeAdsEnabled = true;
+        AppState.nativeArticlesAdsEnabled = true;
+        AppState.nativeAdsDetailArticle = true;
     }
 
     @After
