@@ -530,6 +530,9 @@ public class MultiDelegate implements MenuCallback, MenuPresenterCallback, Inset
                                     } else if (itemId == 2131362177) {
                                         QuotePreviewActivity.applyWallpaper((QuotePreviewActivity) delegate.payload, "lock");
                                         action = "SET_AS_LOCKSCREEN";
+                                    } else if (itemId == com.galnonia.torvevio.R.id.set_both_screens) {
+                                        QuotePreviewActivity.applyWallpaper((QuotePreviewActivity) delegate.payload, "both");
+                                        action = "SET_AS_BOTH_SCREENS";
                                     }
                                     if (!action.isEmpty()) {
                                         QuotePreviewActivity activity = (QuotePreviewActivity) delegate.payload;
