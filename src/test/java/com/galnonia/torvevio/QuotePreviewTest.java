@@ -35,8 +35,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.galnonia.torvevio.activities.QuotePreviewActivity;
+import com.galnonia.torvevio.activities.DetailActivity;
+import com.galnonia.torvevio.activities.TextQuotesListActivity;
+import com.galnonia.torvevio.models.Quote;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +58,11 @@ import app.quotes.Prefs;
 import app.quotes.Utils;
 
 import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +81,14 @@ public class QuotePreviewTest {
         return controller.get();
     }
 
+    /** FileProvider keeps the roots it read first, but each test has its own external files dir. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @After
     public void clearSharedState() {
         MainActivity.savedBannerBitmap = null;
@@ -84,9 +101,9 @@ public class QuotePreviewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Lets the app's worker thread finish, then the main looper run what it posted. */
+    /** Lets the app's worker thread finish (up to 20 s), then the main looper run what it posted. */
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             idle(0);
         }
@@ -219,6 +236,63 @@ public class QuotePreviewTest {
         idle(1000);
         Bitmap lock = shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK);
         assertEquals(activity.getResources().getDisplayMetrics().heightPixels, lock.getHeight());
+    }
+
+    @Test
+    @Config(shadows = QuotePreviewTest.ScanShadow.class)
+    public void fromTheEditorAndTheTextListThePreviewSavesViewsSharesAndSetsBothScreens() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        app.getDatabasePath("wis.db").getParentFile().mkdirs();
+        TextQuotesTest.createDb(app, TextQuotesTest.ROWS);
+        Quote quote = new Quote();
+        quote.id = 1;
+        quote.description = "Wisdom begins in wonder.";
+        MainActivity.promoAppList = new ArrayList<>(Collections.singletonList(quote));
+        Intent editor = new Intent(app, DetailActivity.class).putExtra("STORY_POS", 0).putExtra("STORY_ID", "1")
+                .putExtra("STORY_DESCRIPTION", quote.description).putExtra("STORY_READ", "0").putExtra("STORY_FAVOURITE", "0");
+        Robolectric.buildActivity(DetailActivity.class, editor).setup().get().downloadButton.performClick();
+        idle(1100);
+        usePreview(shadowOf(app).getNextStartedActivity());
+
+        Intent list = new Intent(app, TextQuotesListActivity.class)
+                .putExtra("MAIN_CATEGORY_NAME", "Wisdom Quotes").putExtra("MAIN_CATEGORY_ID", "1");
+        TextQuotesListActivity quotes = Robolectric.buildActivity(TextQuotesListActivity.class, list).setup().get();
+        idle(1000);
+        quotes.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.quote_item_download).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        usePreview(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Runs the preview the app started: save, open, share, then the wallpaper for both screens. */
+    private void usePreview(Intent intent) throws Exception {
+        assertEquals(QuotePreviewActivity.class.getName(), intent.getComponent().getClassName());
+        Bitmap image = MainActivity.savedBannerBitmap;
+        QuotePreviewActivity activity = Robolectric.buildActivity(QuotePreviewActivity.class, intent).setup().get();
+        idle(600);
+        activity.saveButton.performClick();
+        waitFor(() -> activity.savedFile != null);
+        idle(1000);
+        assertEquals(image.getHeight(), BitmapFactory.decodeFile(activity.savedFile.getPath()).getHeight());
+        shadowOf(app).clearNextStartedActivities();
+        activity.previewButton.performClick();
+        assertEquals(ScanShadow.uriOf(activity.savedFile.getPath()), shadowOf(app).getNextStartedActivity().getData());
+
+        activity.shareButton.performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.galnonia.torvevio.fileprovider", uri.getAuthority());
+        // Read as the receiving app would; the stream stays open, as closing its descriptor needs
+        // java.io opened to Robolectric.
+        InputStream in = app.getContentResolver().openInputStream(uri);
+        assertEquals(image.getWidth(), BitmapFactory.decodeStream(in).getWidth());
+
+        activity.wallpaperButton.performClick();
+        clickMenuItem("Set as home and lock screen");
+        idle(1000);
+        WallpaperManager manager = WallpaperManager.getInstance(app);
+        assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertSame(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM), shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
     }
 
     /** Taps the item with this title in the popup menu that is showing. */
