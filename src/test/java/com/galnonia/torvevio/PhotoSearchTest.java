@@ -136,6 +136,7 @@ public class PhotoSearchTest {
         search.photoRecyclerView.scrollBy(0, 100000);
         waitFor(() -> MainActivity.cachedItems.size() == 40 && !search.isLoading);
         assertFalse(search.isLastPage);
+        shadowOf(Looper.getMainLooper()).idle(); // the page is parsed off the main thread; its list update is posted
         layout(search.photoRecyclerView);
         search.photoRecyclerView.scrollBy(0, 100000);
         waitFor(() -> search.isLastPage && !search.isLoading);
