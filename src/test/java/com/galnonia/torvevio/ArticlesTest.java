@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +46,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+
 import app.quotes.AppState;
 import app.quotes.BackgroundUtils;
 import app.quotes.Prefs;
@@ -69,6 +72,7 @@ public class ArticlesTest {
         AppState.adsAllowed = true;
         AppState.nativeArticlesAdsEnabled = true;
         AppState.nativeAdsDetailArticle = true;
+        MainActivity.moreAppsTileLoaded = false;
     }
 
     @After
@@ -242,6 +246,28 @@ public class ArticlesTest {
 
         shadowOf(activity).clickMenuItem(R.id.action_settings);
         assertEquals("com.android.settings.TTS_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void readerShowsTheMoreAppsTileAndATapOpensTheStorePage() throws Exception {
+        // As remote config leaves them after MORE_APPS_TILE_INFO.
+        MainActivity.moreAppsTileLoaded = true;
+        MainActivity.moreAppsTileTitle = "More apps";
+        AppState.moreAppsTileApps = new JSONArray("[{\"package\":\"com.example.sample.notes\",\"bannerUrl\":\"banners/notes.png\"}]");
+        ContentServer server = new ContentServer(0);
+        System.setProperty("torvevio.images.base", server.url() + "/images/");
+        DetailArticleActivity activity;
+        try {
+            activity = openReader("<p>Text</p>");
+            PictureQuotesTest.waitFor(() -> activity.horizontalAdContainer.getVisibility() == View.VISIBLE);
+            assertTrue(server.requests.contains("/images/banners/notes.png"));
+        } finally {
+            server.stop();
+            System.clearProperty("torvevio.images.base");
+        }
+        assertEquals("More apps", ((TextView) activity.findViewById(R.id.tv_app_summary)).getText().toString());
+        activity.findViewById(R.id.iv_app_icon).performClick();
+        assertEquals("market://details?id=com.example.sample.notes", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test

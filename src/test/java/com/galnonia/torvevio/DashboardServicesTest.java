@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -51,6 +52,7 @@ import app.quotes.Prefs;
 import app.quotes.Utils;
 import app.listeners.RateNowClickListener;
 import app.rating.DashboardRatingListener;
+import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardServicesTest {
@@ -289,6 +291,46 @@ public class DashboardServicesTest {
         assertFalse(activity.isFinishing());
         new MainExitDialogClickListener(activity, new Dialog(activity), 5).onClick(null);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void moreAppsTileShowsTheBannerOfAnAllowedAppFromTheStartAndATapOpensItsStorePage() throws Exception {
+        ContentServer server = new ContentServer(0);
+        System.setProperty("torvevio.images.base", server.url() + "/images/");
+        MainActivity main;
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            PictureQuotesTest.waitFor(() -> main.adLayout.getVisibility() == View.VISIBLE);
+            // The app above CONTENT_RATING is left out, so the notes app's banner is the one loaded.
+            assertTrue(server.requests.contains("/images/banners/notes.png"));
+        } finally {
+            server.stop();
+            System.clearProperty("torvevio.images.base");
+        }
+        assertEquals("More apps", ((TextView) main.findViewById(R.id.dash_more_apps_title)).getText().toString());
+        assertEquals((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110, main.getResources().getDisplayMetrics()),
+                main.findViewById(R.id.lyt_ad_placeholder_dash).getLayoutParams().height);
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.dash_more_apps_icon).performClick();
+        assertEquals("market://details?id=com.example.sample.notes", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void backOffersTheExitDialogRemoteConfigEnabledUntilItsAppWasInstalled() {
+        // The sample remote config enables the exit dialog (not shown at once) at the start.
+        activity.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Sample Notes", ((TextView) dialog.findViewById(R.id.exit_apps_name)).getText().toString());
+        dialog.findViewById(R.id.exit_apps_not_now).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit_apps_exit).performClick();
+        assertTrue(activity.isFinishing());
+        // Once its Install was tapped, back asks to be pressed again instead.
+        activity.exitBannerShown = true;
+        activity.onBackPressed();
+        assertTrue(activity.backPressedOnce);
     }
 
     @Test

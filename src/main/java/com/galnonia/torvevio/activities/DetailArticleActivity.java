@@ -294,13 +294,13 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
     }
 
     /**
-     * Picks one random entry from AppState.bannerItems and shows it as a "more apps" banner. An
+     * Picks one random entry from AppState.moreAppsTileApps and shows it as a "more apps" banner. An
      * entry needs both a "package" and a "bannerUrl", and the device must be online.
      */
     public final void loadBanner() {
         try {
-            if (MainActivity.showBannerAd && AppState.bannerItems != null && horizontalAdContainer != null && AppState.bannerItems.length() > 0) {
-                JSONObject bannerConfig = AppState.bannerItems.getJSONObject(new Random().nextInt(AppState.bannerItems.length()));
+            if (MainActivity.moreAppsTileLoaded && AppState.moreAppsTileApps != null && horizontalAdContainer != null && AppState.moreAppsTileApps.length() > 0) {
+                JSONObject bannerConfig = AppState.moreAppsTileApps.getJSONObject(new Random().nextInt(AppState.moreAppsTileApps.length()));
                 if (bannerConfig != null && bannerConfig.has("package") &&
                         bannerConfig.has("bannerUrl") && Utils.isNetworkAvailable(activity)) {
                     String bannerUrl = bannerConfig.getString("bannerUrl");
@@ -313,7 +313,7 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
                     String appName = split[split.length - 1];
                     TextView tvAppSummary = findViewById(R.id.tv_app_summary);
                     AppCompatImageView ivAppIcon = findViewById(R.id.iv_app_icon);
-                    tvAppSummary.setText(MainActivity.moreAppsLabel);
+                    tvAppSummary.setText(MainActivity.moreAppsTileTitle);
                     ivAppIcon.setOnClickListener(new ActionClickListener(this, packagName, appName, 0));
                     try {
                         RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap()

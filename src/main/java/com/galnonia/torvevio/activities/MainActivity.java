@@ -72,8 +72,6 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
     public static String savedQuoteText = "";
     public static String savedStoryId = "";
     public static String imageSetInfo = null;
-    public static CharSequence moreAppsLabel = "";
-    public static boolean showBannerAd = false;
 
     public static boolean isNetworkAvailable = false;
     public static boolean isInitialized = false;
@@ -270,11 +268,17 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
         super.onDestroy();
     }
 
-    /** Back closes the drawer; otherwise a second back within two seconds leaves. */
+    /** Back closes the drawer; with the exit dialog enabled (remote config) it offers its app; otherwise a second back within two seconds leaves. */
     @Override
     public void onBackPressed() {
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (app.quotes.AppState.exitDialogEnabled && !exitBannerShown) {
+            try {
+                showExitAppsDialog(this);
+            } catch (org.json.JSONException e) {
+                Utils.logException(e);
+            }
         } else if (backPressedOnce) {
             super.onBackPressed();
         } else {
@@ -501,4 +505,33 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
     }
     /** The last article document loaded: the next page of the articles list starts after it. */
     public static com.google.firebase.firestore.DocumentSnapshot pendingRequest = null;
+
+    /**
+     * After remote config (com.google.firebase.storage.k_2 kind 4): the more-apps tile shows the
+     * banner of one app of AppState.moreAppsTileApps at random (it needs "package" and "bannerUrl",
+     * and a network); a tap opens its store page.
+     */
+    public void loadMoreAppsTile() {
+        try {
+            org.json.JSONArray apps = app.quotes.AppState.moreAppsTileApps;
+            if (moreAppsTileLoaded && apps != null && apps.length() > 0 && Utils.isNetworkAvailable(this)) {
+                org.json.JSONObject tileApp = apps.getJSONObject(new java.util.Random().nextInt(apps.length()));
+                if (tileApp.has("package") && tileApp.has("bannerUrl")) {
+                    String packageName = tileApp.getString("package");
+                    String[] split = packageName.split("\\.");
+                    String appName = split[split.length - 1];
+                    ((TextView) findViewById(R.id.dash_more_apps_title)).setText(moreAppsTileTitle);
+                    androidx.appcompat.widget.AppCompatImageView icon = findViewById(R.id.dash_more_apps_icon);
+                    icon.setOnClickListener(v -> {
+                        Utils.openPlayStore(this, packageName);
+                        Utils.logEvent(analytics, analyticsBundle, "MORE_APPS_TILE_BANNER", "TAP - " + appName);
+                    });
+                    Glide.with(this).asBitmap().load(Utils.getImageUrl(tileApp.getString("bannerUrl"))).centerCrop()
+                            .into(new app.actions.MoreAppsBannerTarget(this, icon, appName, 1));
+                }
+            }
+        } catch (Exception e) {
+            Utils.logException(e);
+        }
+    }
 }

@@ -14,7 +14,7 @@ import com.galnonia.torvevio.activities.PictureQuotesListActivity;
 
 /**
  * Background task of the app (kind picks the job). Kind 1 shows the article screen's more-apps
- * banner. Kind 2 opens the articles list once the dashboard has its first page. Kind 5 attaches the one-time Realtime Database
+ * banner, kind 4 the dashboard's. Kind 2 opens the articles list once the dashboard has its first page. Kind 5 attaches the one-time Realtime Database
  * listener of the picture quote list to the reference that activity.currentLoadTask points at.
  */
 public final class k_2 implements Runnable {
@@ -36,9 +36,13 @@ public final class k_2 implements Runnable {
                 activity.runOnUiThread(activity::loadBanner);
                 break;
             }
-            case 4:
-                // After remote config (RemoteConfigCallback): nothing to refresh in the background.
+            case 4: {
+                // After remote config (RemoteConfigCallback): the dashboard's more-apps tile, on the
+                // UI thread, so it runs once the callback has read the tile config.
+                MainActivity activity = (MainActivity) ((app.config.RemoteConfigCallback) this.owner).first;
+                activity.runOnUiThread(activity::loadMoreAppsTile);
                 break;
+            }
             case 2: {
                 MainActivity activity = ((QuoteLoadCallback) this.owner).activity;
                 Utils.dismissDialog(activity.progressDialog);
