@@ -40,8 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -142,9 +140,7 @@ public class ArticlesTest {
     @Test
     public void dashboardOpensTheListOnceItsFirstPageOfTheRemoteConfigSizeHasCome() throws Exception {
         Prefs.instance = null;
-        app.getDatabasePath("wis.db").getParentFile().mkdirs();
-        assertTrue(BackgroundUtils.restoreDatabase(app, Files.readAllBytes(new File("stubs/content/storage/db/db.zip").toPath())));
-        Prefs.getInstance(app).putBoolean("KEY_IS_DB_READY", true);
+        DashboardTest.databaseInPlace();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         assertEquals(12, BackgroundUtils.pageSize);

@@ -25,12 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import app.actions.MainActivityTask;
-import app.quotes.BackgroundUtils;
 import app.quotes.Prefs;
 
 /** The dashboard's dialogs: update, new app, share, no network. */
@@ -43,10 +40,8 @@ public class DashboardDialogsTest {
     @Before
     public void setUp() throws Exception {
         Prefs.instance = null;
-        app.getDatabasePath("wis.db").getParentFile().mkdirs();
-        assertTrue(BackgroundUtils.restoreDatabase(app, Files.readAllBytes(new File("stubs/content/storage/db/db.zip").toPath())));
+        DashboardTest.databaseInPlace();
         prefs = Prefs.getInstance(app);
-        prefs.putBoolean("KEY_IS_DB_READY", true);
         // As the splash stores it.
         prefs.putString("VERSION_NAME", "3.4");
     }

@@ -28,7 +28,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,11 +61,7 @@ public class DashboardServicesTest {
 
     @Before
     public void setUp() throws Exception {
-        // The quote database is in place, as after the first run's download.
-        RuntimeEnvironment.getApplication().getDatabasePath("wis.db").getParentFile().mkdirs();
-        assertTrue(BackgroundUtils.restoreDatabase(RuntimeEnvironment.getApplication(),
-                Files.readAllBytes(new File("stubs/content/storage/db/db.zip").toPath())));
-        Prefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean("KEY_IS_DB_READY", true);
+        DashboardTest.databaseInPlace();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         prefs = Prefs.getInstance(activity);
         activity.prefs = prefs;

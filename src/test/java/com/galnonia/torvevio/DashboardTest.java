@@ -167,7 +167,6 @@ public class DashboardTest {
     @Test
     public void anEmptyListShowsTheNoNetworkState() throws Exception {
         dashboardContent();
-        Prefs.getInstance(app).putBoolean("KEY_IS_DB_READY", true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         new app.actions.MainDataCallback(activity, 2).onResult(new java.util.ArrayList<>());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_network_layout).getVisibility());
@@ -188,6 +187,12 @@ public class DashboardTest {
         Files.write(new File(database, "quotes.json").toPath(),
                 "{\"q1\":{\"id\":1,\"p\":\"pictures/1.jpg\",\"a\":\"Ann\",\"au\":\"\"},\"q2\":{\"id\":2,\"p\":\"pictures/2.jpg\",\"a\":\"Bo\",\"au\":\"\"}}".getBytes());
         System.setProperty("torvevio.content", content.getRoot().getPath());
+        databaseInPlace();
+    }
+
+    /** The quote database is in place and marked ready, as after the first run's download. */
+    static void databaseInPlace() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         app.getDatabasePath("wis.db").getParentFile().mkdirs();
         assertTrue(BackgroundUtils.restoreDatabase(app, Files.readAllBytes(new File("stubs/content/storage/db/db.zip").toPath())));
         Prefs.getInstance(app).putBoolean("KEY_IS_DB_READY", true);

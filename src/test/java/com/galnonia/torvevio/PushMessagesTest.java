@@ -37,8 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -49,7 +47,6 @@ import java.util.TimeZone;
 import m5.VideoActionReceiver;
 
 import app.notification.NotificationHelper;
-import app.quotes.BackgroundUtils;
 import app.quotes.Prefs;
 import server.ContentServer;
 
@@ -238,9 +235,7 @@ public class PushMessagesTest {
 
     /** Opens MainActivity (the quote database in place) with the notification's tap intent; returns the screen it starts. */
     private Intent openedByTap(Notification notification) throws Exception {
-        app.getDatabasePath("wis.db").getParentFile().mkdirs();
-        assertTrue(BackgroundUtils.restoreDatabase(app, Files.readAllBytes(new File("stubs/content/storage/db/db.zip").toPath())));
-        Prefs.getInstance(app).putBoolean("KEY_IS_DB_READY", true);
+        DashboardTest.databaseInPlace();
         Robolectric.buildActivity(MainActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup();
         idle();
         return shadowOf(app).getNextStartedActivity();
