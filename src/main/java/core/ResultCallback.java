@@ -1,5 +1,6 @@
 package core;
 
+import com.galnonia.torvevio.activities.MainActivity;
 import com.galnonia.torvevio.activities.VideoListActivity;
 
 import app.quotes.ByteCallback;
@@ -7,7 +8,8 @@ import app.quotes.Utils;
 
 /**
  * Takes a download's bytes for the screen that asked; kind 23 is the video list JSON of
- * VideoListActivity. A failed download (null) only dismisses the progress dialog.
+ * VideoListActivity, kept for the session in MainActivity.savedStoryId. A failed download (null)
+ * only dismisses the progress dialog.
  */
 public final class ResultCallback implements ByteCallback {
     public final int kind;
@@ -25,7 +27,8 @@ public final class ResultCallback implements ByteCallback {
             Utils.dismissDialog(activity.progressDialog);
             return;
         }
-        activity.parseVideos(new String(bytes));
+        MainActivity.savedStoryId = new String(bytes);
+        activity.parseVideos(MainActivity.savedStoryId);
         activity.setupAdapter();
     }
 }

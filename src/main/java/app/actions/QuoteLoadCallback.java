@@ -49,16 +49,17 @@ public final class QuoteLoadCallback implements EventListener<QuerySnapshot> {
                     }
                 }
 
-                // Runs even for an empty page as long as earlier pages filled the list.
-                if (MainActivity.articleList != null && MainActivity.articleList.size() > 0) {
-                    new Handler(Looper.getMainLooper())
-                            .post(new k_2(2, this));
-                }
+                // Runs for an empty page too: the list then shows its own empty view.
+                new Handler(Looper.getMainLooper())
+                        .post(new k_2(2, this));
             } catch (Exception e) {
-                // On failure the progress dialog is dismissed; a null result leaves it showing.
+                // On failure the progress dialog is dismissed.
                 Utils.logException(e);
                 Utils.dismissDialog(this.activity.progressDialog);
             }
+        } else {
+            // A failed page opens the list too, which shows its retry view.
+            new Handler(Looper.getMainLooper()).post(new k_2(2, this));
         }
     }
 }

@@ -3,6 +3,6 @@ package com.google.firebase.firestore;
 
 public class CollectionReference extends Query {
     CollectionReference(String path) {
-        super(path, null, Query.Direction.ASCENDING, Long.MAX_VALUE, null);
+        super(path, null, Query.Direction.ASCENDING, Long.MAX_VALUE, null, null, null);
     }
 }

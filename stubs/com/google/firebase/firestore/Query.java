@@ -1,5 +1,6 @@
 // Stands in for Cloud Firestore (firebase-firestore), which is not served: a query over a
-// collection file, ordered by one field, cut after a document and to a limit.
+// collection file, kept where a field equals a value, ordered by one field, cut after a document
+// and to a limit.
 package com.google.firebase.firestore;
 
 import android.os.Handler;
@@ -25,9 +26,13 @@ public class Query {
     private final Direction direction;
     private final long limit;
     private final DocumentSnapshot after;
+    private final String whereField;
+    private final Object whereValue;
 
-    Query(String path, String orderField, Direction direction, long limit, DocumentSnapshot after) {
+    Query(String path, String orderField, Direction direction, long limit, DocumentSnapshot after, String whereField, Object whereValue) {
         this.path = path;
+        this.whereField = whereField;
+        this.whereValue = whereValue;
         this.orderField = orderField;
         this.direction = direction;
         this.limit = limit;
@@ -39,15 +44,19 @@ public class Query {
     }
 
     public Query orderBy(String field, Direction direction) {
-        return new Query(path, field, direction, limit, after);
+        return new Query(path, field, direction, limit, after, whereField, whereValue);
     }
 
     public Query limit(long limit) {
-        return new Query(path, orderField, direction, limit, after);
+        return new Query(path, orderField, direction, limit, after, whereField, whereValue);
     }
 
     public Query startAfter(DocumentSnapshot snapshot) {
-        return new Query(path, orderField, direction, limit, snapshot);
+        return new Query(path, orderField, direction, limit, snapshot, whereField, whereValue);
+    }
+
+    public Query whereEqualTo(String field, Object value) {
+        return new Query(path, orderField, direction, limit, after, field, value);
     }
 
     /** Runs the query; a missing or unreadable collection file fails the task. */
@@ -76,6 +85,9 @@ public class Query {
         List<QueryDocumentSnapshot> docs = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject data = array.getJSONObject(i);
+            if (whereField != null && compare(data.opt(whereField), whereValue) != 0) {
+                continue;
+            }
             docs.add(new QueryDocumentSnapshot(data.optString("id", String.valueOf(i)), data));
         }
         if (orderField != null) {

@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -150,17 +152,44 @@ public class ArticlesTest {
         assertFalse(main.progressDialog.isShowing());
         assertEquals(12, MainActivity.articleList.size());
         assertEquals("3", MainActivity.pendingRequest.getId());
-        Intent list = shadowOf(app).getNextStartedActivity();
-        while (!ArticlesListActivity.class.getName().equals(list.getComponent() == null ? null : list.getComponent().getClassName())) {
-            list = shadowOf(app).getNextStartedActivity();
-        }
 
-        ArticlesListActivity activity = Robolectric.buildActivity(ArticlesListActivity.class, list).setup().get();
+        ArticlesListActivity activity = Robolectric.buildActivity(ArticlesListActivity.class, listStarted()).setup().get();
         idle();
         assertEquals("Evening pages", ((Article) activity.adapter.items.get(0)).getTitle());
         scrollToEnd(activity.recyclerView);
         assertEquals(14, MainActivity.articleList.size());
         assertEquals(14, MainActivity.savedArticleList.size());
+    }
+
+    private Intent listStarted() {
+        Intent list = shadowOf(app).getNextStartedActivity();
+        while (!ArticlesListActivity.class.getName().equals(list.getComponent() == null ? null : list.getComponent().getClassName())) {
+            list = shadowOf(app).getNextStartedActivity();
+        }
+        return list;
+    }
+
+    @Test
+    public void anEmptyCollectionEndsTheDashboardsWaitOnTheListsRetryView() throws Exception {
+        Prefs.instance = null;
+        DashboardTest.databaseInPlace();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        File content = Files.createTempDirectory("content").toFile();
+        new File(content, "firestore").mkdir();
+        Files.write(new File(content, "firestore/articles.json").toPath(), "[]".getBytes());
+        System.setProperty("torvevio.content", content.getPath());
+        try {
+            main.findViewById(R.id.articlesButton).performClick();
+            idle();
+            assertFalse(main.progressDialog.isShowing());
+            ArticlesListActivity activity = Robolectric.buildActivity(ArticlesListActivity.class, listStarted()).setup().get();
+            idle();
+            assertEquals(View.VISIBLE, activity.noInternetLayout.getVisibility());
+            assertEquals(0, activity.adapter.items.size());
+        } finally {
+            System.clearProperty("torvevio.content");
+        }
     }
 
     private static Article article(long id, String content) {

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.preference.PreferenceManager;
 import androidx.work.WorkInfo;
@@ -178,17 +179,20 @@ public class PushMessagesTest {
     public void articleAndVideoMessagesPostTheirNotifications() throws Exception {
         // The image server is this machine, where nothing answers: the article shows without its picture.
         System.setProperty("torvevio.images.base", "http://127.0.0.1:9/");
-        deliver("type", "NEW_ARTICLE", "id", "77", "not_title", "Read this", "not_msg", "An article", "thumbnailUrl", "articles/77.jpg");
+        // Article 4 of the sample collection, older than the first page of the list.
+        deliver("type", "NEW_ARTICLE", "id", "4", "not_title", "Read this", "not_msg", "An article", "thumbnailUrl", "articles/4.jpg");
         waitForNotifications(1);
         Notification article = posted().get(0);
         assertEquals("Read this", title(article));
         Intent tap = shadowOf(article.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals("77", tap.getStringExtra("ARTICLE_ID"));
+        assertEquals("4", tap.getStringExtra("ARTICLE_ID"));
         assertEquals("ARTICLE", tap.getStringExtra("TYPE"));
         Intent opened = openedByTap(article);
         assertEquals(DetailArticleActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("77", opened.getStringExtra("ARTICLE_ID"));
+        DetailArticleActivity reader = Robolectric.buildActivity(DetailArticleActivity.class, opened).setup().get();
+        assertEquals("Patience as a skill", reader.tvTitle.getText().toString());
+        assertEquals(View.GONE, reader.rlError.getVisibility());
 
         deliver("type", "NEW_VIDEO", "not_title", "New video", "not_msg", "Watch it", "videoUrl", "https://video.example/1", "not_name", "v1", "silent", "false");
         Notification video = null;

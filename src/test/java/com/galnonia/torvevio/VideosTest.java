@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.PopupMenu;
 
@@ -69,6 +71,16 @@ public class VideosTest {
         idleUntil(() -> holder.thumbnailView.getDrawable() instanceof BitmapDrawable);
         // The thumbnail is the picture at THUMBNAIL in Storage (stubs/content/storage/videos).
         assertEquals(Color.rgb(230, 160, 60), ((BitmapDrawable) holder.thumbnailView.getDrawable()).getBitmap().getPixel(0, 0));
+    }
+
+    @Test
+    public void aSecondOpenOfflineShowsTheListLoadedBefore() throws Exception {
+        VideoListActivity first = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        idleUntil(() -> first.videoAdapter != null);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        assertEquals(2, activity.videoAdapter.getItemCount());
+        assertEquals("Five quotes to start the day", row(activity, 0).titleView.getText().toString());
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import app.actions.ArticlesClickListener;
 import app.actions.ArticlesListCallback;
 import app.actions.ArticlesListRunnable;
+import app.actions.MainActivityTask;
 import app.actions.QuoteLoadCallback;
 import app.quotes.AppState;
 import app.quotes.BackgroundUtils;
@@ -71,6 +72,17 @@ public class ArticlesListActivity extends BaseActivity implements ItemClickListe
         activity.progressDialog = Utils.createProgressDialog(activity);
         activity.progressDialog.show();
         articlesQuery().addSnapshotListener(new QuoteLoadCallback(activity));
+    }
+
+    /**
+     * From an article notification: MainActivity.selectedArticle becomes the article with the id
+     * the notification carries (ARTICLE_ID), then the dashboard opens the reader on it.
+     */
+    public static void openArticle(MainActivity activity, String id) {
+        FirebaseFirestore.getInstance().collection("articles").whereEqualTo("id", Long.parseLong(id)).get().addOnCompleteListener(task -> {
+            MainActivity.selectedArticle = task.isSuccessful() && !task.getResult().isEmpty() ? task.getResult().getDocuments().get(0).toObject(Article.class) : null;
+            activity.handler.post(new MainActivityTask(activity, 2));
+        });
     }
 
     @Override

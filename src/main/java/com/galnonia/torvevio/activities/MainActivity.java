@@ -233,7 +233,10 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
                 selectedQuoteList = quoteImageList;
             }
             notificationIntent = new Intent(intent).setClass(this, target).putExtra("IS_FROM_NOTIFICATION", true);
-            handler.post(new MainActivityTask(this, 2));
+            if (target == DetailArticleActivity.class)
+                ArticlesListActivity.openArticle(this, intent.getStringExtra("ARTICLE_ID"));
+            else
+                handler.post(new MainActivityTask(this, 2));
         }
 
         if (!isDbReady) {
