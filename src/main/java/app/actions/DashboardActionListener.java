@@ -49,8 +49,8 @@ public final class DashboardActionListener implements View.OnClickListener {
                 try {
                     // Only a list that already exists is replaced with an empty one; a null list
                     // stays null.
-                    if (MainActivity.selectedQuoteList != null) {
-                        MainActivity.selectedQuoteList = new ArrayList<>();
+                    if (MainActivity.promoAppList != null) {
+                        MainActivity.promoAppList = new ArrayList<>();
                     }
                     // Without a usable quote description the data is fetched in the background,
                     // and a task runs half a second later instead of opening the detail screen.
@@ -101,6 +101,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                 quoteImage.setAu(quoteImageAuthorUrl);
                 quoteImage.setFavourite("0");
                 MainActivity.quoteImageList.add(quoteImage);
+                MainActivity.selectedQuoteList = MainActivity.quoteImageList;
                 String serveUrl = Utils.resolveBaseUrl("");
                 Intent intent = new Intent(this.activity, DetailQuoteImageActivity.class);
                 intent.putExtra("STORY_POS", 0);

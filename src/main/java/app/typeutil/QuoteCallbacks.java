@@ -112,6 +112,7 @@ public final class QuoteCallbacks implements ObjectFactory, ValueEventListener, 
             act.imageQuotes.add(quoteImage);
         }
         MainActivity act = (MainActivity) this.secondary;
+        act.readPictureTags();
         // Shuffles the whole list, including any images added before this snapshot.
         Collections.shuffle(act.imageQuotes);
 

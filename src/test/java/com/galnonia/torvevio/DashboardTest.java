@@ -103,6 +103,15 @@ public class DashboardTest {
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(activity.quoteList.get(activity.viewPager.getCurrentItem()).getDescription(), detail.getStringExtra("STORY_DESCRIPTION"));
 
+        // After a slider quote, today's quote still opens itself: its favourite is not the slider's.
+        String sliderFavourite = activity.quoteList.get(0).getFavourite();
+        activity.findViewById(R.id.todayQuoteCard).performClick();
+        detail = nextActivity();
+        assertEquals(today, detail.getStringExtra("STORY_DESCRIPTION"));
+        Robolectric.buildActivity(DetailActivity.class, detail).setup().get().favouriteButton.performClick();
+        assertEquals(sliderFavourite, activity.quoteList.get(0).getFavourite());
+
+        // The strip (loaded after remote config) holds each served record once.
         assertEquals(View.VISIBLE, activity.imageSection.getVisibility());
         assertEquals(2, activity.imageRecycler.getAdapter().getItemCount());
         activity.imageRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -134,14 +143,19 @@ public class DashboardTest {
         drawer.findViewHolderForAdapterPosition(0).itemView.performClick();
         intent = nextActivity();
         assertEquals(TextQuotesListActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("Wisdom Quotes", intent.getStringExtra("MAIN_CATEGORY_NAME"));
+        assertEquals("Favourites", intent.getStringExtra("MAIN_CATEGORY_NAME"));
         drawer.findViewHolderForAdapterPosition(1).itemView.performClick();
         intent = nextActivity();
         assertEquals(PictureQuotesListActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("Quote Wallpapers", intent.getStringExtra("MAIN_CATEGORY_NAME"));
+        assertEquals("Favourites", intent.getStringExtra("MAIN_CATEGORY_NAME"));
 
+        // Each See-all opens the list on its own tag of the strip's records.
+        activity.findViewById(R.id.seeAll1).performClick();
+        intent = nextActivity();
+        assertEquals(PictureQuotesListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Calm@calm", intent.getStringExtra("SELECTED_TAG"));
         activity.findViewById(R.id.seeAll2).performClick();
-        assertEquals(PictureQuotesListActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals("Courage@courage", nextActivity().getStringExtra("SELECTED_TAG"));
         activity.findViewById(R.id.videosButton).performClick();
         assertEquals(VideoListActivity.class.getName(), nextActivity().getComponent().getClassName());
         activity.findViewById(R.id.settingsButton).performClick();
@@ -173,7 +187,7 @@ public class DashboardTest {
         assertFalse(Prefs.getInstance(app).getBoolean("KEY_IS_DB_READY"));
     }
 
-    /** The dashboard on a device that has the quote database, with two picture quotes served. */
+    /** The dashboard on a device that has the quote database, with two picture quotes served (the strip loads after remote config). */
     private MainActivity dashboard() throws Exception {
         dashboardContent();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -185,7 +199,8 @@ public class DashboardTest {
         File database = new File(content.getRoot(), "database");
         database.mkdirs();
         Files.write(new File(database, "quotes.json").toPath(),
-                "{\"q1\":{\"id\":1,\"p\":\"pictures/1.jpg\",\"a\":\"Ann\",\"au\":\"\"},\"q2\":{\"id\":2,\"p\":\"pictures/2.jpg\",\"a\":\"Bo\",\"au\":\"\"}}".getBytes());
+                "{\"q1\":{\"id\":1,\"p\":\"pictures/1.jpg\",\"a\":\"Ann\",\"au\":\"\",\"tag\":\"calm\"},\"q2\":{\"id\":2,\"p\":\"pictures/2.jpg\",\"a\":\"Bo\",\"au\":\"\",\"tag\":\"courage\"}}".getBytes());
+        Files.write(new File(content.getRoot(), "remoteconfig.json").toPath(), "{\"DASHBOARD_IMAGE_QUOTES_LOAD_LIMIT\": 20}".getBytes());
         System.setProperty("torvevio.content", content.getRoot().getPath());
         databaseInPlace();
     }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -58,9 +59,9 @@ public class PictureQuotesTest {
     }
 
     @Before
-    public void reset() {
-        MainActivity.savedQuoteText = "";
-        MainActivity.imageSetInfo = "Motivation@motivation,Nature@nature,Love@love";
+    public void freshInstall() throws Exception {
+        Prefs.instance = null;
+        DashboardTest.databaseInPlace();
     }
 
     /** Lets the main looper run until the condition holds (work on other threads posts back to it). */
@@ -72,13 +73,32 @@ public class PictureQuotesTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    private PictureQuotesListActivity openList(String tag) {
-        Intent intent = new Intent(app, PictureQuotesListActivity.class)
-                .putExtra("MAIN_CATEGORY_NAME", "Quote Wallpapers");
-        if (tag != null) {
-            intent.putExtra("SELECTED_TAG", tag);
+    /** The dashboard once its picture strip (loaded after remote config, from the sample set "quotes") shows. */
+    private MainActivity dashboard() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.imageRecycler.getAdapter() != null);
+        activity.imageRecycler.measure(0, 0);
+        activity.imageRecycler.layout(0, 0, 4000, 500);
+        return activity;
+    }
+
+    /** The next screen the app started, which must be of the given class. */
+    private Intent started(Class<?> screen) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(app).getNextStartedActivity();
         }
-        return Robolectric.buildActivity(PictureQuotesListActivity.class, intent).setup().get();
+        assertNotNull(intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Taps the strip's picture at this position and opens the pager it starts. */
+    private ActivityController<DetailQuoteImageActivity> openFromStrip(MainActivity dashboard, int position) {
+        dashboard.imageRecycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ActivityController<DetailQuoteImageActivity> pager = Robolectric.buildActivity(DetailQuoteImageActivity.class, started(DetailQuoteImageActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return pager;
     }
 
     private static List<Integer> shownIds(PictureQuotesListActivity list) {
@@ -91,45 +111,45 @@ public class PictureQuotesTest {
     }
 
     @Test
-    public void listShowsTheTagsPicturesFromTheDatabaseAndCachesThem() throws Exception {
-        PictureQuotesListActivity list = openList("Motivation@motivation");
+    public void eachSeeAllOpensItsTagWithTheChipsAndAChipFilters() throws Exception {
+        MainActivity dashboard = dashboard();
+        // The strip's tags, in the order of the records: See-all 1 the first, See-all 2 the second.
+        dashboard.findViewById(R.id.seeAll1).performClick();
+        assertEquals("Motivation@motivation", started(PictureQuotesListActivity.class).getStringExtra("SELECTED_TAG"));
+        dashboard.findViewById(R.id.seeAll2).performClick();
+        Intent seeAll2 = started(PictureQuotesListActivity.class);
+        assertEquals("Nature@nature", seeAll2.getStringExtra("SELECTED_TAG"));
+
+        // A new install's first start picks the other picture set of remote config, quotes2.
+        assertEquals("quotes2", Prefs.getInstance(app).getString("KEY_PICTURE_QUOTE_SET", ""));
+        PictureQuotesListActivity list = Robolectric.buildActivity(PictureQuotesListActivity.class, seeAll2).setup().get();
         waitFor(() -> list.adapter != null);
-        assertEquals(List.of(101, 102), shownIds(list));
-        assertEquals(3, list.tagChipGroup.getChildCount());
+        assertEquals(List.of(202), shownIds(list));
         assertEquals(View.VISIBLE, list.tagChipGroup.getVisibility());
-        String cached = Prefs.getInstance(app).getString("KEY_QUOTE_IMAGES_DATA", "");
-        assertTrue(cached, cached.contains("q101.png") && !cached.contains("q103.png"));
+        assertEquals(3, list.tagChipGroup.getChildCount());
+        Chip nature = (Chip) list.tagChipGroup.getChildAt(1);
+        assertEquals("Nature", nature.getText().toString());
+        assertTrue(nature.isChecked());
 
         // The list's images come from the image server.
         RecyclerView recycler = list.recyclerView;
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 2000);
-        waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("/images/quotes/q10")));
+        waitFor(() -> server.requests.contains("/images/quotes/q202.png"));
 
         // A tag chip shows only that tag's pictures.
-        ((Chip) list.tagChipGroup.getChildAt(1)).setChecked(true);
-        waitFor(() -> shownIds(list).equals(List.of(103, 104)));
-        assertEquals(List.of(103, 104), shownIds(list));
+        Chip love = (Chip) list.tagChipGroup.getChildAt(2);
+        assertEquals("Love", love.getText().toString());
+        love.setChecked(true);
+        waitFor(() -> shownIds(list).equals(List.of(203)));
     }
 
     @Test
-    public void favouritesCategoryShowsThePicturesKeptInPrefs() throws Exception {
-        QuoteImage quote = new QuoteImage();
-        quote.setId(105);
-        quote.setP("quotes/q105.png");
-        Prefs.getInstance(app).addFavourite(quote);
-        Intent intent = new Intent(app, PictureQuotesListActivity.class).putExtra("MAIN_CATEGORY_NAME", "Favourites");
-        MainActivity.imageSetInfo = null;
-        PictureQuotesListActivity list = Robolectric.buildActivity(PictureQuotesListActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(105), shownIds(list));
-    }
-
-    @Test
-    public void offlineShowsNoInternetAndRetryLoadsOnceBack() throws Exception {
+    public void offlineShowsNoInternetAndRetryLoadsAndCachesOnceBack() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        PictureQuotesListActivity list = openList(null);
+        Intent intent = new Intent(app, PictureQuotesListActivity.class).putExtra("MAIN_CATEGORY_NAME", "Quote Wallpapers");
+        PictureQuotesListActivity list = Robolectric.buildActivity(PictureQuotesListActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, list.noInternetLayout.getVisibility());
         assertEquals(null, list.adapter);
@@ -144,29 +164,19 @@ public class PictureQuotesTest {
         list.findViewById(R.id.bt_try_again).performClick();
         waitFor(() -> list.adapter != null);
         assertEquals(6, list.adapter.getItemCount());
-    }
-
-    private DetailQuoteImageActivity openPager(int position) {
-        MainActivity.selectedQuoteList = new ArrayList<>();
-        for (int id = 101; id <= 103; id++) {
-            QuoteImage quote = new QuoteImage();
-            quote.setId(id);
-            quote.setP("quotes/q" + id + ".png");
-            MainActivity.selectedQuoteList.add(quote);
-        }
-        Intent intent = new Intent(app, DetailQuoteImageActivity.class).putExtra("STORY_POS", position);
-        DetailQuoteImageActivity pager = Robolectric.buildActivity(DetailQuoteImageActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return pager;
+        String cached = Prefs.getInstance(app).getString("KEY_QUOTE_IMAGES_DATA", "");
+        assertTrue(cached, cached.contains("q101.png") && cached.contains("q106.png"));
     }
 
     @Test
-    public void pagerWrapsAtBothEnds() {
-        DetailQuoteImageActivity pager = openPager(0);
-        assertEquals(3, pager.viewPager.getAdapter().getCount());
+    public void theStripHoldsEachRecordOnceAndItsPagerWrapsAtBothEnds() throws Exception {
+        MainActivity dashboard = dashboard();
+        assertEquals(6, dashboard.imageRecycler.getAdapter().getItemCount());
+        DetailQuoteImageActivity pager = openFromStrip(dashboard, 0).get();
+        assertEquals(6, pager.viewPager.getAdapter().getCount());
         pager.leftButton.performClick();
-        assertEquals(2, pager.viewPager.getCurrentItem());
-        assertEquals(2, pager.storyPos);
+        assertEquals(5, pager.viewPager.getCurrentItem());
+        assertEquals(5, pager.storyPos);
         pager.rightButton.performClick();
         assertEquals(0, pager.viewPager.getCurrentItem());
         pager.rightButton.performClick();
@@ -174,28 +184,59 @@ public class PictureQuotesTest {
     }
 
     @Test
-    public void pagerFavouriteTogglesInPrefsAlsoAfterAPageChange() {
-        DetailQuoteImageActivity pager = openPager(0);
+    public void thePagersFavouritesShowInTheDrawersPictureFavourites() throws Exception {
+        MainActivity dashboard = dashboard();
+        ActivityController<DetailQuoteImageActivity> controller = openFromStrip(dashboard, 0);
+        DetailQuoteImageActivity pager = controller.get();
         Prefs prefs = Prefs.getInstance(app);
         pager.rightButton.performClick();
+        QuoteImage second = MainActivity.selectedQuoteList.get(1);
         pager.favouriteContainer.performClick();
-        assertTrue(prefs.isFavourite(MainActivity.selectedQuoteList.get(1)));
+        assertTrue(prefs.isFavourite(second));
         pager.leftButton.performClick();
         pager.rightButton.performClick();
         pager.favouriteContainer.performClick();
-        assertFalse(prefs.isFavourite(MainActivity.selectedQuoteList.get(1)));
+        assertFalse(prefs.isFavourite(second));
+        pager.favouriteContainer.performClick();
+        assertTrue(prefs.isFavourite(second));
+
+        // Back on the dashboard, the drawer's Image Quotes tile opens the picture favourites.
+        controller.pause().stop().destroy();
+        RecyclerView drawer = dashboard.findViewById(R.id.drawer_rv);
+        drawer.findViewHolderForAdapterPosition(1).itemView.performClick();
+        PictureQuotesListActivity favourites = Robolectric.buildActivity(PictureQuotesListActivity.class, started(PictureQuotesListActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Favourites", favourites.mainCategoryName);
+        assertEquals(List.of(second.getId()), shownIds(favourites));
+    }
+
+    @Test
+    public void todaysPictureQuoteOpensItselfAfterAStripPicture() throws Exception {
+        // A picture notification's tap made q105 today's picture quote.
+        Intent tap = new Intent(app, MainActivity.class).putExtra("TYPE", "IMAGE").putExtra("IMAGE_ID", "105")
+                .putExtra("IMAGE_PATH", "quotes/q105.png").putExtra("IMAGE_AUTHOR", "Ann").putExtra("IMAGE_AUTHOR_URL", "");
+        Robolectric.buildActivity(MainActivity.class, tap).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        started(DetailQuoteImageActivity.class);
+
+        MainActivity dashboard = dashboard();
+        openFromStrip(dashboard, 0).pause().stop().destroy();
+        dashboard.profileImage.performClick();
+        DetailQuoteImageActivity pager = Robolectric.buildActivity(DetailQuoteImageActivity.class, started(DetailQuoteImageActivity.class)).setup().get();
+        assertEquals(1, pager.viewPager.getAdapter().getCount());
+        assertEquals(105, MainActivity.selectedQuoteList.get(pager.viewPager.getCurrentItem()).getId());
     }
 
     @Test
     public void pagerDownloadOpensThePictureInThePreview() throws Exception {
-        DetailQuoteImageActivity pager = openPager(2);
-        MainActivity.savedBannerBitmap = null;
+        DetailQuoteImageActivity pager = openFromStrip(dashboard(), 2).get();
+        String picture = "/images/" + MainActivity.selectedQuoteList.get(2).getP();
         pager.downloadButton.performClick();
-        waitFor(() -> MainActivity.savedBannerBitmap != null);
-        Intent preview = shadowOf(app).getNextStartedActivity();
-        assertEquals(QuotePreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals("PICTURE_QUOTE", preview.getStringExtra("FROM"));
+        Intent[] preview = new Intent[1];
+        waitFor(() -> preview[0] != null || (preview[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(QuotePreviewActivity.class.getName(), preview[0].getComponent().getClassName());
+        assertEquals("PICTURE_QUOTE", preview[0].getStringExtra("FROM"));
         assertNotNull(MainActivity.savedBannerBitmap);
-        assertTrue(server.requests.contains("/images/quotes/q103.png"));
+        assertTrue(server.requests.contains(picture));
     }
 }

@@ -255,7 +255,6 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
         imageRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ((TaskExecutor) repository.executor).execute(new RepositoryTask(repository, 2, new MainDataCallback(this, 1)));
         repository.formatter.executor.execute(new FavouriteQuoteLoader(1, repository.formatter, new MainDataCallback(this, 2)));
-        loadImageQuotes();
         handler.post(new MainActivityTask2(this, 1));
         handler.post(new MainActivityTask2(this, 0));
         handler.postDelayed(new MainActivityTask2(this, 3), 1000);
@@ -293,15 +292,15 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
         startActivity(intent);
     }
 
-    /** A drawer tile or a category: 5555 the text quotes, 6666 the picture quotes, else a category. */
+    /** A drawer tile (the favourites: 5555 the text quotes, 6666 the picture quotes) or a category. */
     @Override
     public void onDrawerItemClick(DrawerItem item) {
         if (item.getTypeId() == 6666) {
-            new DashboardClickListener(this, 0).onClick(drawerLayout);
+            openScreen(new Intent(this, PictureQuotesListActivity.class).putExtra("MAIN_CATEGORY_NAME", "Favourites"));
             return;
         }
         Intent intent = new Intent(this, TextQuotesListActivity.class);
-        intent.putExtra("MAIN_CATEGORY_NAME", item.getTypeId() == 5555 ? "Wisdom Quotes" : item.getCategoryName());
+        intent.putExtra("MAIN_CATEGORY_NAME", item.getTypeId() == 5555 ? "Favourites" : item.getCategoryName());
         intent.putExtra("MAIN_CATEGORY_ID", String.valueOf(item.getTypeId()));
         openScreen(intent);
         Utils.logEvent(analytics, screenName, "DASHBOARD", "CATEGORY_" + item.getCategoryName());
@@ -321,6 +320,23 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
     /** The picture-quote records of the Realtime Database, shown in the strip by QuoteCallbacks. */
     public void loadImageQuotes() {
         FirebaseDatabase.getInstance().getReference(app.quotes.BackgroundUtils.quotesFolder).addListenerForSingleValueEvent(new app.typeutil.QuoteCallbacks(this, imageRecycler));
+    }
+
+    /**
+     * The strip's records have loaded (QuoteCallbacks): their tags, in the order they came, become
+     * the picture list's chips (imageSetInfo, "Name@tag" each) and the tags the two See-all open.
+     */
+    public void readPictureTags() {
+        java.util.LinkedHashSet<String> tags = new java.util.LinkedHashSet<>();
+        for (QuoteImage image : imageQuotes) {
+            if (image.tag != null && !image.tag.isEmpty()) {
+                tags.add(Character.toUpperCase(image.tag.charAt(0)) + image.tag.substring(1) + "@" + image.tag);
+            }
+        }
+        List<String> entries = new ArrayList<>(tags);
+        imageSetInfo = String.join(",", entries);
+        firstPictureTag = entries.isEmpty() ? "" : entries.get(0);
+        secondPictureTag = entries.isEmpty() ? "" : entries.get(Math.min(1, entries.size() - 1));
     }
 
     public void refreshList() {

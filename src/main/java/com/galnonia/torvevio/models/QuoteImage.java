@@ -9,6 +9,8 @@ public final class QuoteImage {
     public String au;
     public int id;
     public String p;
+    /** The record's tag in the picture database (the list filters on it). */
+    public String tag;
 
     @Override
     public String toString() {
