@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,8 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.actions.MainActivityTask;
@@ -54,11 +59,22 @@ public class DashboardDialogsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aNewerVersionOffersTheUpdateWhichOpensTheStore() throws Exception {
         // As a push message of type APP_UPDATE stores it.
         prefs.putString("NEW_VERSION_NAME", "3.5");
         MainActivity activity = dashboard();
         assertTrue(activity.updateDialog.isShowing());
+        // As drawn: most of the screen wide and its buttons tall enough to tap (target/screens/update-dialog.png).
+        View window = activity.updateDialog.getWindow().getDecorView();
+        assertTrue(window.getWidth() > activity.getWindow().getDecorView().getWidth() * 3 / 4);
+        assertTrue(activity.updateDialog.findViewById(R.id.update_not_now).getHeight() > 0);
+        Bitmap png = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(png));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/update-dialog.png")) {
+            png.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         activity.updateDialog.findViewById(R.id.update_now).performClick();
         assertEquals("market://details?id=com.galnonia.torvevio", shadowOf(activity).getNextStartedActivity().getDataString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
