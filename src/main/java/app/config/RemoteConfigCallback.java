@@ -359,6 +359,8 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                     int background = BackgroundUtils.currentBackground;
                     boolean inForeground = MainActivity.appInForeground;
                 }
+                // The startup step (with the rate card) runs once the values are in, fetched or not.
+                new app.actions.MainActivityTask2((MainActivity) this.first, 1).run();
         }
     }
 }

@@ -113,6 +113,24 @@ public class DashboardTest {
     }
 
     @Test
+    public void theSixthLaunchShowsTheRateCardWhoseButtonsWork() throws Exception {
+        databaseInPlace();
+        Intent next = null;
+        for (int launch = 1; launch <= 6; launch++) {
+            Robolectric.buildActivity(SplashScreenActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+            next = nextActivity();
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        View card = activity.findViewById(R.id.rateUsCard);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        activity.findViewById(R.id.rateNowRating_Btn).performClick();
+        assertEquals("market://details?id=com.galnonia.torvevio", shadowOf(activity).getNextStartedActivity().getDataString());
+        activity.findViewById(R.id.remindLaterRating_Btn).performClick();
+        assertEquals(View.GONE, card.getVisibility());
+    }
+
+    @Test
     public void theSliderMovesOnByItself() throws Exception {
         MainActivity activity = dashboard();
         int page = activity.viewPager.getCurrentItem();

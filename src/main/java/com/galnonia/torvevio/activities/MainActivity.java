@@ -256,7 +256,6 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
         ((TaskExecutor) repository.executor).execute(new RepositoryTask(repository, 2, new MainDataCallback(this, 1)));
         repository.formatter.executor.execute(new FavouriteQuoteLoader(1, repository.formatter, new MainDataCallback(this, 2)));
         loadImageQuotes();
-        handler.post(new MainActivityTask2(this, 1));
         handler.post(new MainActivityTask2(this, 0));
         handler.postDelayed(new MainActivityTask2(this, 3), 1000);
     }
