@@ -34,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
@@ -43,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.concurrent.CompletableFuture;
 
 import m5.VideoActionReceiver;
 
@@ -50,7 +50,7 @@ import app.notification.NotificationHelper;
 import app.quotes.Prefs;
 import server.ContentServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PushMessagesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -64,7 +64,6 @@ public class PushMessagesTest {
         NotificationHelper.lastNotificationId = 0;
         NotificationHelper.lastImageId = 0;
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        SettingsRemindersTest.startWorkManager(app);
         service = Robolectric.setupService(MyFirebaseMessagingService.class);
         localHour(12);
     }
@@ -166,10 +165,10 @@ public class PushMessagesTest {
         assertTrue(posted().isEmpty());
 
         // When its time comes, the worker posts the quote from the stored payload.
-        String payload = WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao()
-                .getWorkSpec(pending.getId().toString()).input.getString("KEY_WORK_REQUEST_NOTIFICATION_DATA");
+        String payload = CompletableFuture.supplyAsync(() -> WorkManagerImpl.getInstance(app).getWorkDatabase().workSpecDao()
+                .getWorkSpec(pending.getId().toString()).input.getString("KEY_WORK_REQUEST_NOTIFICATION_DATA")).get();
         NotificationHelper.enqueueWork(app, TextNotificationWorker.class, payload);
-        idle();
+        waitForNotifications(1);
         assertEquals("Good morning.", posted().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("Good morning.", quoteText(504));
     }

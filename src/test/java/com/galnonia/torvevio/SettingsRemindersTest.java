@@ -33,18 +33,15 @@ import androidx.preference.ListPreference;
 import androidx.preference.PreferenceManager;
 import androidx.preference.SeekBarPreference;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkManagerImplExtKt;
-import androidx.work.impl.utils.SynchronousExecutor;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import androidx.work.WorkManager;
 
 import com.galnonia.torvevio.activities.CreditsActivity;
+import com.galnonia.torvevio.activities.IntroActivity;
 import com.galnonia.torvevio.activities.MainActivity;
 import com.galnonia.torvevio.activities.NotificationListActivity;
 import com.galnonia.torvevio.activities.SettingsActivity;
 import com.galnonia.torvevio.models.LocalAlarm;
+import com.galnonia.torvevio.scheduling.DailyLocalReminderWorker;
 import com.google.android.material.timepicker.MaterialTimePicker;
 
 import org.junit.After;
@@ -52,7 +49,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -72,7 +68,7 @@ import app.quotes.Prefs;
 import app.quotes.Utils;
 import app.settings.SettingsFragment;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SettingsRemindersTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -81,21 +77,11 @@ public class SettingsRemindersTest {
     public void setUp() {
         Prefs.instance = null;
         NotificationHelper.prefs = null;
-        startWorkManager(app);
     }
 
     @After
     public void tearDown() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-    }
-
-    /** WorkManager as the app gets it, running its work on the calling thread. */
-    static void startWorkManager(Context context) {
-        Configuration config = new Configuration.Builder().setExecutor(new SynchronousExecutor())
-                .setTaskExecutor(new SynchronousExecutor()).build();
-        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(context, config,
-                new WorkManagerTaskExecutor(config.getTaskExecutor()),
-                WorkDatabase.create(context, config.getTaskExecutor(), config.getClock(), true)));
     }
 
     /** The quote database the app downloads, with one quote of a reminder category. */
@@ -153,6 +139,20 @@ public class SettingsRemindersTest {
             // The recreated screen shows the kept choice.
             assertEquals(choices[i], fragment(controller.get()).findPreference(key(R.string.key_theme_preference)).getSummary());
         }
+    }
+
+    @Test
+    public void theStoredThemeIsTheThemeOfTheNextStart() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        idle();
+        onlyThisActivityRecreates(controller.get());
+        ((ListPreference) fragment(controller.get()).findPreference(key(R.string.key_theme_preference))).setValue(key(R.string.theme_dark));
+        idle();
+        // A new process: AppCompat's first night mode, and no screens.
+        ReflectionHelpers.setStaticField(AppCompatDelegate.class, "sDefaultNightMode", AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        ReflectionHelpers.<Collection<?>>getStaticField(AppCompatDelegate.class, "sActivityDelegates").clear();
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        assertEquals(UI_MODE_NIGHT_YES, intro.getResources().getConfiguration().uiMode & UI_MODE_NIGHT_MASK);
     }
 
     @Test
@@ -301,7 +301,7 @@ public class SettingsRemindersTest {
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
 
         alarm.operation.send();
-        idle();
+        PictureQuotesTest.waitFor(() -> shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size() > 0);
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
         Notification notification = posted.get(0);
@@ -314,6 +314,7 @@ public class SettingsRemindersTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(key(R.string.key_notification_type_reminder), false).commit();
         alarm.operation.send();
         idle();
+        PictureQuotesTest.waitFor(this::remindersRun);
         assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
     }
 
@@ -339,6 +340,15 @@ public class SettingsRemindersTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
         assertTrue(alarms().isEmpty());
+    }
+
+    /** Whether every reminder the alarms queued has run on the app's own WorkManager. */
+    private boolean remindersRun() {
+        try {
+            return WorkManager.getInstance(app).getWorkInfosByTag(DailyLocalReminderWorker.class.getName()).get().stream().allMatch(work -> work.getState().isFinished());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private SettingsFragment settings() {

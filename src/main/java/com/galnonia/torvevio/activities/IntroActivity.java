@@ -14,8 +14,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 import androidx.core.splashscreen.SplashScreen;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
@@ -53,6 +55,9 @@ public class IntroActivity extends AppCompatActivity {
         // The splash screen is installed before super.onCreate; the library picks its helper by
         // API level, split at Android 12 (S).
         SplashScreen.installSplashScreen(this);
+        // The theme stored in Settings, as SettingsFragment applies it, is the theme of this start.
+        String theme = PreferenceManager.getDefaultSharedPreferences(this).getString(getString(R.string.key_theme_preference), getString(R.string.theme_default));
+        AppCompatDelegate.setDefaultNightMode(theme.equals(getString(R.string.theme_light)) ? AppCompatDelegate.MODE_NIGHT_NO : theme.equals(getString(R.string.theme_dark)) ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
