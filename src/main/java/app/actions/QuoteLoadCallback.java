@@ -48,18 +48,15 @@ public final class QuoteLoadCallback implements EventListener<QuerySnapshot> {
                         MainActivity.articleList.add(article);
                     }
                 }
-
-                // Runs for an empty page too: the list then shows its own empty view.
-                new Handler(Looper.getMainLooper())
-                        .post(new k_2(2, this));
             } catch (Exception e) {
                 // On failure the progress dialog is dismissed.
                 Utils.logException(e);
                 Utils.dismissDialog(this.activity.progressDialog);
+                return;
             }
-        } else {
-            // A failed page opens the list too, which shows its retry view.
-            new Handler(Looper.getMainLooper()).post(new k_2(2, this));
         }
+        // Runs for an empty or failed page too: the list then shows its own empty or retry view.
+        new Handler(Looper.getMainLooper())
+                .post(new k_2(2, this));
     }
 }
