@@ -117,8 +117,12 @@ public class AppStart {
     }
 
     private static void show(Activity activity, String text, File png) throws Exception {
-        View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName() + " (" + png + ")\n" + text);
+        savePng(activity.getWindow().getDecorView(), png);
+    }
+
+    /** Draws the view as it is laid out and saves it as a PNG. */
+    static void savePng(View root, File png) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(png)) {

@@ -141,10 +141,7 @@ public class ArticlesTest {
 
     @Test
     public void dashboardOpensTheListOnceItsFirstPageOfTheRemoteConfigSizeHasCome() throws Exception {
-        Prefs.instance = null;
-        DashboardTest.databaseInPlace();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity main = dashboard();
         assertEquals(12, BackgroundUtils.pageSize);
         main.findViewById(R.id.articlesButton).performClick();
         assertTrue(main.progressDialog.isShowing());
@@ -161,6 +158,15 @@ public class ArticlesTest {
         assertEquals(14, MainActivity.savedArticleList.size());
     }
 
+    /** The dashboard of a fresh install that has the quote database. */
+    private static MainActivity dashboard() throws Exception {
+        Prefs.instance = null;
+        DashboardTest.databaseInPlace();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
     private Intent listStarted() {
         Intent list = shadowOf(app).getNextStartedActivity();
         while (!ArticlesListActivity.class.getName().equals(list.getComponent() == null ? null : list.getComponent().getClassName())) {
@@ -171,10 +177,7 @@ public class ArticlesTest {
 
     @Test
     public void anEmptyCollectionEndsTheDashboardsWaitOnTheListsRetryView() throws Exception {
-        Prefs.instance = null;
-        DashboardTest.databaseInPlace();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity main = dashboard();
         File content = Files.createTempDirectory("content").toFile();
         new File(content, "firestore").mkdir();
         Files.write(new File(content, "firestore/articles.json").toPath(), "[]".getBytes());

@@ -10,8 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,7 +27,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.actions.MainActivityTask;
@@ -69,12 +66,8 @@ public class DashboardDialogsTest {
         View window = activity.updateDialog.getWindow().getDecorView();
         assertTrue(window.getWidth() > activity.getWindow().getDecorView().getWidth() * 3 / 4);
         assertTrue(activity.updateDialog.findViewById(R.id.update_not_now).getHeight() > 0);
-        Bitmap png = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(png));
         new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/update-dialog.png")) {
-            png.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        AppStart.savePng(window, new File("target/screens/update-dialog.png"));
         activity.updateDialog.findViewById(R.id.update_now).performClick();
         assertEquals("market://details?id=com.galnonia.torvevio", shadowOf(activity).getNextStartedActivity().getDataString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
