@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -64,6 +65,8 @@ public class PushMessagesTest {
         NotificationHelper.prefs = null;
         NotificationHelper.lastNotificationId = 0;
         NotificationHelper.lastImageId = 0;
+        MainActivity.articleList = null;
+        MainActivity.savedArticleList = null;
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         service = Robolectric.setupService(MyFirebaseMessagingService.class);
         localHour(12);
@@ -191,7 +194,15 @@ public class PushMessagesTest {
         assertEquals(DetailArticleActivity.class.getName(), opened.getComponent().getClassName());
         DetailArticleActivity reader = Robolectric.buildActivity(DetailArticleActivity.class, opened).setup().get();
         assertEquals("Patience as a skill", reader.tvTitle.getText().toString());
+        // A second on, the related articles (the first page, loaded with the article) show below it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, reader.rlError.getVisibility());
+        assertTrue(reader.rvArticlesList.getAdapter().getItemCount() > 0);
+        // An id that is not in the collection opens the reader on its error view.
+        Robolectric.buildActivity(MainActivity.class, new Intent(tap).putExtra("ARTICLE_ID", "999")).setup();
+        idle();
+        DetailArticleActivity missing = Robolectric.buildActivity(DetailArticleActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, missing.rlError.getVisibility());
 
         deliver("type", "NEW_VIDEO", "not_title", "New video", "not_msg", "Watch it", "videoUrl", "https://video.example/1", "not_name", "v1", "silent", "false");
         Notification video = null;

@@ -75,13 +75,20 @@ public class ArticlesListActivity extends BaseActivity implements ItemClickListe
     }
 
     /**
-     * From an article notification: MainActivity.selectedArticle becomes the article with the id
-     * the notification carries (ARTICLE_ID), then the dashboard opens the reader on it.
+     * From an article notification: the first page becomes MainActivity.articleList, as the list
+     * screen keeps it for the reader's related articles, and MainActivity.selectedArticle the
+     * article with the id the notification carries (ARTICLE_ID); then the dashboard opens the
+     * reader on it.
      */
     public static void openArticle(MainActivity activity, String id) {
-        FirebaseFirestore.getInstance().collection("articles").whereEqualTo("id", Long.parseLong(id)).get().addOnCompleteListener(task -> {
-            MainActivity.selectedArticle = task.isSuccessful() && !task.getResult().isEmpty() ? task.getResult().getDocuments().get(0).toObject(Article.class) : null;
-            activity.handler.post(new MainActivityTask(activity, 2));
+        articlesQuery().get().addOnCompleteListener(page -> {
+            if (page.isSuccessful() && !page.getResult().isEmpty()) {
+                MainActivity.articleList = readPage(page.getResult());
+            }
+            FirebaseFirestore.getInstance().collection("articles").whereEqualTo("id", Long.parseLong(id)).get().addOnCompleteListener(task -> {
+                MainActivity.selectedArticle = task.isSuccessful() && !task.getResult().isEmpty() ? task.getResult().getDocuments().get(0).toObject(Article.class) : null;
+                activity.handler.post(new MainActivityTask(activity, 2));
+            });
         });
     }
 
@@ -166,15 +173,21 @@ public class ArticlesListActivity extends BaseActivity implements ItemClickListe
     }
 
     private void addPage(QuerySnapshot page) {
+        ArrayList articles = readPage(page);
+        MainActivity.articleList.addAll(articles);
+        MainActivity.savedArticleList = MainActivity.articleList;
+        adapter.addItems(articles);
+        adapter.notifyDataSetChanged();
+    }
+
+    /** A page's articles; its last document becomes the next page's start (MainActivity.pendingRequest). */
+    private static ArrayList readPage(QuerySnapshot page) {
         MainActivity.pendingRequest = page.getDocuments().get(page.size() - 1);
         ArrayList articles = new ArrayList();
         for (DocumentSnapshot document : page.getDocuments()) {
             articles.add(document.toObject(Article.class));
         }
-        MainActivity.articleList.addAll(articles);
-        MainActivity.savedArticleList = MainActivity.articleList;
-        adapter.addItems(articles);
-        adapter.notifyDataSetChanged();
+        return articles;
     }
 
     @Override
