@@ -218,7 +218,7 @@ public class DashboardTest {
         database.mkdirs();
         Files.write(new File(database, "quotes.json").toPath(),
                 "{\"q1\":{\"id\":1,\"p\":\"pictures/1.jpg\",\"a\":\"Ann\",\"au\":\"\",\"tag\":\"calm\"},\"q2\":{\"id\":2,\"p\":\"pictures/2.jpg\",\"a\":\"Bo\",\"au\":\"\",\"tag\":\"courage\"}}".getBytes());
-        Files.write(new File(content.getRoot(), "remoteconfig.json").toPath(), "{\"DASHBOARD_IMAGE_QUOTES_LOAD_LIMIT\": 20}".getBytes());
+        Files.write(new File(content.getRoot(), "remoteconfig.json").toPath(), "{\"DASHBOARD_IMAGE_QUOTES_LOAD_LIMIT\": 20, \"PIC_ARRAY_NEW\": \"quotes\"}".getBytes());
         System.setProperty("torvevio.content", content.getRoot().getPath());
         databaseInPlace();
     }

@@ -73,7 +73,7 @@ public class PictureQuotesTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** The dashboard once its picture strip (loaded after remote config, from the sample set "quotes") shows. */
+    /** The dashboard once its picture strip (loaded after remote config, from the set chosen for this start) shows. */
     private MainActivity dashboard() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.imageRecycler.getAdapter() != null);
@@ -145,6 +145,19 @@ public class PictureQuotesTest {
     }
 
     @Test
+    public void theNextStartShowsTheOtherSetInTheStripTheTagsAndTheList() throws Exception {
+        assertEquals(4, dashboard().imageRecycler.getAdapter().getItemCount());
+        MainActivity next = dashboard();
+        assertEquals("quotes", Prefs.getInstance(app).getString("KEY_PICTURE_QUOTE_SET", ""));
+        assertEquals(6, next.imageRecycler.getAdapter().getItemCount());
+        next.findViewById(R.id.seeAll2).performClick();
+        PictureQuotesListActivity list = Robolectric.buildActivity(PictureQuotesListActivity.class, started(PictureQuotesListActivity.class)).setup().get();
+        waitFor(() -> list.adapter != null);
+        assertEquals(List.of(103, 104), shownIds(list));
+        assertEquals(3, list.tagChipGroup.getChildCount());
+    }
+
+    @Test
     public void offlineShowsNoInternetAndRetryLoadsAndCachesOnceBack() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -171,12 +184,12 @@ public class PictureQuotesTest {
     @Test
     public void theStripHoldsEachRecordOnceAndItsPagerWrapsAtBothEnds() throws Exception {
         MainActivity dashboard = dashboard();
-        assertEquals(6, dashboard.imageRecycler.getAdapter().getItemCount());
+        assertEquals(4, dashboard.imageRecycler.getAdapter().getItemCount());
         DetailQuoteImageActivity pager = openFromStrip(dashboard, 0).get();
-        assertEquals(6, pager.viewPager.getAdapter().getCount());
+        assertEquals(4, pager.viewPager.getAdapter().getCount());
         pager.leftButton.performClick();
-        assertEquals(5, pager.viewPager.getCurrentItem());
-        assertEquals(5, pager.storyPos);
+        assertEquals(3, pager.viewPager.getCurrentItem());
+        assertEquals(3, pager.storyPos);
         pager.rightButton.performClick();
         assertEquals(0, pager.viewPager.getCurrentItem());
         pager.rightButton.performClick();

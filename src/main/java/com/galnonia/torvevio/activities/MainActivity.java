@@ -319,9 +319,12 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
         Utils.logEvent(analytics, screenName, "DASHBOARD", tag);
     }
 
-    /** The picture-quote records of the Realtime Database, shown in the strip by QuoteCallbacks. */
+    /**
+     * The picture-quote records of the Realtime Database, shown in the strip by QuoteCallbacks: the
+     * set RemoteConfigCallback chose for this start (KEY_PICTURE_QUOTE_SET), which the list reads too.
+     */
     public void loadImageQuotes() {
-        FirebaseDatabase.getInstance().getReference(app.quotes.BackgroundUtils.quotesFolder).addListenerForSingleValueEvent(new app.typeutil.QuoteCallbacks(this, imageRecycler));
+        FirebaseDatabase.getInstance().getReference(prefs.getString("KEY_PICTURE_QUOTE_SET", app.quotes.BackgroundUtils.quotesFolder)).addListenerForSingleValueEvent(new app.typeutil.QuoteCallbacks(this, imageRecycler));
     }
 
     /**
