@@ -366,11 +366,13 @@ public final class MainActivityTask implements Runnable {
                             if (activity.isPremium && activity.isPromoActive) {
                                 activity.promoButton.setImageResource(R.drawable.promo_ic);
                                 activity.promoButton.setTag(R.drawable.promo_ic);
+                                ((TextView) activity.findViewById(R.id.promoWord)).setText(R.string.dash_rate_now);
                             } else {
                                 activity.promoButton.setTag(R.drawable.heart_active_ic);
                             }
 
                             activity.promoButton.setVisibility(View.VISIBLE);
+                            activity.findViewById(R.id.promoWord).setVisibility(View.VISIBLE);
                             new Handler().postDelayed(new TadaAnimationTask(activity),7500);
                         }
                     }

@@ -107,6 +107,9 @@ public class DashboardDialogsTest {
     @Test
     public void thePromoButtonOffersSharingAndSharingReloadsTheDashboard() throws Exception {
         MainActivity activity = dashboard();
+        // The promo button shows its word with it, naming what the tap opens.
+        assertTrue(activity.findViewById(R.id.promoWord).isShown());
+        assertEquals("Share", ((TextView) activity.findViewById(R.id.promoWord)).getText().toString());
         activity.promoButton.performClick();
         activity.shareDialog.findViewById(R.id.btn_share_no).performClick();
         assertFalse(activity.shareDialog.isShowing());
