@@ -28,9 +28,9 @@ public final class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public ArrayList items;
     /**
      * Highest position already animated; only rows beyond it animate, so scrolling back shows no
-     * animation again.
+     * animation again. It starts below the first position, so the first row animates too.
      */
-    public int lastAnimatedPosition;
+    public int lastAnimatedPosition = -1;
     public ShapeAppearance toggleListener;
 
     @Override
@@ -56,7 +56,9 @@ public final class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         boolean isAlarmOn = localAlarm.isAlarmOn();
 
         // Without a time string the row keeps whatever text and switch state the recycled view
-        // last had.
+        // last had. The previous bind's toggle listener is dropped first, so setting the state
+        // does not fire it.
+        alarmHolder.toggleSwitch.setOnCheckedChangeListener(null);
         if (alarmTimeAM_PM != null) {
             alarmHolder.timeView.setText(alarmTimeAM_PM);
             alarmHolder.toggleSwitch.setChecked(isAlarmOn);

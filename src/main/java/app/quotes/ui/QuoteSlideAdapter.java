@@ -78,8 +78,9 @@ public final class QuoteSlideAdapter extends RecyclerView.Adapter<RecyclerView.V
                 QuoteHolder quoteHolder = (QuoteHolder) holder;
                 Quote slide = ((ArrayList<Quote>)items).get(position);
 
-                // A null slide or an empty description leaves the text view's old text in place.
-                // That text may have come from a recycled holder.
+                // A null slide or an empty description shows no text, so a recycled holder's old
+                // text does not stay.
+                quoteHolder.titleView.setText("");
                 if (slide != null) {
                     String description = slide.getDescription();
                     if (description != null && !description.isEmpty()) {

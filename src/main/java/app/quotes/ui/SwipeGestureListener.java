@@ -34,7 +34,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
                 // faster than 100 px/s. For example, dx=150, dy=40 and vx=300 qualify.
                 if (Math.abs(distanceX) > Math.abs(distanceY) && Math.abs(distanceX) > 100.0f && Math.abs(velocityX) > 100.0f) {
                     int sign = distanceX > 0.0f ? 1 : distanceX == 0.0f ? 0 : -1;
-                    swipeControl.getClass();
+                    swipeControl.activity.navigateQuote(sign > 0 ? "RIGHT" : "LEFT");
                     return true;
                 }
             } else if (swipeControl.swipeMode.equals("UP_DOWN") && event1 != null && event2 != null) {

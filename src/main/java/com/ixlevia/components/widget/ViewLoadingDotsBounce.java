@@ -111,9 +111,9 @@ public class ViewLoadingDotsBounce extends LinearLayout {
         super.onDetachedFromWindow();
         for (int i = 0; i < 3; i++) {
             ObjectAnimator[] objectAnimatorArr = this.animators;
-            // The animators are null if the view was detached before its first layout. Only
-            // running animators are stopped.
-            if (objectAnimatorArr != null && objectAnimatorArr[i] != null && objectAnimatorArr[i].isRunning()) {
+            // The animators are null if the view was detached before its first layout. Started
+            // animators are stopped, including those still waiting out their start delay.
+            if (objectAnimatorArr != null && objectAnimatorArr[i] != null && objectAnimatorArr[i].isStarted()) {
                 this.animators[i].removeAllListeners();
                 // Listeners are removed first so that end() notifies nobody. end() snaps each dot
                 // to its final position before cancel().
