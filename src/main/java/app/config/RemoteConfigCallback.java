@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -193,14 +194,14 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                     String pictureSet = "quotes";
                     try {
                         // The -1 limit keeps trailing empty entries, so "a,b," gives three sets,
-                        // the last being empty.
+                        // the last being empty; an empty set is never picked.
                         List sets = Arrays.asList(BackgroundUtils.pictureSets.split(",", -1));
                         String currentSet = mainActivity.prefs.getString("KEY_PICTURE_QUOTE_SET", "quotes");
                         Collections.shuffle(sets);
                         // Pick a picture set different from the one used last time
                         for (int i = 0; i < sets.size(); i++) {
                             pictureSet = ((String) sets.get(i)).trim();
-                            if (!currentSet.equals(pictureSet)) {
+                            if (!pictureSet.isEmpty() && !currentSet.equals(pictureSet)) {
                                 mainActivity.prefs.putString("KEY_PICTURE_QUOTE_SET", pictureSet);
                                 break;
                             }
@@ -213,7 +214,9 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                     if (mainActivity.imageQuotesLoadLimit > 0) {
                         mainActivity.loadImageQuotes();
                     }
-                    Executors.newSingleThreadExecutor().execute(new com.google.firebase.storage.k_2(4, this));
+                    ExecutorService tileExecutor = Executors.newSingleThreadExecutor();
+                    tileExecutor.execute(new com.google.firebase.storage.k_2(4, this));
+                    tileExecutor.shutdown();
                     try {
                         if (!leaderboardBanner.isEmpty()) {
                             JSONObject bannerConfig = new JSONObject(leaderboardBanner);
@@ -233,7 +236,7 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                                         for (int i3 = 0; i3 < bannerApps.length(); i3++) {
                                             JSONObject app = bannerApps.getJSONObject(i3);
                                             String packageName = app.getString("package");
-                                            int rating = app.getInt("contentRating");
+                                            int rating = app.optInt("contentRating", Integer.MAX_VALUE);
                                             try {
                                                 // This app's own package is always left out, as is
                                                 // any app whose contentRating is above gridColumns.
@@ -272,7 +275,7 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                                         for (int i5 = 0; i5 < tileApps.length(); i5++) {
                                             JSONObject app = tileApps.getJSONObject(i5);
                                             String packageName = app.getString("package");
-                                            int rating = app.getInt("contentRating");
+                                            int rating = app.optInt("contentRating", Integer.MAX_VALUE);
                                             try {
                                                 if (!"com.galnonia.torvevio".equals(packageName) && rating <= BackgroundUtils.gridColumns) {
                                                     filteredTileApps.put(app);
@@ -312,7 +315,8 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                                     for (int i7 = 0; i7 < exitApps.length(); i7++) {
                                         JSONObject app = exitApps.getJSONObject(i7);
                                         String packageName = app.getString("package");
-                                        int rating = app.getInt("contentRating");
+                                        // An app with no contentRating is left out.
+                                        int rating = app.optInt("contentRating", Integer.MAX_VALUE);
                                         try {
                                             if (!"com.galnonia.torvevio".equals(packageName) && rating <= BackgroundUtils.gridColumns) {
                                                 filteredExitApps.put(app);
@@ -326,11 +330,15 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                                         JSONObject chosenApp = filteredExitApps.getJSONObject(new Random().nextInt(filteredExitApps.length()));
                                         AppState.exitDialogApp = chosenApp.toString();
                                         chosenApp.toString();
+                                    } else {
+                                        // No app qualified this time, so none is offered on exit.
+                                        AppState.exitDialogApp = "";
+                                        AppState.exitDialogEnabled = false;
                                     }
                                 }
                             }
-                            // exitDialogApp can still hold a value from an earlier run if no app
-                            // qualified this time.
+                            // exitDialogApp can still hold a value from an earlier run if this
+                            // config lists no apps.
                             if (!AppState.exitDialogApp.isEmpty() && show && enabled) {
                                 AppState.showExitDialog = true;
                                 MainActivity.showExitAppsDialog((MainActivity) this.first);

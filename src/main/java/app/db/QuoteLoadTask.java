@@ -74,9 +74,10 @@ public final class QuoteLoadTask implements DatabaseAction, Preference.OnPrefere
     @Override // app.db.DatabaseAction
     public final void execute(SQLiteDatabase sQLiteDatabase) {
         ArrayList arrayList = new ArrayList();
+        Cursor cursorRawQuery = null;
         try {
             // Picks up to 500 random quotes from six categories, with no length limit.
-            Cursor cursorRawQuery = sQLiteDatabase.rawQuery("select * from QUOTE_DETAILS where  (category_id=1180 OR category_id=1186 OR category_id=1207 OR category_id=1209 OR category_id=1155 OR category_id=1185) order by RANDOM() LIMIT 500", null);
+            cursorRawQuery = sQLiteDatabase.rawQuery("select * from QUOTE_DETAILS where  (category_id=1180 OR category_id=1186 OR category_id=1207 OR category_id=1209 OR category_id=1155 OR category_id=1185) order by RANDOM() LIMIT 500", null);
             // If the query returns no rows the callback receives an empty list.
             if ((cursorRawQuery != null && cursorRawQuery.moveToFirst()) && cursorRawQuery.getCount() > 0) {
                 do {
@@ -107,10 +108,11 @@ public final class QuoteLoadTask implements DatabaseAction, Preference.OnPrefere
                     }
                 } while (cursorRawQuery.moveToNext());
             }
-            // Close is skipped if an exception is thrown before it; such errors are only logged.
+            // An exception thrown before close is logged, and the catch closes the cursor.
             cursorRawQuery.close();
         } catch (Exception e2) {
             Utils.logException(e2);
+            if (cursorRawQuery != null) cursorRawQuery.close();
         }
         ((ResultCallback) target).onResult(arrayList);
     }

@@ -227,6 +227,7 @@ public abstract class AppState {
 
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.execute(new base.AdsInitTask(context, 3));
+            executor.shutdown();
         } catch (Exception e) {
 
             Utils.logException(e);
@@ -278,7 +279,8 @@ public abstract class AppState {
                 return;
             }
 
-            // Replaces whatever view bannerAdView held before.
+            // Destroys and replaces whatever view bannerAdView held before.
+            if (AppState.bannerAdView != null) AppState.bannerAdView.destroy();
             AppState.bannerAdView = new AdView(activity);
             String bannerId = activity.getResources().getString(2131952057);
             AppState.bannerAdView.setAdUnitId(bannerId);
@@ -393,7 +395,7 @@ public abstract class AppState {
         adView.setNativeAd(nativeAd);
 
         MediaContent mediaContent = nativeAd.getMediaContent();
-        VideoController vc = mediaContent.getVideoController();
+        VideoController vc = mediaContent == null ? null : mediaContent.getVideoController();
 
         if (nativeAd.getMediaContent() != null) {
 

@@ -90,13 +90,15 @@ public abstract class BackgroundUtils {
             String targetPath = context.getApplicationInfo().dataDir + "/databases/";
             String fullDbString = targetPath + "wis.db";
             try {
-                // Starts true, so a zip with no entries reports success while the old database has
-                // already been deleted.
+                // Starts true, but a zip with no entries (or bytes that are no zip) turns it false
+                // below: the old database has already been deleted and nothing replaced it.
                 result = true;
+                int entries = 0;
                 byte[] buffer = new byte[2048];
                 // Every entry is written to the same wis.db path, whatever its name, so with
                 // several entries only the last one's contents remain.
                 while (zipIn.getNextEntry() != null) {
+                    entries++;
                     FileOutputStream fos = new FileOutputStream(fullDbString);
                     try {
                         int count;
@@ -115,6 +117,7 @@ public abstract class BackgroundUtils {
                         fos.close();
                     }
                 }
+                if (entries == 0) result = false;
             } catch (Exception e) {
                 result = false;
                 Utils.logException(e);

@@ -45,11 +45,10 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         public final void onClick(View v) {
             Activity act=activity;
             Utils.hideKeyboard(act);
-            // The typed text is read but not used; the appended feedback is the fixed rating
-            // string.
-            feedbackInput.getText().toString();
+            // The appended feedback is the fixed rating string followed by the typed text.
+            String typed = feedbackInput.getText().toString();
 
-            Utils.feedbackText = Utils.appendFeedback(act,Utils.feedbackText,true,resources.getString(R.string.feedback_from_rating));
+            Utils.feedbackText = Utils.appendFeedback(act,Utils.feedbackText,true,resources.getString(R.string.feedback_from_rating) + ": " + typed);
             // Marking as rated comes before the dismissal, so a later prompt check sees the
             // updated state.
             Utils.markRated(prefs);

@@ -147,9 +147,9 @@ public final class QuoteCallbacks implements ObjectFactory, ValueEventListener, 
         int length = name.length();
         for (int i = 0; i < length; i++) {
             char charAt = name.charAt(i);
-            // Only printable ASCII (32 to 126) is allowed, so tab is rejected too. Char 10 at
-            // index 3 reports "0x0a at 3".
-            if (charAt <= 31 || charAt >= 127) {
+            // Only visible ASCII (33 to 126) is allowed, so space and tab are rejected too. Char
+            // 10 at index 3 reports "0x0a at 3".
+            if (charAt <= 32 || charAt >= 127) {
                 Object[] args = {Integer.valueOf(charAt), Integer.valueOf(i), name};
                 throw new IllegalArgumentException(String.format(Locale.US, "Unexpected char %#04x at %d in header name: %s", args));
             }
@@ -160,7 +160,8 @@ public final class QuoteCallbacks implements ObjectFactory, ValueEventListener, 
         int valueLength = value.length();
         for (int i = 0; i < valueLength; i++) {
             char charAt = value.charAt(i);
-            if (charAt <= 31 || charAt >= 127) {
+            // Printable ASCII and tab are allowed.
+            if ((charAt <= 31 && charAt != '\t') || charAt >= 127) {
                 Object[] args = {Integer.valueOf(charAt), Integer.valueOf(i), value};
                 throw new IllegalArgumentException(String.format(Locale.US, "Unexpected char %#04x at %d in header value: %s", args));
             }
@@ -192,9 +193,10 @@ public final class QuoteCallbacks implements ObjectFactory, ValueEventListener, 
     @Override
     public void execute(SQLiteDatabase database) {
         ArrayList<Quote> quoteList = new ArrayList<>();
+        Cursor cursor = null;
         try {
             // At most 250 random quotes whose description is 80 characters or fewer.
-            Cursor cursor = database.rawQuery("select * from QUOTE_DETAILS where  LENGTH(DESCRIPTION) <= 80 order by RANDOM() LIMIT 250", null);
+            cursor = database.rawQuery("select * from QUOTE_DETAILS where  LENGTH(DESCRIPTION) <= 80 order by RANDOM() LIMIT 250", null);
             if (cursor != null && cursor.moveToFirst() && cursor.getCount() > 0) {
                 int columnIndex = cursor.getColumnIndex("ID");
                 int columnIndex2 = cursor.getColumnIndex("CATEGORY_ID");
@@ -228,6 +230,7 @@ public final class QuoteCallbacks implements ObjectFactory, ValueEventListener, 
             cursor.close();
         } catch (Exception e) {
             Utils.logException(e);
+            if (cursor != null) cursor.close();
         }
         ((ResultCallback) this.primary).onResult(quoteList);
     }

@@ -21,9 +21,8 @@ public final class StoreViewModel extends ViewModel {
     public final void onCleared() {
         SparseList list = this.store;
         int size = list.size;
-        if (size > 0) {
-            W9.w(list.values[0]);
-            throw null;
+        for (int i = 0; i < size; i++) {
+            W9.w(list.values[i]);
         }
         Object[] values = list.values;
         for (int i = 0; i < size; i++) {

@@ -23,6 +23,8 @@ import android.widget.TextView;
 import com.galnonia.torvevio.activities.MainActivity;
 import com.galnonia.torvevio.activities.NotificationListActivity;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -43,6 +45,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.actions.ConsentResultListener;
 import app.actions.MainActivityTask;
 import app.actions.MainExitDialogClickListener;
+import app.actions.NativeAdLoadedListener;
 import app.actions.SettingsDialogClickListener;
 import app.config.RemoteConfigCallback;
 import app.quotes.AppState;
@@ -221,7 +224,7 @@ public class DashboardServicesTest {
         dialog.findViewById(R.id.rate_feedback_submit).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(prefs.getBoolean("KEY_APP_RATING"));
-        assertTrue(Utils.feedbackText.endsWith("[LOW] Feedback from the rating dialog"));
+        assertTrue(Utils.feedbackText.endsWith("[LOW] Feedback from the rating dialog: More quotes"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Dialog thanks = ShadowDialog.getLatestDialog();
         assertTrue(thanks.isShowing());
@@ -337,5 +340,20 @@ public class DashboardServicesTest {
         new SettingsDialogClickListener(activity, 0).onClick(dialog, 0);
         assertTrue(activity.openedSettings);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aNativeAdWithNoMediaContentShowsOnTheDashboard() {
+        NativeAd ad = new NativeAd() {
+            @Override
+            public MediaContent getMediaContent() {
+                return null;
+            }
+        };
+        new NativeAdLoadedListener(activity).onNativeAdLoaded(ad);
+        assertEquals(ad, activity.nativeAd);
+        FrameLayout holder = activity.findViewById(R.id.dashboard_fl_adplaceholder);
+        assertEquals(1, holder.getChildCount());
+        assertEquals("Ad", ((TextView) holder.getChildAt(0).findViewById(R.id.ad_headline)).getText().toString());
     }
 }

@@ -205,6 +205,14 @@ public class DashboardTest {
         assertFalse(Prefs.getInstance(app).getBoolean("KEY_IS_DB_READY"));
     }
 
+    @Test
+    public void bytesThatAreNoZipOrAnEmptyZipRestoreNoDatabase() throws Exception {
+        java.io.ByteArrayOutputStream emptyZip = new java.io.ByteArrayOutputStream();
+        new java.util.zip.ZipOutputStream(emptyZip).close();
+        assertFalse(BackgroundUtils.restoreDatabase(app, "not a zip".getBytes()));
+        assertFalse(BackgroundUtils.restoreDatabase(app, emptyZip.toByteArray()));
+    }
+
     /** The dashboard on a device that has the quote database, with two picture quotes served (the strip loads after remote config). */
     private MainActivity dashboard() throws Exception {
         dashboardContent();
