@@ -54,6 +54,9 @@ public final class QuoteLoadCallback implements EventListener<QuerySnapshot> {
                 Utils.dismissDialog(this.activity.progressDialog);
                 return;
             }
+        } else {
+            // A failed query gives no page, only its error.
+            Utils.logException(task);
         }
         // Runs for an empty or failed page too: the list then shows its own empty or retry view.
         new Handler(Looper.getMainLooper())

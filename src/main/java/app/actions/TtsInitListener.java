@@ -34,8 +34,11 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 ttsLocale.getDisplayName();
             }
 
-            int langResult = act.tts.setLanguage(
-                    ttsLocale != null ? ttsLocale : Locale.getDefault());
+            // Without a configuration locale the default one is tried, and named on failure.
+            if (ttsLocale == null) {
+                ttsLocale = Locale.getDefault();
+            }
+            int langResult = act.tts.setLanguage(ttsLocale);
 
             if (langResult == TextToSpeech.LANG_MISSING_DATA
                     || langResult == TextToSpeech.LANG_NOT_SUPPORTED) {

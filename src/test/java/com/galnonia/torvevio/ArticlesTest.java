@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -28,6 +29,7 @@ import com.galnonia.torvevio.activities.DetailArticleActivity;
 import com.galnonia.torvevio.activities.MainActivity;
 import com.galnonia.torvevio.models.Article;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -45,6 +48,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 
@@ -316,5 +320,59 @@ public class ArticlesTest {
 
         activity.ibFav.performClick();
         assertTrue(speech.isStopped());
+    }
+
+    @Test
+    public void aFailedFirstPageIsLoggedAndEndsTheDashboardsWaitOnTheListsRetryView() throws Exception {
+        MainActivity main = dashboard();
+        File content = Files.createTempDirectory("content").toFile();
+        new File(content, "firestore").mkdir();
+        Files.write(new File(content, "firestore/articles.json").toPath(), "not json".getBytes());
+        System.setProperty("torvevio.content", content.getPath());
+        try {
+            ShadowLog.clear();
+            main.findViewById(R.id.articlesButton).performClick();
+            idle();
+            assertFalse(main.progressDialog.isShowing());
+            assertTrue(ShadowLog.getLogsForTag(Utils.TAG).stream().anyMatch(log -> log.throwable instanceof FirebaseFirestoreException));
+            ArticlesListActivity activity = Robolectric.buildActivity(ArticlesListActivity.class, listStarted()).setup().get();
+            idle();
+            assertEquals(View.VISIBLE, activity.noInternetLayout.getVisibility());
+        } finally {
+            System.clearProperty("torvevio.content");
+        }
+    }
+
+    @Test
+    public void readAloudWithoutAConfigurationLocaleNamesTheDefaultLanguageTheEngineLacks() {
+        DetailArticleActivity activity = openReader("<p>Text</p>");
+        Configuration configuration = app.getResources().getConfiguration();
+        Locale locale = configuration.locale;
+        configuration.locale = null;
+        try {
+            activity.ibFav.performClick();
+            // The engine is ready but has no speech data for any language.
+            shadowOf(activity.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        } finally {
+            configuration.locale = locale;
+        }
+        assertFalse(activity.ttsSupported);
+        assertEquals(Locale.getDefault(), shadowOf(activity.tts).getCurrentLanguage());
+        idle();
+        assertTrue(shows(activity.getWindow().getDecorView(), "Sorry, no text-to-speech language available (" + Locale.getDefault().getDisplayName() + ")"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
