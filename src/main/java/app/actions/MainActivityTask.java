@@ -33,6 +33,7 @@ import app.rating.DashboardRatingListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -111,8 +112,11 @@ public final class MainActivityTask implements Runnable {
             case 4:
                 // Starts the background update only when none is running, none has finished and
                 // updates are enabled. The loading dialog is hidden in every case.
-                if (!AppState.isUpdating && !AppState.isUpdated && activity.updateEnabled)
-                    Executors.newSingleThreadExecutor().execute(new com.google.firebase.storage.k_2(3, MainActivityTask.this));
+                if (!AppState.isUpdating && !AppState.isUpdated && activity.updateEnabled) {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new com.google.firebase.storage.k_2(3, MainActivityTask.this));
+                    executor.shutdown();
+                }
                 Utils.dismissDialog(activity.loadingDialog);
 
                 return;
@@ -130,13 +134,16 @@ public final class MainActivityTask implements Runnable {
                             // "1.0" is the default for a missing key, so that value is taken as
                             // "no new version known".
                             if (!newVersion.equals("1.0")) {
-                                // Versions are compared as floats, so "1.10" parses as 1.1 and
-                                // ranks below "1.9". A name with two dots, such as "2.0.1", throws
-                                // and is only logged.
-                                float newVersFloat = Float.parseFloat(newVersion);
+                                // Versions are compared part by part as numbers, so "1.10" ranks
+                                // above "1.9" and "2.0.1" above "2.0"; a part that is not a number
+                                // throws and is only logged.
+                                String[] newParts = newVersion.split("\\.");
                                 String currentVersion = activity.prefs.getString("VERSION_NAME", "1.0");
-                                float currentVerFloat = Float.parseFloat(currentVersion);
-                                if (currentVerFloat < newVersFloat) {
+                                String[] currentParts = currentVersion.split("\\.");
+                                int order = 0;
+                                for (int i = 0; order == 0 && i < Math.max(newParts.length, currentParts.length); i++)
+                                    order = Integer.compare(i < newParts.length ? Integer.parseInt(newParts[i]) : 0, i < currentParts.length ? Integer.parseInt(currentParts[i]) : 0);
+                                if (order > 0) {
                                     // Newer version available
                                     activity.showUpdateDialog();
                                 }

@@ -6,6 +6,7 @@ import com.galnonia.torvevio.activities.MainActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.config.RemoteConfigCallback;
@@ -65,9 +66,11 @@ public final class MainActivityTask2 implements Runnable {
                     MainDataCallback mainDataCallback = new MainDataCallback(mainActivity, 3);
                     int currentBackground = BackgroundUtils.currentBackground;
                     try {
-                        // A new single-thread executor is made on every run and is never shut
-                        // down. Failures are logged, and the task is not retried.
-                        Executors.newSingleThreadExecutor().execute(new androidx.emoji2.text.m_2(applicationContext, mainDataCallback, "db", 7));
+                        // A new single-thread executor is made on every run and shut down once its
+                        // one task is queued. Failures are logged, and the task is not retried.
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(new androidx.emoji2.text.m_2(applicationContext, mainDataCallback, "db", 7));
+                        executor.shutdown();
                         return;
                     } catch (Exception e2) {
                         Utils.logException(e2);
