@@ -54,8 +54,8 @@ public final class RelatedArticlesTask implements Runnable {
                     if (savedArticles != null && savedArticles.size() > 0) {
                         candidates.addAll(MainActivity.savedArticleList);
                     }
-                    // The full list is added only when there are fewer than 10 saved articles, so
-                    // an article can appear twice when it is in both lists.
+                    // The full list is added only when there are fewer than 10 saved articles; an
+                    // article in both lists is taken once, below.
                     if (candidates.size() < 10) {
                         ArrayList allArticles = MainActivity.articleList;
                         if (allArticles != null && allArticles.size() > 0) {
@@ -68,8 +68,8 @@ public final class RelatedArticlesTask implements Runnable {
                             break;
                         }
                         Article article = (Article) candidates.get(index);
-                        // The article on screen is left out by matching id.
-                        if (article.getId() != MainActivity.selectedArticle.getId()) {
+                        // The article on screen, and one already taken, are left out by matching id.
+                        if (article.getId() != MainActivity.selectedArticle.getId() && detailArticleActivity.articles.stream().noneMatch(taken -> ((Article) taken).getId() == article.getId())) {
                             detailArticleActivity.articles.add(article);
                         }
                         // Collecting stops at three pages; with a page size of 10 that is 30
