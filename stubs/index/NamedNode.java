@@ -2,6 +2,8 @@
 package index;
 
 public class NamedNode {
+    public ChildKey name;
+
     public NamedNode(ChildKey key, Node node) {
     }
 }

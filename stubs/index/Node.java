@@ -2,5 +2,5 @@
 package index;
 
 public interface Node {
-    Node getChild(ChildKey key);
+    ChildKey getPredecessorChildKey(ChildKey key);
 }

@@ -45,13 +45,12 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     switch(mode) {
       case 0: {
         NetworkMonitor listener = (NetworkMonitor)this.listener;
-        // isConnected is read a second time on the next line; the stored flag uses this first
-        // reading.
+        // isConnected is read once; the check and the stored flag both use this reading.
         boolean isConnected = listener.isConnected();
 
         // The listener is notified only when the state changes, so repeated broadcasts with the
         // same state are ignored.
-        if (listener.isConnected() && !this.connected) {
+        if (isConnected && !this.connected) {
           listener.onConnectivityChanged(true);
 
         } else if (!isConnected && this.connected) {

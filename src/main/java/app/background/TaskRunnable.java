@@ -117,10 +117,12 @@ public final class TaskRunnable implements Runnable {
                 ThrottledExecutor gate = (ThrottledExecutor) target;
                 Runnable r = (Runnable) argument;
                 gate.getClass();
-                // The permit is released only after the runnable returns normally; if it throws,
-                // the permit is not given back.
-                r.run();
-                gate.semaphore.release();
+                // The permit is given back whether the runnable returns or throws.
+                try {
+                    r.run();
+                } finally {
+                    gate.semaphore.release();
+                }
                 break;
             }
             case 5: {
@@ -137,8 +139,11 @@ public final class TaskRunnable implements Runnable {
                 LimitedExecutor gate = (LimitedExecutor) target;
                 Runnable r = (Runnable) argument;
                 gate.getClass();
-                r.run();
-                gate.semaphore.release();
+                try {
+                    r.run();
+                } finally {
+                    gate.semaphore.release();
+                }
                 break;
             }
             case 7: {
@@ -197,8 +202,8 @@ public final class TaskRunnable implements Runnable {
                             triggerConnection.setConnectTimeout(60000);
                             triggerConnection.setDoInput(true);
                             triggerConnection.connect();
-                            InputStream triggerInput = triggerConnection.getInputStream();
                             try {
+                                InputStream triggerInput = triggerConnection.getInputStream();
                                 // The response is read fully and disconnect always runs, even if
                                 // reading fails.
                                 Utils.readStream(new BufferedInputStream(triggerInput));
@@ -245,9 +250,12 @@ public final class TaskRunnable implements Runnable {
                     FileOutputStream stream = new FileOutputStream(file);
                     // Each share overwrites the same file with the bitmap last saved by case 13,
                     // at full JPEG quality.
-                    MainActivity.savedBannerBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                    stream.flush();
-                    stream.close();
+                    try {
+                        MainActivity.savedBannerBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                        stream.flush();
+                    } finally {
+                        stream.close();
+                    }
 
                     String authority = context.getApplicationContext().getPackageName() + ".fileprovider";
                     String link = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
@@ -351,6 +359,7 @@ public final class TaskRunnable implements Runnable {
                         zipIs = new ZipInputStream(bis);
 
                     } catch (IOException e) {
+                        file.delete();
                         throw new Error("Failed open DB fonts/test.zip");
                     }
 
@@ -362,6 +371,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     catch (FileNotFoundException e)
                     {
+                        file.delete();
                         throw new Error("Database not found in assets " + targetFile);
                     }
 
@@ -394,6 +404,10 @@ public final class TaskRunnable implements Runnable {
                     catch(Exception e)
                     {
                         e.printStackTrace();
+                        // A partial copy is removed, so it is neither opened now nor taken as
+                        // copied on the next run.
+                        file.delete();
+                        throw new Error("Failed to copy DB to " + targetFile);
                     }
                     finally
                     {

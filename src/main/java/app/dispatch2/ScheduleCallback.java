@@ -466,7 +466,6 @@ public final class ScheduleCallback
             int code = response.code;
             boolean successful = 200 <= code && code < 300;
             if (!successful) {
-                ((ByteCallback) this.target).onBytesReady(null);
                 throw new IOException("Unexpected code " + response);
             }
             ((ByteCallback) this.target).onBytesReady(response.body.bytes());

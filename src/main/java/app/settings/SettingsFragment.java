@@ -150,6 +150,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (notificationDialog != null && notificationDialog.isShowing()) {
+            notificationDialog.dismiss();
+        }
     }
 
     @Override
@@ -165,9 +168,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
         getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
 
-        // Set when the user was sent to system settings; if permission is now granted, the master
-        // switch is stored as on and all reminders are rescheduled.
+        // Set when the user was sent to system settings and cleared on the return; if permission
+        // is now granted, the master switch is stored as on and all reminders are rescheduled.
         if(awaitingPermission) {
+            awaitingPermission = false;
             boolean granted = ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
 

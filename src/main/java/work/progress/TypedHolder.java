@@ -386,14 +386,16 @@ public final class TypedHolder implements viewinsets.InsetsListener, bitmappool.
                         indexedNode.ensureIndexed();
                         boolean usesFallback = base.ObjectUtil.equal(indexedNode.sortedNodes, index.IndexedNode.FALLBACK);
                         index.ChildKey childKey = change.childKey;
+                        index.ChildKey previousName;
                         if (usesFallback) {
-                            indexedNode.node.getChild(childKey);
+                            previousName = indexedNode.node.getPredecessorChildKey(childKey);
                         } else {
                             collections.SortedNodeSet sortedNodes = indexedNode.sortedNodes;
                             index.NamedNode namedNode = new index.NamedNode(childKey, snapshot);
                             index.NamedNode predecessor = (index.NamedNode) sortedNodes.backing.lookup(namedNode);
+                            previousName = predecessor != null ? predecessor.name : null;
                         }
-                        resolved = new events.Change(changeType, changedNode, childKey, change.previousName);
+                        resolved = new events.Change(changeType, changedNode, childKey, previousName);
                     } else {
                         resolved = change;
                     }

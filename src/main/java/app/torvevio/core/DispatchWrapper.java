@@ -133,7 +133,9 @@ public final class DispatchWrapper implements Factory, UploadCallback, LogSink, 
                     // is skipped and position does not move. With 20 items the first ad goes to
                     // index 4, the list grows to 21, and the next slot is 14.
                     if (((ShareAdapter) this.payload).items.size() > position) {
-                        ((ShareAdapter) this.payload).items.add(position, container);
+                        if (!((ShareAdapter) this.payload).items.contains(container)) {
+                            ((ShareAdapter) this.payload).items.add(position, container);
+                        }
                         position += 10;
                     }
                 }
@@ -328,7 +330,6 @@ public final class DispatchWrapper implements Factory, UploadCallback, LogSink, 
                 long lastUse = tracked.lastUse;
                 long id = tracked.id;
                 storage.save(new TrackedEntry(id, spec, lastUse, true, tracked.active));
-                throw null;
             }
         }
         return null;
@@ -629,7 +630,7 @@ public final class DispatchWrapper implements Factory, UploadCallback, LogSink, 
     public static DispatchWrapper parse(String value) {
         EnumMap enumMap = new EnumMap(ConsentType.class);
         // A string that does not start with '1' yields an empty consent map.
-        if (value.length() < ConsentType.values().length || value.charAt(0) != '1') {
+        if (value.length() <= ConsentType.values().length || value.charAt(0) != '1') {
             return new DispatchWrapper(1);
         }
         int index = 1;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -340,6 +341,24 @@ public class SettingsRemindersTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
         assertTrue(alarms().isEmpty());
+    }
+
+    @Test
+    public void returningFromTheAppSettingsWithThePermissionActsOnlyOnce() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        idle();
+        fragment(controller.get()).notificationPreference.setChecked(true);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, nextActivity().getAction());
+
+        // Back with the permission and no reminders yet: the reminder list opens, once.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        controller.pause().resume();
+        assertEquals(NotificationListActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertNull(nextActivity());
+        controller.pause().resume();
+        assertNull(nextActivity());
     }
 
     /** Whether every reminder the alarms queued has run on the app's own WorkManager. */
