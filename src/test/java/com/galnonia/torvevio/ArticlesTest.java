@@ -317,4 +317,22 @@ public class ArticlesTest {
         activity.ibFav.performClick();
         assertTrue(speech.isStopped());
     }
+
+    @Test
+    public void aRelatedArticleWithoutCreditsHidesTheLastOnesCredits() {
+        DetailArticleActivity activity = openReader("<p>Text</p>");
+        assertEquals(View.VISIBLE, activity.ibSource.getVisibility());
+        Article bare = (Article) activity.articles.get(0);
+        bare.author = "";
+        bare.imgSrc = null;
+        bare.src = "";
+        activity.rvArticlesList.measure(0, 0);
+        activity.rvArticlesList.layout(0, 0, 480, 1000);
+        activity.rvArticlesList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(bare.getTitle(), activity.tvTitle.getText().toString());
+        assertEquals(View.GONE, activity.tvLable.getVisibility());
+        assertEquals("", activity.tvAdSign.getText().toString());
+        assertEquals("", activity.tvOpenSource.getText().toString());
+        assertEquals(View.GONE, activity.ibSource.getVisibility());
+    }
 }

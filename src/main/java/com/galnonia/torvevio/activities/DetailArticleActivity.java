@@ -223,20 +223,27 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
             // The title is drawn 4sp larger than the body. For example, a body size of 17 gives a
             // title of 21sp.
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, currentSize + 4);
-            // Author, image credit and source only ever turn views on here. When loadArticle runs
-            // again for a related article, views shown for the last article stay as they were.
+            // Author, image credit and source are set or cleared each time, so a related article
+            // without them does not keep the last article's.
             if (MainActivity.selectedArticle.getAuthor() != null && !MainActivity.selectedArticle.getAuthor().isEmpty()) {
                 tvLable.setText("By " + MainActivity.selectedArticle.getAuthor().trim());
                 tvLable.setVisibility(View.VISIBLE);
+            } else {
+                tvLable.setVisibility(View.GONE);
             }
             if (MainActivity.selectedArticle.getImgSrc() != null && !MainActivity.selectedArticle.getImgSrc().trim().isEmpty()) {
                 tvAdSign.setText("Image by " + MainActivity.selectedArticle.getImgSrc().trim());
+            } else {
+                tvAdSign.setText("");
             }
             if (MainActivity.selectedArticle.getSrc() != null && !MainActivity.selectedArticle.getSrc().isEmpty()) {
                 tvOpenSource.setText(Utils.fromHtml("<u><i> View Source </i></u>"));
                 tvOpenSource.setMovementMethod(LinkMovementMethod.getInstance());
                 tvOpenSource.setTextColor(getResources().getColor(R.color.blue_700));
                 ibSource.setVisibility(View.VISIBLE);
+            } else {
+                tvOpenSource.setText("");
+                ibSource.setVisibility(View.GONE);
             }
             tvAd2.setVisibility(View.GONE);
             ivAdPreviewImage.setBackgroundResource(R.drawable.bg_light_grey);
