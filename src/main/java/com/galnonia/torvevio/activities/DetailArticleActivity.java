@@ -162,9 +162,10 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
             tvReadAloud.setOnClickListener(new DetailArticleClickListener(this, 3));
 
             // The background task runs on its own single-thread executor so onCreate does not wait
-            // for it. The executor is never shut down here.
+            // for it. Shutdown lets the queued task finish and then ends the thread.
             ExecutorService service = Executors.newSingleThreadExecutor();
             service.execute(new com.google.firebase.storage.k_2(1, this));
+            service.shutdown();
         } catch (Exception e) {
             rlError.setVisibility(View.VISIBLE);
             Utils.logException(e);
@@ -211,10 +212,10 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
             currentContent = content;
             content = Utils.fromHtml(currentContent).toString();
 
-            // The mask drops the alpha byte so CSS gets #RRGGBB. Integer.toHexString drops leading
-            // zeros, so 0x00ff00 gives "#ff00", which is shorter than six digits.
-            String bgColor = "#" + Integer.toHexString(ContextCompat.getColor(this, R.color.false_mask_bg_dull) & 0xffffff);
-            String textColor = "#" + Integer.toHexString(ContextCompat.getColor(this, R.color.false_mask_title_color) & 0xffffff);
+            // The mask drops the alpha byte so CSS gets #RRGGBB, padded to six digits, so 0x00ff00
+            // gives "#00ff00".
+            String bgColor = String.format("#%06x", ContextCompat.getColor(this, R.color.false_mask_bg_dull) & 0xffffff);
+            String textColor = String.format("#%06x", ContextCompat.getColor(this, R.color.false_mask_title_color) & 0xffffff);
             String currentContent = this.currentContent;
             String html = Utils.buildArticleHtml(currentSize, currentContent, bgColor, textColor);
             // The asset base URL lets the HTML refer to files under the app's assets folder.
@@ -436,9 +437,8 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
 
     @Override
     public final void onBackPressed() {
-        // super.onBackPressed has already begun finishing, so the calls after it are only
-        // bookkeeping for the app state.
-        super.onBackPressed();
+        // super.onBackPressed is not called: it would finish the screen before the ad shows.
+        // Closing is left to finish or to the interstitial ad call.
         try {
             if (!AppState.adsAllowed) {
                 finish();
@@ -521,9 +521,12 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
         if (adHelper != null) {
             adHelper.resume();
         }
-        // The engine is recreated only after a return from TTS settings. Other resumes keep the
-        // existing instance.
+        // The engine is recreated (the old one shut down) only after a return from TTS settings.
+        // Other resumes keep the existing instance.
         if (ttsSupported && settingsOpened) {
+            if (tts != null) {
+                tts.shutdown();
+            }
             initTextToSpeech();
             settingsOpened = false;
         }
