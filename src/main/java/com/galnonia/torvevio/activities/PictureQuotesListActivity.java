@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -311,8 +312,10 @@ public class PictureQuotesListActivity extends BaseActivity {
                         // A chosen tag value limits the set to the pictures with that tag.
                         currentLoadTask = selectedTagValue.isEmpty() ? quoteLoader.getReference(repoTag) : quoteLoader.getReference(repoTag).orderByChild("tag").equalTo(selectedTagValue);
 
-                        Executors.newSingleThreadExecutor().execute(new com.google.firebase.storage.k_2(5,
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(new com.google.firebase.storage.k_2(5,
                                 this));
+                        executor.shutdown();
                     } else {
                         Utils.dismissDialog(progressDialog);
                         Utils.showSnackbar(contentLayout, recyclerView, getString(R.string.msg_something_went_wrong), Snackbar.LENGTH_SHORT);
@@ -462,8 +465,8 @@ public class PictureQuotesListActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        // super.onBackPressed runs before the ad or finish branch below.
-        super.onBackPressed();
+        // super.onBackPressed is not called: it would finish the screen before the ad shows.
+        // Closing is left to finish or to the interstitial ad call.
         try {
             if (!AppState.adsAllowed) {
                 finish();

@@ -53,7 +53,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -243,10 +243,11 @@ public class QuotePreviewActivity extends BaseActivity implements
                 if (MainActivity.savedBannerBitmap != null) {
                     try {
                         progressDialog.show();
-                        Executor executor = Executors.newSingleThreadExecutor();
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
                         Handler handler = new Handler(Looper.getMainLooper());
                         executor.execute(new androidx.emoji2.text.m_2(this,
                                 folder, handler, 6));
+                        executor.shutdown();
                     } catch (Exception e) {
                         Utils.logException(e);
                         Utils.showSnackbar(rootLayout, previewImage,
@@ -301,10 +302,11 @@ public class QuotePreviewActivity extends BaseActivity implements
                         getString(R.string.generating_image), Snackbar.LENGTH_SHORT);
                 // Without a bitmap, share shows only the "generating" snackbar and starts no task.
                 if (MainActivity.savedBannerBitmap != null) {
-                    Executor executor = Executors.newSingleThreadExecutor();
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
                     Handler handler = new Handler(Looper.getMainLooper());
                     executor.execute(new app.background.TaskRunnable(this,
                             12, handler));
+                    executor.shutdown();
                 }
             } catch (Exception e) {
                 Utils.logException(e);
@@ -422,11 +424,11 @@ public class QuotePreviewActivity extends BaseActivity implements
         super.onDestroy();
         try {
             // The shared bitmaps are cleared on exit, so a new preview needs them set again before
-            // it opens.
-            if (MainActivity.savedBannerBitmap != null) {
+            // it opens; a rotation keeps them for the recreated screen.
+            if (MainActivity.savedBannerBitmap != null && !isChangingConfigurations()) {
                 MainActivity.savedBannerBitmap = null;
             }
-            if (MainActivity.savedPictureBitmap != null) {
+            if (MainActivity.savedPictureBitmap != null && !isChangingConfigurations()) {
                 MainActivity.savedPictureBitmap = null;
             }
             if (permissionDialog != null && permissionDialog.isShowing()) {

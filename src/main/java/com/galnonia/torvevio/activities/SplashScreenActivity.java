@@ -21,7 +21,7 @@ import app.quotes.Prefs;
 import app.quotes.Utils;
 
 import java.util.Random;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -58,9 +58,11 @@ public class SplashScreenActivity extends BaseActivity {
             try {
                 Context context = getApplicationContext();
                 // AdsInitTask runs on its own single thread so the splash is not blocked. Its own
-                // catch means a failure here does not stop initAds below.
-                Executor executor = Executors.newSingleThreadExecutor();
+                // catch means a failure here does not stop initAds below. Shutdown ends the thread
+                // once the task is done.
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(new AdsInitTask(context, 4));
+                executor.shutdown();
             } catch (Exception e) {
                 Utils.logException(e);
             }

@@ -52,6 +52,7 @@ import app.quotes.Utils;
 
 import java.util.ArrayList;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -82,7 +83,9 @@ public class TextQuotesListActivity extends BaseActivity {
         if (layout != null) {
             try {
                 AppState.downloadCount++;
-                Executors.newSingleThreadExecutor().execute(new TaskRunnable(activity, 13, layout));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new TaskRunnable(activity, 13, layout));
+                executor.shutdown();
             } catch (Exception e) {
                 Utils.showSnackbar(activity.rootLayout, activity.recyclerView, activity.getString(2131951752), -1);
                 Utils.logException(e);

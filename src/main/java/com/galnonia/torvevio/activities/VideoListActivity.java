@@ -32,6 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -175,12 +176,15 @@ public class VideoListActivity extends BaseActivity {
                 // Reads the shared storage reference before the load starts.
                 final StorageReference storageReference = StorageHolder.storage;
                 // The load runs off the main thread, and its result comes back through callback.
-                Executors.newSingleThreadExecutor().execute(new DataLoadTask("data/videos_info.json", callback, 0));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new DataLoadTask("data/videos_info.json", callback, 0));
+                executor.shutdown();
             } else {
                 Utils.dismissDialog(this.progressDialog);
             }
         } catch (Exception e) {
             Utils.dismissDialog(this.progressDialog);
+            Utils.logException(e);
         }
     }
 
