@@ -28,7 +28,7 @@ public class NotificationUpdateActionReceiver extends BroadcastReceiver {
                         Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.galnonia.torvevio")
                 );
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                openStore.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // A receiver has no activity task, so starting an activity from it requires
                 // NEW_TASK.
                 openStore.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -668,14 +668,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent actionIntent = new Intent(this, NotificationUpdateActionReceiver.class);
                 actionIntent.putExtra("notificationId", notificationId);
                 actionIntent.putExtra("action", action1);
-                // Request code 0 with UPDATE_CURRENT means each new update notice replaces the
-                // extras of the earlier broadcast intent.
-                PendingIntent pi = PendingIntent.getBroadcast(this, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                // The request code is the notice's own id, so each notice keeps its own extras.
+                PendingIntent pi = PendingIntent.getBroadcast(this, notificationId, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 builder.addAction(0, action1, pi);
             }
             if (!action2.isEmpty()) {
                 Intent actionIntent = new Intent(this, SplashScreenActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                actionIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Reuses notificationId as request code; it differs from the content intent only
                 // in target activity.
                 PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), notificationId, actionIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
@@ -781,9 +780,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent dismissIntent = new Intent(this, VideoActionReceiver.class);
                 dismissIntent.putExtra("notificationId", notificationId);
 
-                // Request code 0 with UPDATE_CURRENT makes later dismiss intents overwrite the
-                // notificationId extra of earlier ones.
-                PendingIntent pendingDismiss = PendingIntent.getBroadcast(this, 0, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                // The request code is the notice's own id, so each dismiss keeps its own
+                // notificationId extra.
+                PendingIntent pendingDismiss = PendingIntent.getBroadcast(this, notificationId, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 builder.addAction(android.R.drawable.ic_menu_view, "WATCH", pendingIntent);
                 builder.addAction(android.R.drawable.ic_delete, "DISMISS", pendingDismiss);
                 nm.notify(notificationId, builder.build());
@@ -797,6 +796,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             bundle.putString("NOT_ENABLED", (notificationsEnabled ? "TRUE" : "FALSE"));
             bundle.putString("VALID_TIME", "TRUE");
             bundle.putString("SHOW", "TRUE");
+            logNotificationEvent(bundle);
         } catch (Exception e) {
             Utils.logException(e);
         }
