@@ -1200,10 +1200,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             if (quoteDescription != null) {
-                // All caps is applied before the text is set, so a quote opened while caps are on
-                // is shown upper-cased.
+                // HTML is stripped before all caps is applied, so upper-casing cannot change
+                // entity or tag names; a quote opened while caps are on is shown upper-cased.
+                quoteDescription = Html.fromHtml(quoteDescription).toString();
                 applyAllCaps();
-                quoteText.setText(Html.fromHtml(quoteDescription));
+                quoteText.setText(quoteDescription);
             }
 
             // A null read or favourite status throws and ends setup early. The error is shown by

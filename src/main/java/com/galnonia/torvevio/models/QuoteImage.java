@@ -31,8 +31,7 @@ public final class QuoteImage {
 
     /**
      * Instances are equal when both are exactly QuoteImage and share an id; subclasses never
-     * compare equal. hashCode is not overridden, so equal objects may hash differently in
-     * hash-based collections.
+     * compare equal. hashCode is the id, so equal objects hash alike.
      */
     @Override
     public boolean equals(final Object o) {
@@ -47,6 +46,11 @@ public final class QuoteImage {
         }
         final QuoteImage quoteImage = (QuoteImage) o;
         return this.id == quoteImage.id;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.id;
     }
 
     public String getA() {
