@@ -145,13 +145,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // silent.
                 String silent = (jObj.has("silent") ? jObj.getString("silent") : "");
                 if (silent.equals("false")) {
-                    // The running version is compared as a float, so a payload "appVersion" must
-                    // parse as a number; "3.5" gives 3.4 < 3.5 and shows the notice, while a
-                    // non-numeric value throws NumberFormatException, which the outer handler in
-                    // onMessageReceived catches.
-                    float currentVersion = Float.parseFloat("3.4");
-                    float newVersion = Float.parseFloat(appVersion);
-                    if (currentVersion < newVersion) {
+                    // The running version is compared part by part as numbers, so "3.5" and
+                    // "3.10" rank above 3.4 and show the notice, while a non-numeric part throws
+                    // NumberFormatException, which the outer handler in onMessageReceived catches.
+                    String[] currentVersion = "3.4".split("\\.");
+                    String[] newVersion = appVersion.split("\\.");
+                    int order = 0;
+                    for (int i = 0; order == 0 && i < Math.max(newVersion.length, currentVersion.length); i++)
+                        order = Integer.compare(i < newVersion.length ? Integer.parseInt(newVersion[i]) : 0, i < currentVersion.length ? Integer.parseInt(currentVersion[i]) : 0);
+                    if (order > 0) {
                         String title = "";
                         if (jObj.has("not_title")) {
                             title = jObj.getString("not_title");
