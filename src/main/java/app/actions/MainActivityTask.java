@@ -134,16 +134,10 @@ public final class MainActivityTask implements Runnable {
                             // "1.0" is the default for a missing key, so that value is taken as
                             // "no new version known".
                             if (!newVersion.equals("1.0")) {
-                                // Versions are compared part by part as numbers, so "1.10" ranks
-                                // above "1.9" and "2.0.1" above "2.0"; a part that is not a number
-                                // throws and is only logged.
-                                String[] newParts = newVersion.split("\\.");
+                                // Versions are compared part by part as numbers; a part that is
+                                // not a number throws and is only logged.
                                 String currentVersion = activity.prefs.getString("VERSION_NAME", "1.0");
-                                String[] currentParts = currentVersion.split("\\.");
-                                int order = 0;
-                                for (int i = 0; order == 0 && i < Math.max(newParts.length, currentParts.length); i++)
-                                    order = Integer.compare(i < newParts.length ? Integer.parseInt(newParts[i]) : 0, i < currentParts.length ? Integer.parseInt(currentParts[i]) : 0);
-                                if (order > 0) {
+                                if (Utils.compareVersions(newVersion, currentVersion) > 0) {
                                     // Newer version available
                                     activity.showUpdateDialog();
                                 }

@@ -283,6 +283,19 @@ public final class Utils {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
+    /**
+     * Compares version names part by part as numbers: "1.10" ranks above "1.9" and "2.0.1" above
+     * "2.0". A part that is not a number throws NumberFormatException.
+     */
+    public static int compareVersions(String version, String other) {
+        String[] parts = version.split("\\.");
+        String[] otherParts = other.split("\\.");
+        int order = 0;
+        for (int i = 0; order == 0 && i < Math.max(parts.length, otherParts.length); i++)
+            order = Integer.compare(i < parts.length ? Integer.parseInt(parts[i]) : 0, i < otherParts.length ? Integer.parseInt(otherParts[i]) : 0);
+        return order;
+    }
+
     public static Spanned fromHtml(String html) {
         return HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY);
     }

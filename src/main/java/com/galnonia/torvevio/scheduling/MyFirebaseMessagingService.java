@@ -148,12 +148,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // The running version is compared part by part as numbers, so "3.5" and
                     // "3.10" rank above 3.4 and show the notice, while a non-numeric part throws
                     // NumberFormatException, which the outer handler in onMessageReceived catches.
-                    String[] currentVersion = "3.4".split("\\.");
-                    String[] newVersion = appVersion.split("\\.");
-                    int order = 0;
-                    for (int i = 0; order == 0 && i < Math.max(newVersion.length, currentVersion.length); i++)
-                        order = Integer.compare(i < newVersion.length ? Integer.parseInt(newVersion[i]) : 0, i < currentVersion.length ? Integer.parseInt(currentVersion[i]) : 0);
-                    if (order > 0) {
+                    if (Utils.compareVersions(appVersion, "3.4") > 0) {
                         String title = "";
                         if (jObj.has("not_title")) {
                             title = jObj.getString("not_title");
