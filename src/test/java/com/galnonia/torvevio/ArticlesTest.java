@@ -181,19 +181,25 @@ public class ArticlesTest {
 
     @Test
     public void anEmptyCollectionEndsTheDashboardsWaitOnTheListsRetryView() throws Exception {
+        assertEquals(0, listOnItsRetryViewAfter("[]").adapter.items.size());
+    }
+
+    /** Articles from the dashboard over a collection with the given JSON: the list opens on its retry view. */
+    private ArticlesListActivity listOnItsRetryViewAfter(String articlesJson) throws Exception {
         MainActivity main = dashboard();
         File content = Files.createTempDirectory("content").toFile();
         new File(content, "firestore").mkdir();
-        Files.write(new File(content, "firestore/articles.json").toPath(), "[]".getBytes());
+        Files.write(new File(content, "firestore/articles.json").toPath(), articlesJson.getBytes());
         System.setProperty("torvevio.content", content.getPath());
         try {
+            ShadowLog.clear();
             main.findViewById(R.id.articlesButton).performClick();
             idle();
             assertFalse(main.progressDialog.isShowing());
             ArticlesListActivity activity = Robolectric.buildActivity(ArticlesListActivity.class, listStarted()).setup().get();
             idle();
             assertEquals(View.VISIBLE, activity.noInternetLayout.getVisibility());
-            assertEquals(0, activity.adapter.items.size());
+            return activity;
         } finally {
             System.clearProperty("torvevio.content");
         }
@@ -342,23 +348,8 @@ public class ArticlesTest {
 
     @Test
     public void aFailedFirstPageIsLoggedAndEndsTheDashboardsWaitOnTheListsRetryView() throws Exception {
-        MainActivity main = dashboard();
-        File content = Files.createTempDirectory("content").toFile();
-        new File(content, "firestore").mkdir();
-        Files.write(new File(content, "firestore/articles.json").toPath(), "not json".getBytes());
-        System.setProperty("torvevio.content", content.getPath());
-        try {
-            ShadowLog.clear();
-            main.findViewById(R.id.articlesButton).performClick();
-            idle();
-            assertFalse(main.progressDialog.isShowing());
-            assertTrue(ShadowLog.getLogsForTag(Utils.TAG).stream().anyMatch(log -> log.throwable instanceof FirebaseFirestoreException));
-            ArticlesListActivity activity = Robolectric.buildActivity(ArticlesListActivity.class, listStarted()).setup().get();
-            idle();
-            assertEquals(View.VISIBLE, activity.noInternetLayout.getVisibility());
-        } finally {
-            System.clearProperty("torvevio.content");
-        }
+        listOnItsRetryViewAfter("not json");
+        assertTrue(ShadowLog.getLogsForTag(Utils.TAG).stream().anyMatch(log -> log.throwable instanceof FirebaseFirestoreException));
     }
 
     @Test
