@@ -368,20 +368,6 @@ public class ArticlesTest {
         assertFalse(activity.ttsSupported);
         assertEquals(Locale.getDefault(), shadowOf(activity.tts).getCurrentLanguage());
         idle();
-        assertTrue(shows(activity.getWindow().getDecorView(), "Sorry, no text-to-speech language available (" + Locale.getDefault().getDisplayName() + ")"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(DashboardTest.shows(activity.getWindow().getDecorView(), "Sorry, no text-to-speech language available (" + Locale.getDefault().getDisplayName() + ")"));
     }
 }
