@@ -368,7 +368,7 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                     boolean inForeground = MainActivity.appInForeground;
                 }
                 // The startup step (with the rate card) runs once the values are in, fetched or not.
-                new app.actions.MainActivityTask2((MainActivity) this.first, 1).run();
+                new app.actions.MainStartupTask((MainActivity) this.first, 1).run();
         }
     }
 }

@@ -76,7 +76,7 @@ public class DashboardServicesTest {
         AppState.showExitDialog = false;
     }
 
-    /** What MainActivityTask2 kind 0 does: fetch and activate, then RemoteConfigCallback type 2. */
+    /** What MainStartupTask kind 0 does: fetch and activate, then RemoteConfigCallback type 2. */
     private void applyRemoteConfig() {
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.fetchAndActivate().addOnCompleteListener(activity, new RemoteConfigCallback(activity, 2, remoteConfig));

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.actions.DashboardActionListener;
 import app.actions.DashboardClickListener;
 import app.actions.MainActivityTask;
-import app.actions.MainActivityTask2;
+import app.actions.MainStartupTask;
 import app.actions.MainDataCallback;
 import app.adapters.DrawerAdapter;
 import app.db.FavouriteQuoteLoader;
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
         if (!isDbReady) {
             // First run: the quote database is downloaded; MainDataCallback 3 restarts the app.
             progressBar.setVisibility(View.VISIBLE);
-            new MainActivityTask2(this, 2).run();
+            new MainStartupTask(this, 2).run();
             return;
         }
         sliderAdapter = new QuoteSlideAdapter(this, quoteList, viewPager, this);
@@ -258,8 +258,8 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
         imageRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ((TaskExecutor) repository.executor).execute(new RepositoryTask(repository, 2, new MainDataCallback(this, 1)));
         repository.formatter.executor.execute(new FavouriteQuoteLoader(1, repository.formatter, new MainDataCallback(this, 2)));
-        handler.post(new MainActivityTask2(this, 0));
-        handler.postDelayed(new MainActivityTask2(this, 3), 1000);
+        handler.post(new MainStartupTask(this, 0));
+        handler.postDelayed(new MainStartupTask(this, 3), 1000);
     }
 
     @Override

@@ -17,11 +17,11 @@ import app.quotes.Utils;
  * Startup runnable for MainActivity. Kind picks remote config fetch (0), the startup task (1), the
  * background database load (2), or deferred setup (any other value).
  */
-public final class MainActivityTask2 implements Runnable {
+public final class MainStartupTask implements Runnable {
     public final int kind;
     public final MainActivity activity;
 
-    public MainActivityTask2(MainActivity mainActivity, int i) {
+    public MainStartupTask(MainActivity mainActivity, int i) {
         this.kind = i;
         this.activity = mainActivity;
     }
