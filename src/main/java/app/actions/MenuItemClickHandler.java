@@ -86,8 +86,8 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
                             // The label is built from the numeric id, for example id 42 gives
                             // "img_42_ge".
                             textView2.setText("img_" + quoteId + "_ge");
-                            ((AppCompatImageView) dialog.findViewById(R.id.btnCloseDialog)).setOnClickListener(new CreditDialogClickListener2(detailQuoteImageActivity, dialog, 0));
-                            textView.setOnClickListener(new CreditDialogClickListener2(detailQuoteImageActivity, dialog, 1));
+                            ((AppCompatImageView) dialog.findViewById(R.id.btnCloseDialog)).setOnClickListener(new ImageCreditDialogClickListener(detailQuoteImageActivity, dialog, 0));
+                            textView.setOnClickListener(new ImageCreditDialogClickListener(detailQuoteImageActivity, dialog, 1));
                             dialog.show();
                         }
                     } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import app.actions.ActionClickListener;
 import app.actions.CreditDialogClickListener;
-import app.actions.CreditDialogClickListener2;
+import app.actions.ImageCreditDialogClickListener;
 import app.actions.DashboardActionListener;
 
 /**
@@ -30,7 +30,7 @@ public final class DelayedTask implements Runnable {
                 ((CreditDialogClickListener) owner).dialog.dismiss();
                 break;
             case 13:
-                ((CreditDialogClickListener2) owner).dialog.dismiss();
+                ((ImageCreditDialogClickListener) owner).dialog.dismiss();
                 break;
             case 15:
                 ((Dialog) ((ActionClickListener) owner).second).dismiss();

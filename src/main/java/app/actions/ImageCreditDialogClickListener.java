@@ -13,12 +13,12 @@ import app.torvevio.core.DelayedTask;
  * Click listener for the credit dialog: kind 0 closes it, and any other value opens the credit
  * link.
  */
-public final class CreditDialogClickListener2 implements View.OnClickListener {
+public final class ImageCreditDialogClickListener implements View.OnClickListener {
     public final int kind;
     public final DetailQuoteImageActivity activity;
     public final Dialog dialog;
 
-    public CreditDialogClickListener2(DetailQuoteImageActivity detailQuoteImageActivity, Dialog dialog, int i) {
+    public ImageCreditDialogClickListener(DetailQuoteImageActivity detailQuoteImageActivity, Dialog dialog, int i) {
         this.kind = i;
         this.activity = detailQuoteImageActivity;
         this.dialog = dialog;
