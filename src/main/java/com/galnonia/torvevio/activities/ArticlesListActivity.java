@@ -26,7 +26,7 @@ import app.actions.ArticlesClickListener;
 import app.actions.ArticlesListCallback;
 import app.actions.ArticlesListRunnable;
 import app.actions.MainActivityTask;
-import app.actions.QuoteLoadCallback;
+import app.actions.ArticlesPageListener;
 import app.quotes.AppState;
 import app.quotes.BackgroundUtils;
 import app.quotes.Utils;
@@ -62,7 +62,7 @@ public class ArticlesListActivity extends BaseActivity implements ItemClickListe
 
     /**
      * Opens the list from the dashboard: at once when articles are loaded, else once the first
-     * page has come (QuoteLoadCallback), with the dashboard's progress dialog shown meanwhile.
+     * page has come (ArticlesPageListener), with the dashboard's progress dialog shown meanwhile.
      */
     public static void open(MainActivity activity) {
         if (MainActivity.articleList != null && MainActivity.articleList.size() > 0) {
@@ -71,7 +71,7 @@ public class ArticlesListActivity extends BaseActivity implements ItemClickListe
         }
         activity.progressDialog = Utils.createProgressDialog(activity);
         activity.progressDialog.show();
-        articlesQuery().addSnapshotListener(new QuoteLoadCallback(activity));
+        articlesQuery().addSnapshotListener(new ArticlesPageListener(activity));
     }
 
     /**

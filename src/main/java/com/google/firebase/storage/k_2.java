@@ -4,7 +4,7 @@ import app.dispatch2.ScheduleCallback;
 
 import android.content.Intent;
 
-import app.actions.QuoteLoadCallback;
+import app.actions.ArticlesPageListener;
 import app.quotes.Utils;
 
 import com.galnonia.torvevio.activities.ArticlesListActivity;
@@ -44,7 +44,7 @@ public final class k_2 implements Runnable {
                 break;
             }
             case 2: {
-                MainActivity activity = ((QuoteLoadCallback) this.owner).activity;
+                MainActivity activity = ((ArticlesPageListener) this.owner).activity;
                 Utils.dismissDialog(activity.progressDialog);
                 activity.startActivity(new Intent(activity, ArticlesListActivity.class));
                 break;

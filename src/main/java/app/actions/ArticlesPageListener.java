@@ -20,22 +20,22 @@ import java.util.ArrayList;
  * Handles one page of query results, appends its articles to the shared list and posts a UI update
  * on the main thread.
  */
-public final class QuoteLoadCallback implements EventListener<QuerySnapshot> {
+public final class ArticlesPageListener implements EventListener<QuerySnapshot> {
     public final MainActivity activity;
 
-    public QuoteLoadCallback(MainActivity activity) {
+    public ArticlesPageListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void onEvent(QuerySnapshot result, FirebaseFirestoreException task) {
+    public final void onEvent(QuerySnapshot result, FirebaseFirestoreException error) {
         if (result != null) {
             try {
                 // An empty page leaves the next-page cursor as it was.
                 if (!result.isEmpty()) {
                     // The last document is kept as the starting point for the next page
-                    DocumentSnapshot quoteTask = result.getDocuments().get(result.size() - 1);
-                    MainActivity.pendingRequest = quoteTask;
+                    DocumentSnapshot lastDocument = result.getDocuments().get(result.size() - 1);
+                    MainActivity.pendingRequest = lastDocument;
 
                     if (MainActivity.articleList == null) {
                         MainActivity.articleList = new ArrayList<>();
@@ -56,7 +56,7 @@ public final class QuoteLoadCallback implements EventListener<QuerySnapshot> {
             }
         } else {
             // A failed query gives no page, only its error.
-            Utils.logException(task);
+            Utils.logException(error);
         }
         // Runs for an empty or failed page too: the list then shows its own empty or retry view.
         new Handler(Looper.getMainLooper())
