@@ -39,7 +39,7 @@ import app.actions.AdCallback;
 import app.actions.QuotePreviewClickListener;
 import app.actions.QuoteRatingRunnable;
 import app.actions.WallpaperSetRunnable;
-import app.actions.ShareScanCompletedListener;
+import app.actions.PreviewScanCompletedListener;
 
 import app.quotes.AppState;
 import app.quotes.BackgroundUtils;
@@ -339,7 +339,7 @@ public class QuotePreviewActivity extends BaseActivity implements
                 if (savedFile != null) {
                     String imagePath = savedFile.getAbsolutePath();
                     MediaScannerConnection.scanFile(getApplicationContext(),
-                            new String[]{imagePath}, null, new ShareScanCompletedListener(this));
+                            new String[]{imagePath}, null, new PreviewScanCompletedListener(this));
                 } else {
                     Utils.showSnackbar(rootLayout, previewImage,
                             getString(R.string.msg_something_went_wrong), Snackbar.LENGTH_SHORT);

@@ -9,11 +9,11 @@ import com.galnonia.torvevio.activities.QuotePreviewActivity;
 /**
  * Once the saved file is scanned, opens its media URI in a viewer.
  */
-public final class ShareScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
+public final class PreviewScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
 
     public final QuotePreviewActivity activity;
 
-    public ShareScanCompletedListener(QuotePreviewActivity activity) {this.activity = activity; }
+    public PreviewScanCompletedListener(QuotePreviewActivity activity) {this.activity = activity; }
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
