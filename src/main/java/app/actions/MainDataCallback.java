@@ -26,19 +26,19 @@ import java.util.ArrayList;
 
 // Handles loaded quote lists and the result of the database download
 public final class MainDataCallback extends ResultCallback {
-    public final int attempt;
+    public final int action;
     public final MainActivity activity;
 
     public MainDataCallback(MainActivity a, int t) {
-        this.attempt = t;
+        this.action = t;
         this.activity  = a;
     }
 
     @Override
     public final void onResult(Object result) {
-        // The attempt code picks how the result is read: 0 to 2 expect a quote list, any other
+        // The action code picks how the result is read: 0 to 2 expect a quote list, any other
         // value expects a Long record count.
-        switch (attempt) {
+        switch (action) {
             case 0:
             case 1:
             case 2:
@@ -85,14 +85,14 @@ public final class MainDataCallback extends ResultCallback {
     }
 
     /**
-     * For attempt 0, the first quote opens in the detail screen. For attempt 1, it becomes the
-     * daily quote. For any other attempt, the list is appended to the main list. A null or empty
+     * For action 0, the first quote opens in the detail screen. For action 1, it becomes the
+     * daily quote. For any other action, the list is appended to the main list. A null or empty
      * list does nothing for 0 and 1, but for other attempts it leads to the no-network state.
      */
     public final void handleList(ArrayList<Quote> list) {
-        int attempt = this.attempt;
+        int action = this.action;
         MainActivity activity = this.activity;
-        switch (attempt) {
+        switch (action) {
             case 0:
                 if (list != null && list.size() > 0) {
                     Quote quote = list.get(0);

@@ -6,11 +6,11 @@ import com.galnonia.torvevio.activities.MainActivity;
 
 // Posted on the main thread after the database result has been handled
 public final class MainUiRunnable implements Runnable {
-    public final int attempt;
+    public final int action;
     public final MainDataCallback owner;
 
     public MainUiRunnable(MainDataCallback o, int t) {
-        this.attempt = t;
+        this.action = t;
         this.owner = o;
     }
 

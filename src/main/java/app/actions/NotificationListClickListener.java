@@ -22,20 +22,20 @@ import java.util.Calendar;
 public final class NotificationListClickListener implements View.OnClickListener {
 
     public final NotificationListActivity activity;
-    public final int attempt;
+    public final int action;
 
     public NotificationListClickListener(NotificationListActivity a, int t) {
         this.activity = a;
-        this.attempt = t;
+        this.action = t;
     }
     @Override
     public final void onClick(View view) {
         NotificationListActivity activity = this.activity;
-        int attempt = this.attempt;
+        int action = this.action;
 
         // Codes: 0 allow, 1 back, 2 cancel, 3 close, 4 add a quick alarm, 5 reminder guide dialog.
         // Any other value builds the allow-notification dialog.
-        if (attempt == 0) {
+        if (action == 0) {
             Utils.hideKeyboard(activity.context);
 
             activity.notificationDialog.dismiss();
@@ -52,7 +52,7 @@ public final class NotificationListClickListener implements View.OnClickListener
 
             Utils.logEvent(activity.analytics, activity.screenName, "NOTIFICATION_DIALOG", "ALLOW");
 
-        } else if (attempt == 5) {
+        } else if (action == 5) {
             Utils.hideKeyboard(activity.context);
 
             try {
@@ -109,7 +109,7 @@ public final class NotificationListClickListener implements View.OnClickListener
             AppState.save();
             Utils.logEvent(activity.analytics, activity.screenName, "NOTIFICATION_LIST", "REMINDER_GUIDE_TAP");
 
-        } else if (attempt == 4) {
+        } else if (action == 4) {
             Utils.hideKeyboard(activity.context);
 
             // The next half-hour slot is picked with about five minutes of lead time. At 10:20 it
@@ -138,11 +138,11 @@ public final class NotificationListClickListener implements View.OnClickListener
 
             Utils.logEvent(activity.analytics, activity.screenName, "NOTIFICATION_LIST", "ADD_ALARM");
 
-        } else if (attempt == 1) {
+        } else if (action == 1) {
             Utils.hideKeyboard(activity.context);
             activity.onBackPressed();
 
-        } else if (attempt == 2) {
+        } else if (action == 2) {
             Utils.hideKeyboard(activity.context);
             activity.notificationDialog.dismiss();
 
@@ -150,7 +150,7 @@ public final class NotificationListClickListener implements View.OnClickListener
 
             Utils.logEvent(activity.analytics, activity.screenName, "NOTIFICATION_DIALOG", "CANCEL");
 
-        } else if (attempt == 3) {
+        } else if (action == 3) {
             Utils.hideKeyboard(activity.context);
             activity.notificationDialog.dismiss();
 

@@ -10,22 +10,22 @@ import com.galnonia.torvevio.activities.NotificationListActivity;
 public final class NotificationListRunnable implements Runnable {
 
     public final NotificationListActivity activity;
-    public final int attempt;
+    public final int action;
 
     public NotificationListRunnable(NotificationListActivity a, int t) {
         this.activity = a;
-        this.attempt = t;
+        this.action = t;
     }
 
     @Override
     public final void run() {
         NotificationListActivity activity = this.activity;
-        int attempt = this.attempt;
+        int action = this.action;
         // Code 0 reloads the cached state, code 1 closes the picker and warns when no daily
         // notification is active, and any other value clears the refreshing flag.
-        if (attempt == 0) {
+        if (action == 0) {
             AppState.loadAdaptiveBanner(activity, activity.adContainer, activity.adView, new ScheduleCallback(23, this));
-        } else if (attempt == 1) {
+        } else if (action == 1) {
             Utils.dismissDialog(activity.timePickerDialog);
             // Use count for notification check
             int dailyCount = activity.countDailyNotifications();

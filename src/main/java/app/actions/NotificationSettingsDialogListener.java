@@ -13,23 +13,23 @@ import com.galnonia.torvevio.activities.NotificationListActivity;
 public final class NotificationSettingsDialogListener implements View.OnClickListener {
     public final NotificationListActivity activity;
     public final Dialog dialog;
-    public final int attempt;
+    public final int action;
 
     public NotificationSettingsDialogListener(NotificationListActivity a, Dialog d, int t) {
         this.activity = a;
         this.dialog = d;
-        this.attempt = t;
+        this.action = t;
     }
 
     @Override
     public final void onClick(View view) {
         NotificationListActivity activity = this.activity;
         Dialog dialog = this.dialog;
-        int attempt = this.attempt;
+        int action = this.action;
 
         // Codes 0 to 4 come from the reminder dialog and 5 to 7 from the Xiaomi alert. Any other
         // value is logged as a Xiaomi alert close.
-        if (attempt == 0) {
+        if (action == 0) {
             Utils.hideKeyboard(activity.context);
 
             activity.startActivity(activity.autoStartIntent);
@@ -46,24 +46,24 @@ public final class NotificationSettingsDialogListener implements View.OnClickLis
             AppState.save();
 
             Utils.logEvent(activity.analytics, activity.screenName, "NOTIFICATION_LIST", "AUTO_START_TAP");
-        } else if (attempt == 4) {
+        } else if (action == 4) {
             Utils.hideKeyboard(activity.context);
             dialog.dismiss();
             AppState.save();
             Utils.logEvent(activity.analytics, activity.screenName, "NOTIFICATION_LIST", "REMINDER_CLOSE");
-        } else if (attempt == 3) {
+        } else if (action == 3) {
             Utils.hideKeyboard(activity.context);
             NotificationListActivity.openTroubleshooting(activity);
             dialog.dismiss();
             AppState.save();
             Utils.logEvent(activity.analytics, activity.screenName, "NOTIFICATION_LIST", "TROUBLESHOOTING");
-        } else if (attempt == 2) {
+        } else if (action == 2) {
             Utils.hideKeyboard(activity.context);
             Utils.openAppSettings(activity.context);
             dialog.dismiss();
             AppState.save();
             Utils.logEvent(activity.analytics, activity.screenName, "NOTIFICATION_LIST", "OPEN_SETTINGS");
-        } else if (attempt == 1) {
+        } else if (action == 1) {
             Utils.hideKeyboard(activity.context);
             try {
                 // Some devices lack this settings screen. The exception is caught so the dialog
@@ -76,7 +76,7 @@ public final class NotificationSettingsDialogListener implements View.OnClickLis
             dialog.dismiss();
             AppState.save();
             Utils.logEvent(activity.analytics, activity.screenName, "NOTIFICATION_LIST", "BATTERY_OPTIMIZATION");
-        } else if (attempt == 5) {
+        } else if (action == 5) {
             Utils.hideKeyboard(activity.context);
             activity.startActivity(activity.autoStartIntent);
             dialog.dismiss();
@@ -89,7 +89,7 @@ public final class NotificationSettingsDialogListener implements View.OnClickLis
 
             // Analytics
             Utils.logEvent(activity.analytics, activity.screenName, "XIAOMI_ALERT", "Allow");
-        } else if (attempt == 6) {
+        } else if (action == 6) {
             Utils.hideKeyboard(activity.context);
             dialog.dismiss();
             AppState.save();
@@ -98,7 +98,7 @@ public final class NotificationSettingsDialogListener implements View.OnClickLis
             // Analytics
             Utils.logEvent(activity.analytics, activity.screenName, "XIAOMI_ALERT", "TROUBLESHOOTING");
 
-        } else if (attempt == 7) {
+        } else if (action == 7) {
             Utils.hideKeyboard(activity.context);
             activity.startActivity(activity.autoStartIntent);
             dialog.dismiss();

@@ -3,17 +3,17 @@ package app.actions;
 import com.galnonia.torvevio.activities.OnlinePhotosListActivity;
 
 public final class OnlinePhotosRunnable implements Runnable {
-    public final int attempt;
+    public final int action;
     public final OnlinePhotosListActivity activity;
 
     public OnlinePhotosRunnable(OnlinePhotosListActivity a, int t) {
-        this.attempt = t;
+        this.action = t;
         this.activity = a;
     }
 
     @Override
     public final void run() {
-        // The attempt code is ignored; every run finishes with the selected URL.
+        // The action code is ignored; every run finishes with the selected URL.
         OnlinePhotosListActivity.returnSelectedPhoto(activity);
     }
 }

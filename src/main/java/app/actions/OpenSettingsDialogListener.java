@@ -8,18 +8,18 @@ import com.galnonia.torvevio.activities.NotificationListActivity;
 
 public final class OpenSettingsDialogListener implements DialogInterface.OnClickListener {
     public final NotificationListActivity activity;
-    public final int attempt;
+    public final int action;
 
     public OpenSettingsDialogListener(NotificationListActivity a, int t){
         this.activity   = a;
-        this.attempt    = t;
+        this.action    = t;
     }
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         NotificationListActivity activity = this.activity;
-        int attempt = this.attempt;
+        int action = this.action;
 
-        if(attempt == 0){
+        if(action == 0){
             Utils.hideKeyboard(activity.context);
             Utils.openAppSettings(activity.context);
             dialogInterface.dismiss();

@@ -7,22 +7,22 @@ import app.quotes.Utils;
 import com.galnonia.torvevio.activities.MainActivity;
 
 /**
- * Handles the open-settings alert: attempt 0 opens the app settings, and every other value
+ * Handles the open-settings alert: action 0 opens the app settings, and every other value
  * cancels.
  */
 public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
-    public final int attempt;
+    public final int action;
 
     public SettingsDialogClickListener(MainActivity a, int t){
         this.activity   = a;
-        this.attempt    = t;
+        this.action    = t;
     }
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int attempt = this.attempt;
+        int action = this.action;
         MainActivity activity = this.activity;
-        if(attempt == 0){
+        if(action == 0){
             // Set before leaving the app, so the activity can tell on return that the settings
             // screen was opened.
             activity.openedSettings = true;
