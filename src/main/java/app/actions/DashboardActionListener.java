@@ -64,15 +64,15 @@ public final class DashboardActionListener implements View.OnClickListener {
                         String id = this.activity.todayQuote.getId() + "";
                         String description = this.activity.todayQuote.getDescription();
                         this.activity.todayQuote.getAuthor();
-                        String str12 = this.activity.todayQuote.getRead();
-                        String str13 = this.activity.todayQuote.getFavourite();
-                        Intent intent3 = new Intent(this.activity, DetailActivity.class);
-                        intent3.putExtra("STORY_POS", 0);
-                        intent3.putExtra("STORY_DESCRIPTION", description);
-                        intent3.putExtra("STORY_ID", id);
-                        intent3.putExtra("STORY_READ", str12);
-                        intent3.putExtra("STORY_FAVOURITE", str13);
-                        this.activity.startActivity(intent3);
+                        String read = this.activity.todayQuote.getRead();
+                        String favourite = this.activity.todayQuote.getFavourite();
+                        Intent intent = new Intent(this.activity, DetailActivity.class);
+                        intent.putExtra("STORY_POS", 0);
+                        intent.putExtra("STORY_DESCRIPTION", description);
+                        intent.putExtra("STORY_ID", id);
+                        intent.putExtra("STORY_READ", read);
+                        intent.putExtra("STORY_FAVOURITE", favourite);
+                        this.activity.startActivity(intent);
                     }
                 } catch (Exception ex) {
                     Utils.logException(ex);
@@ -115,12 +115,12 @@ public final class DashboardActionListener implements View.OnClickListener {
             case 2: {
                 Utils.clickFeedback(activity);
                 // The card's tag tells whether it currently shows the rating or the share prompt
-                int clickedId = (Integer) activity.actionCard.getTag();
+                int cardIcon = (Integer) activity.actionCard.getTag();
                 String screenName = this.activity.screenName;
-                if (clickedId == 2131231142) {
+                if (cardIcon == R.drawable.promo_ic) {
                     Utils.logEvent(this.activity.analytics, screenName, "DASHBOARD", "RATING_TAP");
                     Utils.showRateDialog(this.activity, this.activity.prefs, this.activity.progressDialog, this.activity.analytics);
-                } else if (clickedId == 2131231017) {
+                } else if (cardIcon == R.drawable.heart_active_ic) {
                     try {
                         this.activity.shareDialog = new Dialog(this.activity, 2132017862);
                         this.activity.shareDialog.requestWindowFeature(1);
