@@ -137,9 +137,8 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
                     } catch (Exception e2) {
                         Utils.logException(e2);
                     }
-                    VideoAdapter videoAdapter2 = (VideoAdapter) actionClickListener.outer;
                     // The button event is logged even when starting the activity threw.
-                    Utils.logEvent(videoAdapter2.firebaseAnalytics, videoAdapter2.tag, "VIDEO_BUTTONS", "WATCH");
+                    Utils.logEvent(videoAdapter.firebaseAnalytics, videoAdapter.tag, "VIDEO_BUTTONS", "WATCH");
                     return false;
                 } else if (videoItemId == R.id.share_option) {
                     VideoAdapter videoAdapter3 = (VideoAdapter) actionClickListener.outer;
@@ -155,8 +154,7 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
                     } catch (Exception e3) {
                         Utils.logException(e3);
                     }
-                    VideoAdapter videoAdapter4 = (VideoAdapter) actionClickListener.outer;
-                    Utils.logEvent(videoAdapter4.firebaseAnalytics, videoAdapter4.tag, "VIDEO_BUTTONS", "SHARE");
+                    Utils.logEvent(videoAdapter3.firebaseAnalytics, videoAdapter3.tag, "VIDEO_BUTTONS", "SHARE");
                     return false;
                 } else if (videoItemId != R.id.subscribe_option) {
                     return false;
@@ -170,8 +168,7 @@ public final class MenuItemClickHandler implements PopupMenu.OnMenuItemClickList
                     } catch (Exception e4) {
                         Utils.logException(e4);
                     }
-                    VideoAdapter videoAdapter6 = (VideoAdapter) actionClickListener.outer;
-                    Utils.logEvent(videoAdapter6.firebaseAnalytics, videoAdapter6.tag, "VIDEO_BUTTONS", "SUBSCRIBE");
+                    Utils.logEvent(videoAdapter5.firebaseAnalytics, videoAdapter5.tag, "VIDEO_BUTTONS", "SUBSCRIBE");
                     return false;
                 }
         }
