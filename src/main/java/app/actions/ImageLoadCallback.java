@@ -12,7 +12,6 @@ import com.galnonia.torvevio.activities.PictureQuotesListActivity;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -44,7 +43,7 @@ public final class ImageLoadCallback implements RequestListener<Object> {
                 Utils.recordFailure();
                 break;
             default:
-                ((ImageQuoteViewHolder)((RecyclerView.ViewHolder) view)).reloadView.setVisibility(View.VISIBLE);
+                ((ImageQuoteViewHolder) view).reloadView.setVisibility(View.VISIBLE);
                 Utils.recordFailure();
                 ImageQuotesAdapter adapter = (ImageQuotesAdapter)this.target;
                 Utils.logEvent(adapter.analytics, adapter.logTag, "LIST_IMAGE_QUOTES", "LOAD_FAILED_" + Utils.getErrorCode(""));
@@ -63,7 +62,7 @@ public final class ImageLoadCallback implements RequestListener<Object> {
                 Utils.logEvent(activity.analytics, activity.logTag, "LIST_IMAGE_QUOTES", "RELOAD_SUCCESS");
                 break;
             default:
-                ((ImageQuoteViewHolder)(RecyclerView.ViewHolder)view).reloadView.setVisibility(View.GONE);
+                ((ImageQuoteViewHolder) view).reloadView.setVisibility(View.GONE);
         }
     }
 
