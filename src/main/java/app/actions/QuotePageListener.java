@@ -33,7 +33,7 @@ public final class QuotePageListener extends ViewPager.SimpleOnPageChangeListene
         }
         QuoteImage quoteImage = (QuoteImage) MainActivity.selectedQuoteList.get(detailQuoteImageActivity.storyPos);
         // Filled icon for favourites, outline otherwise.
-        int iconRes = true != detailQuoteImageActivity.prefs.isFavourite(quoteImage) ? R.drawable.ic_favorite_not_selected : R.drawable.ic_favorite;
+        int iconRes = !detailQuoteImageActivity.prefs.isFavourite(quoteImage) ? R.drawable.ic_favorite_not_selected : R.drawable.ic_favorite;
         detailQuoteImageActivity.favouriteButton.setImageResource(iconRes);
         detailQuoteImageActivity.favouriteButton.setTag(Integer.valueOf(iconRes));
         // From the fourth launch on, the swipe toast is marked as already seen.
