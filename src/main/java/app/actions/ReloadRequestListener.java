@@ -54,7 +54,7 @@ public final class ReloadRequestListener implements RequestListener<Drawable> {
      * Every branch returns false, so the loader's default handling goes on as usual.
      */
     @Override
-    public final boolean onResourceReady(Drawable obj, Object obj2, Target<Drawable> target, DataSource source, boolean firstResource) {
+    public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource source, boolean firstResource) {
         int i = this.kind;
         Object obj3 = this.payload;
         switch (i) {
