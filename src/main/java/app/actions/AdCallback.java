@@ -31,10 +31,10 @@ public final class AdCallback extends AdListener {
             case 0:
                 // The formatted message is built and then discarded; no other work is done for
                 // codes 0 and 1.
-                String.format("domain: %s, code: %d, message: %s", error.getDomain(), Integer.valueOf(error.getCode()), error.getMessage());
+                String.format("domain: %s, code: %d, message: %s", error.getDomain(), error.getCode(), error.getMessage());
                 return;
             case 1:
-                String.format("domain: %s, code: %d, message: %s", error.getDomain(), Integer.valueOf(error.getCode()), error.getMessage());
+                String.format("domain: %s, code: %d, message: %s", error.getDomain(), error.getCode(), error.getMessage());
                 return;
             case 2:
                 // Code 2 needs a QuotePreviewActivity as its argument.
@@ -47,7 +47,7 @@ public final class AdCallback extends AdListener {
                             frameLayout.removeAllViews();
                             // Wrap width and the banner height, with rule 12 keeping the container
                             // at the parent's bottom.
-                            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, AppState.bannerHeightPx);
+                            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, AppState.bannerHeightPx);
                             layoutParams.addRule(12);
                             frameLayout.setLayoutParams(layoutParams);
                             AppState.showLeaderboardBanner(quotePreviewActivity, frameLayout, quotePreviewActivity.analytics);
