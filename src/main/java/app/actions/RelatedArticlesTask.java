@@ -1,7 +1,10 @@
 package app.actions;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.activities.DetailArticleActivity;
 import com.galnonia.torvevio.activities.MainActivity;
 import com.galnonia.torvevio.models.Article;
@@ -35,7 +38,7 @@ public final class RelatedArticlesTask implements Runnable {
         switch (action) {
             case 0:
                 if (MainActivity.selectedArticle.getSrc() != null && !MainActivity.selectedArticle.getSrc().isEmpty()) {
-                    detailArticleActivity.ibSource.setVisibility(0);
+                    detailArticleActivity.ibSource.setVisibility(View.VISIBLE);
                 }
                 detailArticleActivity.getClass();
                 try {
@@ -43,8 +46,8 @@ public final class RelatedArticlesTask implements Runnable {
                     // Saved articles are tried first and the full list after; if both are empty
                     // the banner is hidden and the error view shown.
                     if ((sourceList == null || sourceList.size() <= 0) && ((sourceList = MainActivity.articleList) == null || sourceList.size() <= 0)) {
-                        detailArticleActivity.bannerForTarget.setVisibility(8);
-                        detailArticleActivity.rlError.setVisibility(0);
+                        detailArticleActivity.bannerForTarget.setVisibility(View.GONE);
+                        detailArticleActivity.rlError.setVisibility(View.VISIBLE);
                         Utils.dismissDialog(detailArticleActivity.progressDialog);
                         return;
                     }
@@ -96,19 +99,19 @@ public final class RelatedArticlesTask implements Runnable {
                     detailArticleActivity.articleAdapter.clickListener = detailArticleActivity;
                     ArrayList shownArticles = detailArticleActivity.articles;
                     if (shownArticles != null && shownArticles.size() > 0) {
-                        detailArticleActivity.bannerForTarget.setVisibility(0);
+                        detailArticleActivity.bannerForTarget.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
-                    detailArticleActivity.bannerForTarget.setVisibility(8);
+                    detailArticleActivity.bannerForTarget.setVisibility(View.GONE);
                     Utils.logException(e);
                 }
                 // The error view is hidden on every path: a related list that fails to build does
                 // not stop the article.
-                detailArticleActivity.rlError.setVisibility(8);
+                detailArticleActivity.rlError.setVisibility(View.GONE);
                 Utils.dismissDialog(detailArticleActivity.progressDialog);
                 return;
             case 1:
-                Utils.showSnackbar(detailArticleActivity.rlRoot, detailArticleActivity.adView, detailArticleActivity.getString(2131952022), -1);
+                Utils.showSnackbar(detailArticleActivity.rlRoot, detailArticleActivity.adView, detailArticleActivity.getString(R.string.article_reading_aloud), -1);
                 detailArticleActivity.speakArticle();
                 return;
             default:
