@@ -5,6 +5,7 @@ import android.view.View;
 import app.quotes.Utils;
 import app.torvevio.dialogs.DialogClickListener;
 
+import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.activities.QuotePreviewActivity;
 
 import androidx.appcompat.app.AlertDialog;
@@ -36,11 +37,11 @@ public final class QuotePreviewClickListener implements View.OnClickListener {
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity.self);
                     builder.setCancelable(true);
-                    String msg = activity.getString(2131952014, activity.getResources().getString(2131951678));
+                    String msg = activity.getString(R.string.text_open_settings_message, activity.getResources().getString(R.string.app_name));
                     builder.setMessage(msg);
-                    builder.setTitle(activity.getString(2131952013));
+                    builder.setTitle(activity.getString(R.string.text_open_settings_title));
 
-                    builder.setPositiveButton(activity.getString(2131951998), new DialogClickListener(4, activity));
+                    builder.setPositiveButton(activity.getString(R.string.text_settings), new DialogClickListener(4, activity));
                     builder.setNegativeButton(android.R.string.cancel, null);
 
                     builder.create().show();
