@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestListener;
 public final class GlideRequestBuilder extends RequestBuilder {
     @Override
     public final GlideRequestBuilder timeout(int timeoutMs) {
-        BaseRequestOptions baseRequestOptions = super.timeout(timeoutMs); return (GlideRequestBuilder) baseRequestOptions;
+        return (GlideRequestBuilder) super.timeout(timeoutMs);
     }
 
     @Override
@@ -39,22 +39,22 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final GlideRequestBuilder addListener(RequestListener listener) { RequestBuilder requestBuilder = super.addListener(listener); return (GlideRequestBuilder) requestBuilder; }
+    public final GlideRequestBuilder addListener(RequestListener listener) { return (GlideRequestBuilder) super.addListener(listener); }
 
     @Override
-    public final GlideRequestBuilder clone() { RequestBuilder requestBuilder = super.clone(); return (GlideRequestBuilder) requestBuilder; }
+    public final GlideRequestBuilder clone() { return (GlideRequestBuilder) super.clone(); }
 
     @Override
-    public final GlideRequestBuilder listener(RequestListener listener) { RequestBuilder requestBuilder = super.listener(listener); return (GlideRequestBuilder) requestBuilder; }
+    public final GlideRequestBuilder listener(RequestListener listener) { return (GlideRequestBuilder) super.listener(listener); }
 
     @Override
-    public final GlideRequestBuilder load(Drawable drawable) { RequestBuilder requestBuilder = super.load(drawable); return (GlideRequestBuilder) requestBuilder; }
+    public final GlideRequestBuilder load(Drawable drawable) { return (GlideRequestBuilder) super.load(drawable); }
 
     @Override
-    public final GlideRequestBuilder load(Uri uri) { RequestBuilder requestBuilder = super.load(uri); return (GlideRequestBuilder) requestBuilder; }
+    public final GlideRequestBuilder load(Uri uri) { return (GlideRequestBuilder) super.load(uri); }
 
     @Override
-    public final GlideRequestBuilder load(Integer num) { RequestBuilder requestBuilder = super.load(num); return (GlideRequestBuilder) requestBuilder; }
+    public final GlideRequestBuilder load(Integer num) { return (GlideRequestBuilder) super.load(num); }
 
     @Override
     public final GlideRequestBuilder load(Object obj) { return (GlideRequestBuilder) super.load(obj); }
@@ -63,12 +63,12 @@ public final class GlideRequestBuilder extends RequestBuilder {
     public final GlideRequestBuilder load(String str) { return (GlideRequestBuilder) super.load(str); }
 
     @Override
-    public final GlideRequestBuilder transition(TransitionOptions transitionOptions) { RequestBuilder requestBuilder = super.transition(transitionOptions); return (GlideRequestBuilder) requestBuilder; }
+    public final GlideRequestBuilder transition(TransitionOptions transitionOptions) { return (GlideRequestBuilder) super.transition(transitionOptions); }
 
     /**
      * Applies the same disk cache strategy (ALL) as the slide and article image loads.
      */
-    public final GlideRequestBuilder asCenterCrop() { BaseRequestOptions requestOptions = super.diskCacheStrategy(DiskCacheStrategy.ALL); return (GlideRequestBuilder) requestOptions; }
+    public final GlideRequestBuilder diskCacheAll() { return (GlideRequestBuilder) super.diskCacheStrategy(DiskCacheStrategy.ALL); }
 
     @Override
     public final GlideRequestBuilder apply(BaseRequestOptions options) {
@@ -98,10 +98,10 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final GlideRequestBuilder downsample(DownsampleStrategy strategy) { BaseRequestOptions baseRequestOptions = set(DownsampleStrategy.OPTION, strategy); return (GlideRequestBuilder) baseRequestOptions; }
+    public final GlideRequestBuilder downsample(DownsampleStrategy strategy) { return (GlideRequestBuilder) set(DownsampleStrategy.OPTION, strategy); }
 
     @Override
-    public final GlideRequestBuilder error(int resourceId) { BaseRequestOptions baseRequestOptions = super.error(resourceId); return (GlideRequestBuilder) baseRequestOptions; }
+    public final GlideRequestBuilder error(int resourceId) { return (GlideRequestBuilder) super.error(resourceId); }
 
     @Override
     public final GlideRequestBuilder lock() {
@@ -124,28 +124,28 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final GlideRequestBuilder override(int width, int height) { BaseRequestOptions baseRequestOptions = super.override(width, height); return (GlideRequestBuilder) baseRequestOptions; }
+    public final GlideRequestBuilder override(int width, int height) { return (GlideRequestBuilder) super.override(width, height); }
 
     @Override
-    public final GlideRequestBuilder placeholder(int resourceId) { BaseRequestOptions baseRequestOptions = super.placeholder(resourceId); return (GlideRequestBuilder) baseRequestOptions; }
+    public final GlideRequestBuilder placeholder(int resourceId) { return (GlideRequestBuilder) super.placeholder(resourceId); }
 
     @Override
-    public final GlideRequestBuilder centerInside() { BaseRequestOptions baseRequestOptions = super.centerInside(); return (GlideRequestBuilder) baseRequestOptions; }
+    public final GlideRequestBuilder centerInside() { return (GlideRequestBuilder) super.centerInside(); }
 
     @Override
-    public final GlideRequestBuilder set(Option option, Object obj) { BaseRequestOptions baseRequestOptions = super.set(option, obj); return (GlideRequestBuilder) baseRequestOptions; }
+    public final GlideRequestBuilder set(Option option, Object obj) { return (GlideRequestBuilder) super.set(option, obj); }
 
     @Override
-    public final GlideRequestBuilder signature(Key key) { BaseRequestOptions baseRequestOptions = super.signature(key); return (GlideRequestBuilder) baseRequestOptions; }
+    public final GlideRequestBuilder signature(Key key) { return (GlideRequestBuilder) super.signature(key); }
 
     @Override
-    public final GlideRequestBuilder sizeMultiplier(float sizeMultiplier) { BaseRequestOptions baseRequestOptions = super.sizeMultiplier(sizeMultiplier); return (GlideRequestBuilder) baseRequestOptions; }
+    public final GlideRequestBuilder sizeMultiplier(float sizeMultiplier) { return (GlideRequestBuilder) super.sizeMultiplier(sizeMultiplier); }
 
     @Override
-    public final GlideRequestBuilder centerCrop() { BaseRequestOptions baseRequestOptions = super.centerCrop(); return (GlideRequestBuilder) baseRequestOptions; }
+    public final GlideRequestBuilder centerCrop() { return (GlideRequestBuilder) super.centerCrop(); }
 
     @Override
-    public final GlideRequestBuilder theme(Resources.Theme theme) { BaseRequestOptions baseRequestOptions = super.theme(theme); return (GlideRequestBuilder) baseRequestOptions; }
+    public final GlideRequestBuilder theme(Resources.Theme theme) { return (GlideRequestBuilder) super.theme(theme); }
 
     /**
      * Passes all arguments to the parent unchanged.

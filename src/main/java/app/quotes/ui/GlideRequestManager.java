@@ -54,7 +54,7 @@ public final class GlideRequestManager extends RequestManager {
             super.setRequestOptions(new GlideRequestOptions().applyOptions(requestOptions));
     }
 
-    public final GlideRequestBuilder getDrawableBuilder() {return (GlideRequestBuilder) super.asBitmap();}
+    public final GlideRequestBuilder getBitmapBuilder() {return (GlideRequestBuilder) super.asBitmap();}
 
     public GlideRequestManager(Glide glide, Lifecycle lifecycle,
                                RequestManagerTreeNode treeNode, Context context) {

@@ -29,7 +29,7 @@ public final class GlideRequestOptions extends RequestOptions {
      * Merges the given options into this instance. Used to convert plain options into this
      * subclass.
      */
-    public final  GlideRequestOptions applyOptions(BaseRequestOptions<?> requestOptions) { BaseRequestOptions baseRequestOptions = super.apply(requestOptions); return (GlideRequestOptions) baseRequestOptions;}
+    public final  GlideRequestOptions applyOptions(BaseRequestOptions<?> requestOptions) { return (GlideRequestOptions) super.apply(requestOptions);}
     @Override
     public final GlideRequestOptions apply(BaseRequestOptions<?> options) {
         return (GlideRequestOptions) super.apply(options);
@@ -59,7 +59,7 @@ public final class GlideRequestOptions extends RequestOptions {
     public final GlideRequestOptions downsample(DownsampleStrategy strategy) { return (GlideRequestOptions) set(DownsampleStrategy.OPTION, strategy); }
 
     @Override
-    public final GlideRequestOptions error(int resourceId) { BaseRequestOptions baseRequestOptions = super.error(resourceId); return (GlideRequestOptions) baseRequestOptions; }
+    public final GlideRequestOptions error(int resourceId) { return (GlideRequestOptions) super.error(resourceId); }
 
     @Override
     public final GlideRequestOptions lock() {
@@ -82,26 +82,26 @@ public final class GlideRequestOptions extends RequestOptions {
     }
 
     @Override
-    public final GlideRequestOptions override(int width, int height) { BaseRequestOptions baseRequestOptions = super.override(width, height); return (GlideRequestOptions) baseRequestOptions; }
+    public final GlideRequestOptions override(int width, int height) { return (GlideRequestOptions) super.override(width, height); }
 
     @Override
-    public final GlideRequestOptions placeholder(int resourceId) { BaseRequestOptions baseRequestOptions = super.placeholder(resourceId); return (GlideRequestOptions) baseRequestOptions; }
+    public final GlideRequestOptions placeholder(int resourceId) { return (GlideRequestOptions) super.placeholder(resourceId); }
 
     @Override
-    public final GlideRequestOptions centerInside() { BaseRequestOptions baseRequestOptions = super.centerInside(); return (GlideRequestOptions) baseRequestOptions; }
+    public final GlideRequestOptions centerInside() { return (GlideRequestOptions) super.centerInside(); }
 
     @Override
-    public final <Y> GlideRequestOptions set(Option<Y> option, Y obj) { BaseRequestOptions baseRequestOptions = super.set(option, obj); return (GlideRequestOptions) baseRequestOptions; }
+    public final <Y> GlideRequestOptions set(Option<Y> option, Y obj) { return (GlideRequestOptions) super.set(option, obj); }
 
     @Override
-    public final GlideRequestOptions signature(Key key) { BaseRequestOptions baseRequestOptions = super.signature(key); return (GlideRequestOptions) baseRequestOptions; }
+    public final GlideRequestOptions signature(Key key) { return (GlideRequestOptions) super.signature(key); }
 
     @Override
-    public final GlideRequestOptions sizeMultiplier(float sizeMultiplier) { BaseRequestOptions baseRequestOptions = super.sizeMultiplier(sizeMultiplier); return (GlideRequestOptions) baseRequestOptions; }
+    public final GlideRequestOptions sizeMultiplier(float sizeMultiplier) { return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier); }
 
     @Override
-    public final GlideRequestOptions centerCrop() { BaseRequestOptions baseRequestOptions = super.centerCrop(); return (GlideRequestOptions) baseRequestOptions; }
+    public final GlideRequestOptions centerCrop() { return (GlideRequestOptions) super.centerCrop(); }
 
     @Override
-    public final GlideRequestOptions theme(Resources.Theme theme) { BaseRequestOptions baseRequestOptions = super.theme(theme); return (GlideRequestOptions) baseRequestOptions; }
+    public final GlideRequestOptions theme(Resources.Theme theme) { return (GlideRequestOptions) super.theme(theme); }
 }
