@@ -53,7 +53,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.Ar
     /**
      * Releases what the rows hold. The rows hold no native ads, so there is nothing to release.
      */
-    public final void j() {
+    public final void destroyNativeAds() {
     }
 
     public final class ArticleHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

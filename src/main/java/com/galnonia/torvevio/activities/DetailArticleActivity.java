@@ -410,7 +410,7 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
                             , 0 - nsScrollView.getScrollY());
                     rlError.setVisibility(View.GONE);
                     if (articleAdapter != null) {
-                        articleAdapter.j();
+                        articleAdapter.destroyNativeAds();
                     }
                     loadArticle();
                     // Speech restarts only if auto-speak was on. The 2.5s delay gives the new
@@ -472,7 +472,7 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
             adView = null;
         }
         if (articleAdapter != null) {
-            articleAdapter.j();
+            articleAdapter.destroyNativeAds();
         }
         // Shutdown releases the engine binding. Once shut down, tts must not be used again.
         if (ttsSupported && tts != null) {
