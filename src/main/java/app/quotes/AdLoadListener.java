@@ -18,7 +18,7 @@ public final class AdLoadListener extends AdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         AppState.interstitialAd = null;
         AppState.interstitialLoading = false;
-        AppState.interstitialShowCount++;
+        AppState.interstitialFailCount++;
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class AdLoadListener extends AdLoadCallback {
         }
         // Runs even when attaching failed. It resets the failure count and lifts the
         // showInterstitial limit.
-        AppState.interstitialShowCount = 0;
+        AppState.interstitialFailCount = 0;
     }
 }

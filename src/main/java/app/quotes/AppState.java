@@ -100,7 +100,7 @@ public abstract class AppState {
      * Counts load failures since the last success. showInterstitial shows nothing once it reaches
      * 5.
      */
-    public static int interstitialShowCount = 0;
+    public static int interstitialFailCount = 0;
 
 
     // === Banner / Leaderboard State ===
@@ -584,7 +584,7 @@ public abstract class AppState {
             } catch (Exception e) {
                 Utils.logException(e);
             }
-            if (!shouldShowAd || AppState.interstitialShowCount >= 5 ||
+            if (!shouldShowAd || AppState.interstitialFailCount >= 5 ||
                     !AppState.interstitialEnabled) {
 
                 if (shouldFinishAfter) {
