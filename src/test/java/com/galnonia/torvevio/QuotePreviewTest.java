@@ -53,7 +53,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.quotes.BackgroundUtils;
-import app.quotes.ConfigLoadListener;
+import app.quotes.ReviewInfoListener;
 import app.quotes.Prefs;
 import app.quotes.Utils;
 
@@ -144,7 +144,7 @@ public class QuotePreviewTest {
             assertEquals(launches == 7, Utils.reviewClient != null);
             RecordingReviewManager reviews = new RecordingReviewManager();
             Utils.reviewClient = reviews;
-            reviews.requestReviewFlow().addOnCompleteListener(new ConfigLoadListener());
+            reviews.requestReviewFlow().addOnCompleteListener(new ReviewInfoListener());
             idle(0);
             assertNotNull(Utils.reviewInfo);
 

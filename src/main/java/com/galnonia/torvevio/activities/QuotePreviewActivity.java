@@ -43,7 +43,7 @@ import app.actions.ShareScanCompletedListener;
 
 import app.quotes.AppState;
 import app.quotes.BackgroundUtils;
-import app.quotes.ConfigLoadListener;
+import app.quotes.ReviewInfoListener;
 import app.quotes.Prefs;
 import app.quotes.Utils;
 
@@ -173,7 +173,7 @@ public class QuotePreviewActivity extends BaseActivity implements
                 }
                 Utils.reviewClient =
                         ReviewManagerFactory.create(data);
-                Utils.reviewClient.requestReviewFlow().addOnCompleteListener(new ConfigLoadListener());
+                Utils.reviewClient.requestReviewFlow().addOnCompleteListener(new ReviewInfoListener());
             } catch (Exception e) {
                 Utils.logException(e);
             }

@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * On success the result replaces Utils.reviewInfo; on failure the old value is kept.
  */
-public final class ConfigLoadListener implements OnCompleteListener {
+public final class ReviewInfoListener implements OnCompleteListener {
     /**
      * Handles the review-flow request completion and stores the review info.
      */
