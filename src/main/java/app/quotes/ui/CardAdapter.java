@@ -53,7 +53,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             default :
                 View cellView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_background, parent, false);
-                return new ActionHolder(this, cellView);
+                return new BackgroundHolder(this, cellView);
         }
     }
 
@@ -88,12 +88,12 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .placeholder(2131230872)
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .into(((ActionHolder) holder).iconView);
+                        .into(((BackgroundHolder) holder).iconView);
 
                 // Each bound cell starts the bounce animation again, including recycled ones.
                 android.view.animation.Animation myAnim = android.view.animation.AnimationUtils.loadAnimation(context, R.anim.bounce_1);
 
-                ((ActionHolder) holder).iconView.startAnimation(myAnim);
+                ((BackgroundHolder) holder).iconView.startAnimation(myAnim);
         }
     }
 

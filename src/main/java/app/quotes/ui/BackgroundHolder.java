@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnonia.torvevio.R;
 
 /**
- * Holder for an action icon; a tap reports its position through the adapter's itemClickListener.
+ * Holder for a background thumbnail; a tap reports its position through the adapter's itemClickListener.
  */
-public final class ActionHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+public final class BackgroundHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final CardAdapter adapter;
     public final AppCompatImageView iconView;
 
-    public ActionHolder(CardAdapter cardAdapter, View view) {
+    public BackgroundHolder(CardAdapter cardAdapter, View view) {
         super(view);
         this.adapter = cardAdapter;
         this.iconView = (AppCompatImageView) view.findViewById(R.id.icon);
