@@ -49,7 +49,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
-            case 0 : return new QuoteCardHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slide_card, parent, false));
+            case 0 : return new SlideCardHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slide_card, parent, false));
 
             default :
                 View cellView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_background, parent, false);
@@ -65,12 +65,12 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 OnboardingSlide card = ((List<OnboardingSlide>)items).get(position);
                 String title = card.getTitle();
 
-                QuoteCardHolder quoteCardHolder = (QuoteCardHolder) holder;
+                SlideCardHolder cardHolder = (SlideCardHolder) holder;
 
-                quoteCardHolder.titleView.setText(title);
-                quoteCardHolder.descriptionView.setText(card.getDescription());
+                cardHolder.titleView.setText(title);
+                cardHolder.descriptionView.setText(card.getDescription());
                 int image = card.getImage();
-                ImageView imageView = quoteCardHolder.imageView;
+                ImageView imageView = cardHolder.imageView;
                 imageView.setImageResource(image);
                 // The image rises 50 px and fades over 1000 ms after a 600 ms delay.
                 ViewPropertyAnimatorCompat viewAnimator = ViewCompat.animate(imageView);

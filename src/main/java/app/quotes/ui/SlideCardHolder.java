@@ -11,13 +11,13 @@ import com.galnonia.torvevio.R;
 /**
  * Holder for one onboarding card, with title, description and image.
  */
-public final class QuoteCardHolder extends RecyclerView.ViewHolder {
+public final class SlideCardHolder extends RecyclerView.ViewHolder {
 
     public final MaterialTextView titleView;
     public final MaterialTextView descriptionView;
     public final ImageView imageView;
 
-    public QuoteCardHolder(View itemView) {
+    public SlideCardHolder(View itemView) {
         super(itemView);
 
         // Views are looked up once here so binding does not search again.
