@@ -64,7 +64,7 @@ public final class QuoteWithAdAdapter extends RecyclerView.Adapter<RecyclerView.
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType != 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_quote_image, parent, false);
-            return new QuoteItemHolder(this, view);
+            return new ArticleItemHolder(this, view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_big_ad, parent, false);
             return new NativeAdViewHolder(view);
@@ -78,7 +78,7 @@ public final class QuoteWithAdAdapter extends RecyclerView.Adapter<RecyclerView.
         Object aObj = this.items.get(position);
         if (type != 1) {
             Article article = (Article)aObj;
-            QuoteItemHolder itemHolder = (QuoteItemHolder)holder;
+            ArticleItemHolder itemHolder = (ArticleItemHolder)holder;
             itemHolder.titleView.setText(article.getTitle());
             String description = Utils.fromHtml(article.getContent()).toString();
             itemHolder.contentView.setText(description);
