@@ -2,17 +2,17 @@ package callbacks;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import app.quotes.ui.QuoteWithAdAdapter;
+import app.quotes.ui.ArticleListAdapter;
 
 /**
- * Native ad listener of a list adapter; kind 26 is the articles list (QuoteWithAdAdapter): the
+ * Native ad listener of a list adapter; kind 26 is the articles list (ArticleListAdapter): the
  * loaded ad is kept for release and shown after every adInterval articles that have no ad yet.
  */
 public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final int kind;
-    public final QuoteWithAdAdapter adapter;
+    public final ArticleListAdapter adapter;
 
-    public NativeAdLoadedListener(int kind, QuoteWithAdAdapter adapter) {
+    public NativeAdLoadedListener(int kind, ArticleListAdapter adapter) {
         this.kind = kind;
         this.adapter = adapter;
     }

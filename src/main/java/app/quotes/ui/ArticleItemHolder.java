@@ -14,13 +14,13 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * Holder for an article row. Taps on the whole row go to the adapter's listener.
  */
 public final class ArticleItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public final QuoteWithAdAdapter adapter;
+    public final ArticleListAdapter adapter;
 
     public final TextView titleView;
     public final TextView contentView;
     public final AppCompatImageView imageView;
 
-    public ArticleItemHolder(QuoteWithAdAdapter adapter, View itemView) {
+    public ArticleItemHolder(ArticleListAdapter adapter, View itemView) {
         super(itemView);
 
         this.adapter = adapter;

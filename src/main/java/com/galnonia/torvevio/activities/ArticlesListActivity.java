@@ -31,7 +31,7 @@ import app.quotes.AppState;
 import app.quotes.BackgroundUtils;
 import app.quotes.Utils;
 import app.quotes.ui.ItemClickListener;
-import app.quotes.ui.QuoteWithAdAdapter;
+import app.quotes.ui.ArticleListAdapter;
 import base.BaseActivity;
 
 /**
@@ -46,7 +46,7 @@ public class ArticlesListActivity extends BaseActivity implements ItemClickListe
     public View contentLayout;
     public View noInternetLayout;
     public RecyclerView recyclerView;
-    public QuoteWithAdAdapter adapter;
+    public ArticleListAdapter adapter;
     public Dialog progressDialog;
     public boolean isLoading;
     public boolean lastPage;
@@ -107,7 +107,7 @@ public class ArticlesListActivity extends BaseActivity implements ItemClickListe
         recyclerView = findViewById(R.id.articles_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         findViewById(R.id.articles_scroll_top).setOnClickListener(v -> recyclerView.post(new ArticlesListRunnable(this, 2)));
-        adapter = new QuoteWithAdAdapter(this, new ArrayList());
+        adapter = new ArticleListAdapter(this, new ArrayList());
         adapter.itemClickListener = this;
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * List adapter that mixes articles with native ads. The view type is 1 for an ad and 0 otherwise.
  */
-public final class QuoteWithAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public final Activity adContext;
     public ItemClickListener itemClickListener;
@@ -48,7 +48,7 @@ public final class QuoteWithAdAdapter extends RecyclerView.Adapter<RecyclerView.
     public long adInterval;
     public int adLoadAttempts = 0;
 
-    public QuoteWithAdAdapter(Activity adContext, ArrayList items) {
+    public ArticleListAdapter(Activity adContext, ArrayList items) {
         // The same activity is used both for building the ad loader and for loading images.
         this.adContext = this.activity = adContext;
         this.adLoadAttempts = 0;
