@@ -35,7 +35,7 @@ public final class ArticleItemHolder extends RecyclerView.ViewHolder implements 
     @Override
     public final void onClick(View view) {
         if (this.adapter.itemClickListener != null) {
-            // c() is the holder's adapter position, read again when the tap happens.
+            // The position is read again when the tap happens.
             Object item = this.adapter.items.get(getBindingAdapterPosition());
             // Ad rows never reach the item listener.
             if (item != null && item instanceof NativeAd) return;

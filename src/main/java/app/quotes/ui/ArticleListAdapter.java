@@ -73,7 +73,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The view type comes from the item's class, so it always matches the holder made in g.
+        // The view type comes from the item's class, so it always matches the holder made in onCreateViewHolder.
         int type = this.getItemViewType(position);
         Object aObj = this.items.get(position);
         if (type != 1) {
@@ -145,7 +145,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final int getItemViewType(int position) {
-        // Any s2.c_2 in the list is an ad row.
+        // Any NativeAd in the list is an ad row.
         return this.items.get(position) instanceof NativeAd ? 1 : 0;
     }
 
