@@ -28,9 +28,9 @@ public final class VideoHolder extends RecyclerView.ViewHolder implements View.O
         this.moreButton = (TextView) view.findViewById(R.id.video_more);
         this.durationView = (TextView) view.findViewById(R.id.video_duration);
         this.thumbnailView = (AppCompatImageView) view.findViewById(R.id.video_thumbnail);
-        View findViewById = view.findViewById(R.id.video_title_and_description);
+        View titleArea = view.findViewById(R.id.video_title_and_description);
         this.thumbnailView.setOnClickListener(this);
-        findViewById.setOnClickListener(this);
+        titleArea.setOnClickListener(this);
         this.moreButton.setOnClickListener(this);
     }
 
