@@ -20,7 +20,6 @@ import com.galnonia.torvevio.models.OnboardingSlide;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.quotes.BackgroundUtils;
 import text.Strings;
 
 /**
@@ -102,7 +101,6 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (mode) {
             case 0 : return ((List<OnboardingSlide>)items).size();
             default : {
-                int background = BackgroundUtils.currentBackground;
                 // Mode 1 always reports 33 cells, so assets bg0 through bg32 are expected to
                 // exist.
                 return 33;

@@ -20,7 +20,6 @@ public final class ExpandableHolder extends RecyclerView.ViewHolder implements V
     public ExpandableHolder(ExpandableListAdapter expandableListAdapter, View view) {
         super(view);
         this.adapter = expandableListAdapter;
-        TextView headerView = (TextView) view.findViewById(R.id.row_header);
         this.titleView = (TextView) view.findViewById(R.id.textView1);
         this.iconView = (AppCompatImageView) view.findViewById(R.id.keypointIcon);
         view.setOnClickListener(this);

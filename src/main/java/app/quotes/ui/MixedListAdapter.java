@@ -32,12 +32,10 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         switch (viewType) {
             // Both branches do the same thing; the list passed in is kept as given, not copied.
             case 1:
-                new ArrayList();
                 this.context = context;
                 this.items = arrayList;
                 return;
             default:
-                new ArrayList();
                 this.context = context;
                 this.items = arrayList;
                 return;

@@ -102,7 +102,6 @@ public final class QuoteSlideAdapter extends RecyclerView.Adapter<RecyclerView.V
             default :
                 // The image URL is built from getP() of the item at this position.
                 String url = Utils.getImageUrl(((List<QuoteImage>)pager).get(position).getP());
-                int background = BackgroundUtils.currentBackground;
 
                 Glide.with(this.context).load(url)
                         .timeout(15000)
