@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.AdCallback;
 import callbacks.NativeAdLoadedListener;
-import app.dispatch.MultiDelegate;
 import app.quotes.AppState;
 import app.quotes.Utils;
 
@@ -75,9 +74,9 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The view type comes from the item's class, so it always matches the holder made in onCreateViewHolder.
         int type = this.getItemViewType(position);
-        Object aObj = this.items.get(position);
+        Object item = this.items.get(position);
         if (type != 1) {
-            Article article = (Article)aObj;
+            Article article = (Article)item;
             ArticleItemHolder itemHolder = (ArticleItemHolder)holder;
             itemHolder.titleView.setText(article.getTitle());
             String description = Utils.fromHtml(article.getContent()).toString();
@@ -90,7 +89,7 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemHolder.imageView);
         } else {
-            NativeAd nativeAd = (NativeAd)aObj;
+            NativeAd nativeAd = (NativeAd)item;
             NativeAdView adView = ((NativeAdViewHolder)holder).adView;
 
             try {
@@ -183,7 +182,6 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
 
                     this.adLoader = builder.build();
-                    MultiDelegate mDelegate = new MultiDelegate(21);
                     this.adLoader.loadAd(new AdRequest.Builder().build());
                 } catch (Exception e) {
                     Utils.logException(e);
@@ -199,7 +197,6 @@ public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final void destroyNativeAds() {
         try {
             if (this.nativeAds != null) {
-                int size = this.nativeAds.size();
                 Iterator iterator = this.nativeAds.iterator();
 
                 while(iterator.hasNext()) {
