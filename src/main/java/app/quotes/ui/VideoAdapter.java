@@ -61,8 +61,8 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        String str;
-        String substring;
+        String timeAgo;
+        String shownTitle;
         VideoHolder videoHolder = (VideoHolder) holder;
         VideoInfo videoInfo = (VideoInfo) this.items.get(position);
         String uploadDateTime = videoInfo.getUploadDateTime();
@@ -87,7 +87,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 StringBuilder builder = new StringBuilder();
                 builder.append(seconds);
                 builder.append(" seconds ago");
-                str = builder.toString();
+                timeAgo = builder.toString();
             } else {
                 if (minutes >= 60 || minutes < 1) {
                     if (hours >= 1 && hours <= 24) {
@@ -108,11 +108,11 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     builder.append(" minutes ago");
                     uploadDateTime = builder.toString();
                 }
-                str = uploadDateTime;
+                timeAgo = uploadDateTime;
             }
         } catch (Exception e) {
             Utils.logException(e);
-            str = null;
+            timeAgo = null;
         }
         String episode = videoInfo.getTitle() != null ? videoInfo.getTitle() : "";
         // Titles over 120 characters are cut to 120 plus "...", so the shown text is at most 123
@@ -121,12 +121,12 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             StringBuilder builder = new StringBuilder();
             builder.append(episode.substring(0, 120));
             builder.append("...");
-            substring = builder.toString();
+            shownTitle = builder.toString();
         } else {
-            substring = episode;
+            shownTitle = episode;
         }
-        videoHolder.titleView.setText(substring);
-        videoHolder.timeAgoView.setText(str);
+        videoHolder.titleView.setText(shownTitle);
+        videoHolder.timeAgoView.setText(timeAgo);
         videoHolder.durationView.setText(videoInfo.getDurationTime());
         try {
             String thumbnail = videoInfo.getThumbnail();
