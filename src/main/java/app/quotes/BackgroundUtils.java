@@ -169,15 +169,15 @@ public abstract class BackgroundUtils {
      * Returns the background number actually used; it stays 1 when the view is null or an
      * exception escapes.
      */
-    public static int setRandomBackground(Context context, AppCompatImageView catsthumb, int retPos, boolean fromGrad) {
+    public static int setRandomBackground(Context context, AppCompatImageView imageView, int retPos, boolean fromGrad) {
         int ret = 1;
         try {
 
-            if (catsthumb != null) {
+            if (imageView != null) {
                 if (fromGrad) {
-                    ret = setGradientBackground(context, catsthumb, retPos);
+                    ret = setGradientBackground(context, imageView, retPos);
                 } else {
-                    ret = setPhotoBackground(context, catsthumb, retPos);
+                    ret = setPhotoBackground(context, imageView, retPos);
                 }
             }
         } catch (Exception e) {
@@ -186,7 +186,7 @@ public abstract class BackgroundUtils {
         return ret;
     }
 
-    public static int setGradientBackground(Context context, AppCompatImageView catsthumb, int retPos) {
+    public static int setGradientBackground(Context context, AppCompatImageView imageView, int retPos) {
         try {
             Random r = new Random();
             int a = retPos;
@@ -197,7 +197,7 @@ public abstract class BackgroundUtils {
             }
             String aa = "background_gradient" + a;
             int resId = context.getResources().getIdentifier(aa, "drawable", context.getPackageName());
-            Glide.with(context).load(resId).placeholder(R.drawable.gif_placeholder).into(catsthumb);
+            Glide.with(context).load(resId).placeholder(R.drawable.gif_placeholder).into(imageView);
         } catch (Exception e) {
 
             Utils.logException(e);
@@ -208,7 +208,7 @@ public abstract class BackgroundUtils {
     /**
      * Photo backgrounds are numbered 2 to 33; a request of 1 is treated as out of range.
      */
-    public static int setPhotoBackground(Context context, AppCompatImageView catsthumb, int retPos) {
+    public static int setPhotoBackground(Context context, AppCompatImageView imageView, int retPos) {
         try {
             Random r = new Random();
             int a = retPos;
@@ -219,9 +219,9 @@ public abstract class BackgroundUtils {
             currentBackground = a;
             String aa = "bg" + a;
             Uri uriT = Uri.parse("file:///android_asset/backgrounds/" + aa + ".jpg");
-            Glide.with(context).load(uriT).placeholder(R.drawable.gif_placeholder).into(catsthumb);
+            Glide.with(context).load(uriT).placeholder(R.drawable.gif_placeholder).into(imageView);
         } catch (Exception e) {
-            catsthumb.setBackgroundResource(R.drawable.gif_placeholder);
+            imageView.setBackgroundResource(R.drawable.gif_placeholder);
             Utils.logException(e);
         }
         return retPos;
