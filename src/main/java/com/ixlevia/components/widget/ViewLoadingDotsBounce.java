@@ -62,8 +62,8 @@ public class ViewLoadingDotsBounce extends LinearLayout {
 
     @SuppressLint("ObjectAnimatorBinding")
     @Override
-    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // The sizes depend on the measured width and height, so the setup runs only on the first
         // layout. Later layouts keep the first sizes.
         if (!this.initialized) {
