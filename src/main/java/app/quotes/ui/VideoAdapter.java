@@ -11,7 +11,6 @@ import app.quotes.Prefs;
 import app.quotes.Utils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.models.VideoInfo;
 
@@ -131,7 +130,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         try {
             String thumbnail = videoInfo.getThumbnail();
             FirebaseStorage storage = FirebaseStorage.getInstance();
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(storage.getReference().child(thumbnail)).placeholder(2131231030)).diskCacheStrategy(DiskCacheStrategy.DATA)).into(videoHolder.thumbnailView);
+            Glide.with(this.context).load(storage.getReference().child(thumbnail)).placeholder(2131231030).diskCacheStrategy(DiskCacheStrategy.DATA).into(videoHolder.thumbnailView);
         } catch (Exception e) {
             Utils.logException(e);
         }
