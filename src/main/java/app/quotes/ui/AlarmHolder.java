@@ -20,9 +20,9 @@ public final class AlarmHolder extends RecyclerView.ViewHolder implements View.O
     public AlarmHolder(AlarmAdapter alarmAdapter, View view) {
         super(view);
         this.adapter = alarmAdapter;
-        this.timeView = (MaterialTextView) view.findViewById(R.id.alarm_main_title);
-        MaterialTextView dayView = (MaterialTextView) view.findViewById(R.id.alarm_sub_title);
-        this.toggleSwitch = (MaterialSwitch) view.findViewById(R.id.alarm_switch);
+        this.timeView = view.findViewById(R.id.alarm_main_title);
+        MaterialTextView dayView = view.findViewById(R.id.alarm_sub_title);
+        this.toggleSwitch = view.findViewById(R.id.alarm_switch);
 
         this.timeView.setOnClickListener(this);
         dayView.setOnClickListener(this);

@@ -17,7 +17,7 @@ public final class BackgroundHolder extends RecyclerView.ViewHolder implements V
     public BackgroundHolder(CardAdapter cardAdapter, View view) {
         super(view);
         this.adapter = cardAdapter;
-        this.iconView = (AppCompatImageView) view.findViewById(R.id.icon);
+        this.iconView = view.findViewById(R.id.icon);
         view.setOnClickListener(this);
     }
 

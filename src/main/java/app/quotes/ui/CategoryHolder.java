@@ -19,8 +19,8 @@ public final class CategoryHolder extends RecyclerView.ViewHolder implements Vie
     public CategoryHolder(MixedListAdapter mixedListAdapter, View view) {
         super(view);
         this.adapter = mixedListAdapter;
-        this.thumbnailView = (AppCompatImageView) view.findViewById(R.id.tag_photo);
-        this.nameButton = (MaterialButton) view.findViewById(R.id.tag_name);
+        this.thumbnailView = view.findViewById(R.id.tag_photo);
+        this.nameButton = view.findViewById(R.id.tag_name);
         this.thumbnailView.setOnClickListener(this);
         this.nameButton.setOnClickListener(this);
     }

@@ -20,8 +20,8 @@ public final class ExpandableHolder extends RecyclerView.ViewHolder implements V
     public ExpandableHolder(ExpandableListAdapter expandableListAdapter, View view) {
         super(view);
         this.adapter = expandableListAdapter;
-        this.titleView = (TextView) view.findViewById(R.id.textView1);
-        this.iconView = (AppCompatImageView) view.findViewById(R.id.keypointIcon);
+        this.titleView = view.findViewById(R.id.textView1);
+        this.iconView = view.findViewById(R.id.keypointIcon);
         view.setOnClickListener(this);
     }
 

@@ -18,7 +18,7 @@ public final class ImageHolder extends RecyclerView.ViewHolder implements View.O
     public ImageHolder(QuoteSlideAdapter quoteSlideAdapter, View view) {
         super(view);
         this.adapter = quoteSlideAdapter;
-        this.imageView = (AppCompatImageView) view.findViewById(R.id.quote_image);
+        this.imageView = view.findViewById(R.id.quote_image);
         view.setOnClickListener(this);
     }
 

@@ -31,8 +31,8 @@ public final class QuoteHolder extends RecyclerView.ViewHolder implements View.O
     public QuoteHolder(QuoteSlideAdapter quoteSlideAdapter, View view, SlideListener pageTapListener) {
         super(view);
         this.adapter = quoteSlideAdapter;
-        this.titleView = (TextView) view.findViewById(R.id.page_title);
-        this.iconView = (AppCompatImageView) view.findViewById(R.id.page_icon);
+        this.titleView = view.findViewById(R.id.page_title);
+        this.iconView = view.findViewById(R.id.page_icon);
         this.listener = pageTapListener;
         view.setOnClickListener(this);
     }

@@ -23,12 +23,12 @@ public final class StoryHolder extends RecyclerView.ViewHolder implements View.O
     public StoryHolder(MixedListAdapter mixedListAdapter, View view) {
         super(view);
         this.adapter = mixedListAdapter;
-        this.titleView = (TextView) view.findViewById(R.id.story_name);
-        this.descriptionView = (TextView) view.findViewById(R.id.story_description);
-        this.thumbnailView = (AppCompatImageView) view.findViewById(R.id.story_photo);
+        this.titleView = view.findViewById(R.id.story_name);
+        this.descriptionView = view.findViewById(R.id.story_description);
+        this.thumbnailView = view.findViewById(R.id.story_photo);
         // The rating text goes into the view with the posted_by id.
-        this.ratingView = (TextView) view.findViewById(R.id.posted_by);
-        MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.watch_video);
+        this.ratingView = view.findViewById(R.id.posted_by);
+        MaterialButton materialButton = view.findViewById(R.id.watch_video);
         materialButton.setOnClickListener(this);
         view.setOnClickListener(this);
     }

@@ -17,7 +17,7 @@ public final class TextHolder extends RecyclerView.ViewHolder implements View.On
     public TextHolder(TextListAdapter textListAdapter, View view) {
         super(view);
         this.adapter = textListAdapter;
-        this.textView = (TextView) view.findViewById(R.id.list_item_text);
+        this.textView = view.findViewById(R.id.list_item_text);
         this.textView.setOnClickListener(this);
     }
 

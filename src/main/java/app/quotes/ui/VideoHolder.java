@@ -23,11 +23,11 @@ public final class VideoHolder extends RecyclerView.ViewHolder implements View.O
     public VideoHolder(VideoAdapter videoAdapter, View view) {
         super(view);
         this.adapter = videoAdapter;
-        this.titleView = (TextView) view.findViewById(R.id.video_title);
-        this.timeAgoView = (TextView) view.findViewById(R.id.video_ago);
-        this.moreButton = (TextView) view.findViewById(R.id.video_more);
-        this.durationView = (TextView) view.findViewById(R.id.video_duration);
-        this.thumbnailView = (AppCompatImageView) view.findViewById(R.id.video_thumbnail);
+        this.titleView = view.findViewById(R.id.video_title);
+        this.timeAgoView = view.findViewById(R.id.video_ago);
+        this.moreButton = view.findViewById(R.id.video_more);
+        this.durationView = view.findViewById(R.id.video_duration);
+        this.thumbnailView = view.findViewById(R.id.video_thumbnail);
         View titleArea = view.findViewById(R.id.video_title_and_description);
         this.thumbnailView.setOnClickListener(this);
         titleArea.setOnClickListener(this);
