@@ -14,6 +14,5 @@ public final class IgnoreResultListener implements OnCompleteListener {
 
         @Override
         public final void onComplete(Task task) {
-            task.isSuccessful();
         }
     }

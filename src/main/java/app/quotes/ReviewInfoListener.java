@@ -17,7 +17,6 @@ public final class ReviewInfoListener implements OnCompleteListener {
 
         @Override
         public final void onComplete(Task task) {
-            task.isSuccessful();
             if (task.isSuccessful()) {
 
                 // The task result must be a ReviewInfo, or the cast throws.
