@@ -20,7 +20,6 @@ import com.galnonia.torvevio.models.OnboardingSlide;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.quotes.BackgroundUtils;
 import text.Strings;
 
 /**
@@ -49,11 +48,11 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
-            case 0 : return new QuoteCardHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slide_card, parent, false));
+            case 0 : return new SlideCardHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slide_card, parent, false));
 
             default :
                 View cellView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_background, parent, false);
-                return new ActionHolder(this, cellView);
+                return new BackgroundHolder(this, cellView);
         }
     }
 
@@ -65,12 +64,12 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 OnboardingSlide card = ((List<OnboardingSlide>)items).get(position);
                 String title = card.getTitle();
 
-                QuoteCardHolder quoteCardHolder = (QuoteCardHolder) holder;
+                SlideCardHolder cardHolder = (SlideCardHolder) holder;
 
-                quoteCardHolder.titleView.setText(title);
-                quoteCardHolder.descriptionView.setText(card.getDescription());
+                cardHolder.titleView.setText(title);
+                cardHolder.descriptionView.setText(card.getDescription());
                 int image = card.getImage();
-                ImageView imageView = quoteCardHolder.imageView;
+                ImageView imageView = cardHolder.imageView;
                 imageView.setImageResource(image);
                 // The image rises 50 px and fades over 1000 ms after a 600 ms delay.
                 ViewPropertyAnimatorCompat viewAnimator = ViewCompat.animate(imageView);
@@ -88,12 +87,12 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .placeholder(2131230872)
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .into(((ActionHolder) holder).iconView);
+                        .into(((BackgroundHolder) holder).iconView);
 
                 // Each bound cell starts the bounce animation again, including recycled ones.
                 android.view.animation.Animation myAnim = android.view.animation.AnimationUtils.loadAnimation(context, R.anim.bounce_1);
 
-                ((ActionHolder) holder).iconView.startAnimation(myAnim);
+                ((BackgroundHolder) holder).iconView.startAnimation(myAnim);
         }
     }
 
@@ -102,7 +101,6 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (mode) {
             case 0 : return ((List<OnboardingSlide>)items).size();
             default : {
-                int background = BackgroundUtils.currentBackground;
                 // Mode 1 always reports 33 cells, so assets bg0 through bg32 are expected to
                 // exist.
                 return 33;

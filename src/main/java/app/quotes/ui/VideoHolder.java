@@ -23,14 +23,14 @@ public final class VideoHolder extends RecyclerView.ViewHolder implements View.O
     public VideoHolder(VideoAdapter videoAdapter, View view) {
         super(view);
         this.adapter = videoAdapter;
-        this.titleView = (TextView) view.findViewById(R.id.video_title);
-        this.timeAgoView = (TextView) view.findViewById(R.id.video_ago);
-        this.moreButton = (TextView) view.findViewById(R.id.video_more);
-        this.durationView = (TextView) view.findViewById(R.id.video_duration);
-        this.thumbnailView = (AppCompatImageView) view.findViewById(R.id.video_thumbnail);
-        View findViewById = view.findViewById(R.id.video_title_and_description);
+        this.titleView = view.findViewById(R.id.video_title);
+        this.timeAgoView = view.findViewById(R.id.video_ago);
+        this.moreButton = view.findViewById(R.id.video_more);
+        this.durationView = view.findViewById(R.id.video_duration);
+        this.thumbnailView = view.findViewById(R.id.video_thumbnail);
+        View titleArea = view.findViewById(R.id.video_title_and_description);
         this.thumbnailView.setOnClickListener(this);
-        findViewById.setOnClickListener(this);
+        titleArea.setOnClickListener(this);
         this.moreButton.setOnClickListener(this);
     }
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.AdCallback;
 import callbacks.NativeAdLoadedListener;
-import app.dispatch.MultiDelegate;
 import app.quotes.AppState;
 import app.quotes.Utils;
 
@@ -35,7 +34,7 @@ import java.util.List;
 /**
  * List adapter that mixes articles with native ads. The view type is 1 for an ad and 0 otherwise.
  */
-public final class QuoteWithAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public final Activity adContext;
     public ItemClickListener itemClickListener;
@@ -48,7 +47,7 @@ public final class QuoteWithAdAdapter extends RecyclerView.Adapter<RecyclerView.
     public long adInterval;
     public int adLoadAttempts = 0;
 
-    public QuoteWithAdAdapter(Activity adContext, ArrayList items) {
+    public ArticleListAdapter(Activity adContext, ArrayList items) {
         // The same activity is used both for building the ad loader and for loading images.
         this.adContext = this.activity = adContext;
         this.adLoadAttempts = 0;
@@ -64,7 +63,7 @@ public final class QuoteWithAdAdapter extends RecyclerView.Adapter<RecyclerView.
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType != 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_quote_image, parent, false);
-            return new QuoteItemHolder(this, view);
+            return new ArticleItemHolder(this, view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_big_ad, parent, false);
             return new NativeAdViewHolder(view);
@@ -73,12 +72,12 @@ public final class QuoteWithAdAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The view type comes from the item's class, so it always matches the holder made in g.
+        // The view type comes from the item's class, so it always matches the holder made in onCreateViewHolder.
         int type = this.getItemViewType(position);
-        Object aObj = this.items.get(position);
+        Object item = this.items.get(position);
         if (type != 1) {
-            Article article = (Article)aObj;
-            QuoteItemHolder itemHolder = (QuoteItemHolder)holder;
+            Article article = (Article)item;
+            ArticleItemHolder itemHolder = (ArticleItemHolder)holder;
             itemHolder.titleView.setText(article.getTitle());
             String description = Utils.fromHtml(article.getContent()).toString();
             itemHolder.contentView.setText(description);
@@ -90,7 +89,7 @@ public final class QuoteWithAdAdapter extends RecyclerView.Adapter<RecyclerView.
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(itemHolder.imageView);
         } else {
-            NativeAd nativeAd = (NativeAd)aObj;
+            NativeAd nativeAd = (NativeAd)item;
             NativeAdView adView = ((NativeAdViewHolder)holder).adView;
 
             try {
@@ -145,7 +144,7 @@ public final class QuoteWithAdAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final int getItemViewType(int position) {
-        // Any s2.c_2 in the list is an ad row.
+        // Any NativeAd in the list is an ad row.
         return this.items.get(position) instanceof NativeAd ? 1 : 0;
     }
 
@@ -183,7 +182,6 @@ public final class QuoteWithAdAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
 
                     this.adLoader = builder.build();
-                    MultiDelegate mDelegate = new MultiDelegate(21);
                     this.adLoader.loadAd(new AdRequest.Builder().build());
                 } catch (Exception e) {
                     Utils.logException(e);
@@ -199,7 +197,6 @@ public final class QuoteWithAdAdapter extends RecyclerView.Adapter<RecyclerView.
     public final void destroyNativeAds() {
         try {
             if (this.nativeAds != null) {
-                int size = this.nativeAds.size();
                 Iterator iterator = this.nativeAds.iterator();
 
                 while(iterator.hasNext()) {

@@ -13,14 +13,14 @@ import com.google.android.gms.ads.nativead.NativeAd;
 /**
  * Holder for an article row. Taps on the whole row go to the adapter's listener.
  */
-public final class QuoteItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public final QuoteWithAdAdapter adapter;
+public final class ArticleItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public final ArticleListAdapter adapter;
 
     public final TextView titleView;
     public final TextView contentView;
     public final AppCompatImageView imageView;
 
-    public QuoteItemHolder(QuoteWithAdAdapter adapter, View itemView) {
+    public ArticleItemHolder(ArticleListAdapter adapter, View itemView) {
         super(itemView);
 
         this.adapter = adapter;
@@ -35,7 +35,7 @@ public final class QuoteItemHolder extends RecyclerView.ViewHolder implements Vi
     @Override
     public final void onClick(View view) {
         if (this.adapter.itemClickListener != null) {
-            // c() is the holder's adapter position, read again when the tap happens.
+            // The position is read again when the tap happens.
             Object item = this.adapter.items.get(getBindingAdapterPosition());
             // Ad rows never reach the item listener.
             if (item != null && item instanceof NativeAd) return;

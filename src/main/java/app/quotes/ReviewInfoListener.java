@@ -10,14 +10,13 @@ import java.util.Objects;
 /**
  * On success the result replaces Utils.reviewInfo; on failure the old value is kept.
  */
-public final class ConfigLoadListener implements OnCompleteListener {
+public final class ReviewInfoListener implements OnCompleteListener {
     /**
      * Handles the review-flow request completion and stores the review info.
      */
 
         @Override
         public final void onComplete(Task task) {
-            task.isSuccessful();
             if (task.isSuccessful()) {
 
                 // The task result must be a ReviewInfo, or the cast throws.
