@@ -49,8 +49,8 @@ public final class DashboardActionListener implements View.OnClickListener {
                 try {
                     // Only a list that already exists is replaced with an empty one; a null list
                     // stays null.
-                    if (MainActivity.promoAppList != null) {
-                        MainActivity.promoAppList = new ArrayList<>();
+                    if (MainActivity.textQuotes != null) {
+                        MainActivity.textQuotes = new ArrayList<>();
                     }
                     // Without a usable quote description the data is fetched in the background,
                     // and a task runs half a second later instead of opening the detail screen.

@@ -74,7 +74,7 @@ public final class DetailTask implements Runnable {
             case 2:
                 // The more-apps hint shows at most once per activity and needs more than one promo
                 // app.
-                if (!AppState.adsRemoved && !detailActivity.moreAppsShown && MainActivity.promoAppList != null && MainActivity.promoAppList.size() > 1) {
+                if (!AppState.adsRemoved && !detailActivity.moreAppsShown && MainActivity.textQuotes != null && MainActivity.textQuotes.size() > 1) {
                     Utils.showSnackbar(detailActivity.rootLayout, detailActivity.snackbarAnchor, detailActivity.getResources().getString(2131952113), -1);
                     detailActivity.moreAppsShown = true;
                     return;

@@ -28,29 +28,29 @@ public final class TextQuotesCallback extends ResultCallback {
     }
 
     /**
-     * The result replaces MainActivity.promoAppList before showQuotes runs, so the list is shown
+     * The result replaces MainActivity.textQuotes before showQuotes runs, so the list is shown
      * from that shared field.
      */
     public final void setQuotes(ArrayList quotes) {
         switch (mode) {
             case 0:
-                MainActivity.promoAppList = quotes;
+                MainActivity.textQuotes = quotes;
                 activity.showQuotes();
                 break;
             case 1:
-                MainActivity.promoAppList = quotes;
+                MainActivity.textQuotes = quotes;
                 activity.showQuotes();
                 break;
             case 2:
-                MainActivity.promoAppList = quotes;
+                MainActivity.textQuotes = quotes;
                 activity.showQuotes();
                 break;
             case 3:
-                MainActivity.promoAppList = quotes;
+                MainActivity.textQuotes = quotes;
                 activity.showQuotes();
                 break;
             default:
-                MainActivity.promoAppList = quotes;
+                MainActivity.textQuotes = quotes;
                 activity.showQuotes();
         }
     }

@@ -472,12 +472,12 @@ public class MultiDelegate implements MenuCallback, MenuPresenterCallback, Inset
                                     if (itemId == 2131362034) {
                                         DetailActivity activity = (DetailActivity) delegate.payload;
                                         try {
-                                            ArrayList quotes = MainActivity.promoAppList;
+                                            ArrayList quotes = MainActivity.textQuotes;
                                             // With an empty or missing shared list, the activity's
                                             // own quote text is used; HTML markup is stripped
                                             // before copying.
                                             String text = Html.fromHtml(quotes != null && quotes.size() > 0
-                                                    ? ((Quote) MainActivity.promoAppList.get(activity.quoteIndex))
+                                                    ? ((Quote) MainActivity.textQuotes.get(activity.quoteIndex))
                                                     .getDescription() : activity.quoteDescription).toString();
                                             ((ClipboardManager) activity.getSystemService("clipboard"))
                                                     .setPrimaryClip(ClipData.newPlainText("", text));
@@ -494,9 +494,9 @@ public class MultiDelegate implements MenuCallback, MenuPresenterCallback, Inset
                                         try {
                                             Utils.showSnackbar(activity.rootLayout, activity.snackbarAnchor,
                                                     activity.getResources().getString(2131952084), -1);
-                                            ArrayList quotes = MainActivity.promoAppList;
+                                            ArrayList quotes = MainActivity.textQuotes;
                                             String text = Html.fromHtml(quotes != null && quotes.size() > 0
-                                                    ? ((Quote) MainActivity.promoAppList.get(activity.quoteIndex))
+                                                    ? ((Quote) MainActivity.textQuotes.get(activity.quoteIndex))
                                                     .getDescription() : activity.quoteDescription).toString();
                                             Intent intent = new Intent("android.intent.action.SEND");
                                             intent.setType("text/plain");

@@ -45,14 +45,14 @@ public final class QuoteHolder extends RecyclerView.ViewHolder implements View.O
         try {
             // The activity's list is shared through a static field so the detail screen can page
             // through the same quotes.
-            MainActivity.promoAppList = activity.quoteList;
+            MainActivity.textQuotes = activity.quoteList;
             Utils.onItemOpened(activity);
             activity.quoteList.size();
-            ArrayList detailQuotes = MainActivity.promoAppList;
+            ArrayList detailQuotes = MainActivity.textQuotes;
             // An empty or null list opens nothing; a position beyond the list throws and is only
             // logged.
             if (detailQuotes != null && detailQuotes.size() > 0) {
-                Quote quote = (Quote) MainActivity.promoAppList.get(position);
+                Quote quote = (Quote) MainActivity.textQuotes.get(position);
                 Intent intent = new Intent(activity, DetailActivity.class);
                 intent.putExtra("STORY_POS", position);
                 // Description, id, read and favourite flags are passed as strings, so a null value

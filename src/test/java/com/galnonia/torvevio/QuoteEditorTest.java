@@ -72,14 +72,14 @@ public class QuoteEditorTest {
     public void setUp() {
         app.getDatabasePath("wis.db").getParentFile().mkdirs();
         TextQuotesTest.createDb(app, ROWS);
-        MainActivity.promoAppList = new ArrayList<>();
+        MainActivity.textQuotes = new ArrayList<>();
         for (Object[] row : ROWS) {
             Quote quote = new Quote();
             quote.id = (Integer) row[0];
             quote.description = (String) row[2];
             quote.read = String.valueOf(row[3]);
             quote.favourite = String.valueOf(row[4]);
-            MainActivity.promoAppList.add(quote);
+            MainActivity.textQuotes.add(quote);
         }
         MainActivity.savedCategoryName = "";
         MainActivity.savedPictureSetName = "";
@@ -89,7 +89,7 @@ public class QuoteEditorTest {
     }
 
     private ActivityController<DetailActivity> open(int position) {
-        Quote quote = (Quote) MainActivity.promoAppList.get(position);
+        Quote quote = (Quote) MainActivity.textQuotes.get(position);
         Intent intent = new Intent(app, DetailActivity.class).putExtra("STORY_POS", position)
                 .putExtra("STORY_ID", String.valueOf(quote.id)).putExtra("STORY_DESCRIPTION", quote.description)
                 .putExtra("STORY_READ", quote.read).putExtra("STORY_FAVOURITE", quote.favourite)
@@ -139,7 +139,7 @@ public class QuoteEditorTest {
         assertEquals(5, BackgroundUtils.currentBackground);
         awaitBitmap(activity);
         assertEquals("1", column(1, "READ"));
-        assertEquals("1", ((Quote) MainActivity.promoAppList.get(0)).getRead());
+        assertEquals("1", ((Quote) MainActivity.textQuotes.get(0)).getRead());
     }
 
     @Test
@@ -165,14 +165,14 @@ public class QuoteEditorTest {
         activity.favouriteButton.performClick();
         idle(100);
         assertEquals("1", column(3, "FAVOURITE"));
-        assertEquals("1", ((Quote) MainActivity.promoAppList.get(1)).getFavourite());
+        assertEquals("1", ((Quote) MainActivity.textQuotes.get(1)).getFavourite());
         assertEquals(2131230943, shadowOf(activity.favouriteButton.getDrawable()).getCreatedFromResId());
         assertTrue(TextQuotesTest.showsText(activity.getWindow().getDecorView(), activity.getString(2131951671)));
 
         activity.favouriteButton.performClick();
         idle(100);
         assertEquals("0", column(3, "FAVOURITE"));
-        assertEquals("0", ((Quote) MainActivity.promoAppList.get(1)).getFavourite());
+        assertEquals("0", ((Quote) MainActivity.textQuotes.get(1)).getFavourite());
         assertEquals(2131230942, shadowOf(activity.favouriteButton.getDrawable()).getCreatedFromResId());
     }
 

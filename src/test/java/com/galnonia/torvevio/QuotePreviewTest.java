@@ -247,7 +247,7 @@ public class QuotePreviewTest {
         Quote quote = new Quote();
         quote.id = 1;
         quote.description = "Wisdom begins in wonder.";
-        MainActivity.promoAppList = new ArrayList<>(Collections.singletonList(quote));
+        MainActivity.textQuotes = new ArrayList<>(Collections.singletonList(quote));
         Intent editor = new Intent(app, DetailActivity.class).putExtra("STORY_POS", 0).putExtra("STORY_ID", "1")
                 .putExtra("STORY_DESCRIPTION", quote.description).putExtra("STORY_READ", "0").putExtra("STORY_FAVOURITE", "0");
         Robolectric.buildActivity(DetailActivity.class, editor).setup().get().downloadButton.performClick();

@@ -140,7 +140,7 @@ public class TextQuotesTest {
     @Test
     public void aTapCopiesThePlainTextAndSaysSo() {
         TextQuotesListActivity activity = open("Wisdom Quotes", "1").get();
-        int position = ((Quote) MainActivity.promoAppList.get(0)).id == 1 ? 0 : 1;
+        int position = ((Quote) MainActivity.textQuotes.get(0)).id == 1 ? 0 : 1;
         activity.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -182,6 +182,6 @@ public class TextQuotesTest {
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
         assertEquals(3, Prefs.getInstance(app).getInt("KEY_DOWNLOAD_COUNT", 0));
-        assertEquals(null, MainActivity.promoAppList);
+        assertEquals(null, MainActivity.textQuotes);
     }
 }

@@ -557,8 +557,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
             // Keeps the shared list entry at quoteIndex in step with the database, so the list
             // screen shows the same favourite state.
-            if (MainActivity.promoAppList != null && MainActivity.promoAppList.size() > 0) {
-                ((Quote) MainActivity.promoAppList.get(quoteIndex)).setFavourite(favouriteStatus);
+            if (MainActivity.textQuotes != null && MainActivity.textQuotes.size() > 0) {
+                ((Quote) MainActivity.textQuotes.get(quoteIndex)).setFavourite(favouriteStatus);
             }
 
             Utils.showSnackbar(rootLayout, snackbarAnchor, message, 500);
@@ -926,25 +926,25 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
      */
     public final void navigateQuote(String direction) {
         try {
-            if (MainActivity.promoAppList != null && MainActivity.promoAppList.size() > 0) {
+            if (MainActivity.textQuotes != null && MainActivity.textQuotes.size() > 0) {
                 // "LEFT" moves forward and every other value moves back. Both wrap around: with 5
                 // quotes, index 4 goes to 0 and index 0 goes to 4. An empty or null list does
                 // nothing.
                 if (direction.equals("LEFT")) {
                     quoteIndex++;
 
-                    if (quoteIndex > MainActivity.promoAppList.size() - 1) {
+                    if (quoteIndex > MainActivity.textQuotes.size() - 1) {
                         quoteIndex = 0;
                     }
                 } else {
                     quoteIndex--;
 
                     if (quoteIndex < 0) {
-                        quoteIndex = MainActivity.promoAppList.size() - 1;
+                        quoteIndex = MainActivity.textQuotes.size() - 1;
                     }
                 }
 
-                final Quote quote = (Quote) MainActivity.promoAppList.get(quoteIndex);
+                final Quote quote = (Quote) MainActivity.textQuotes.get(quoteIndex);
 
                 if (quote != null) {
                     quoteDescription = quote.description;
@@ -962,9 +962,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
                     // Marks the quote as read in the database and in the shared list, so each
                     // quote is written at most once.
-                    if (!readStatus.equals("1") && MainActivity.promoAppList.get(quoteIndex) != null) {
+                    if (!readStatus.equals("1") && MainActivity.textQuotes.get(quoteIndex) != null) {
                         databaseHelper.updateQuote(storyId, "READ", "1");
-                        ((Quote) MainActivity.promoAppList.get(quoteIndex)).setRead("1");
+                        ((Quote) MainActivity.textQuotes.get(quoteIndex)).setRead("1");
                     }
 
                     if (favouriteStatus.equals("1")) {
@@ -1212,8 +1212,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             if (!readStatus.equals("1")) {
                 databaseHelper.updateQuote(storyId, "READ", "1");
 
-                if (MainActivity.promoAppList != null && MainActivity.promoAppList.size() > 0) {
-                    ((Quote) MainActivity.promoAppList.get(quoteIndex)).setRead("1");
+                if (MainActivity.textQuotes != null && MainActivity.textQuotes.size() > 0) {
+                    ((Quote) MainActivity.textQuotes.get(quoteIndex)).setRead("1");
                 }
             }
 

@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
     public static boolean showRateAppPrompt = false;
     public static int appLaunchCount = 0;
     public static ArrayList<QuoteImage> selectedQuoteList = new ArrayList<>();
-    public static ArrayList promoAppList = null;
+    public static ArrayList textQuotes = null;
     public static ArrayList quotesList = null;
     public static ArrayList articleList = null;
     public static ArrayList savedArticleList = null;

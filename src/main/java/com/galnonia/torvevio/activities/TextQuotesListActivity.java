@@ -57,7 +57,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Lists the text quotes of one category. Quotes are loaded asynchronously into the shared
- * MainActivity.promoAppList and shown through QuoteAdapter. Tapping an item copies its text.
+ * MainActivity.textQuotes and shown through QuoteAdapter. Tapping an item copies its text.
  */
 public class TextQuotesListActivity extends BaseActivity {
 
@@ -119,7 +119,7 @@ public class TextQuotesListActivity extends BaseActivity {
             quoteController = new QuoteFormatter(activity);
             // The loaders fill this shared list, so it is reset before any load starts. onDestroy
             // sets it back to null.
-            MainActivity.promoAppList = new ArrayList<>();
+            MainActivity.textQuotes = new ArrayList<>();
         } catch (Exception e) {
             Utils.logException(e);
             Utils.dismissDialog(dialog);
@@ -171,8 +171,8 @@ public class TextQuotesListActivity extends BaseActivity {
         try {
             // An out-of-range position throws inside get(). The error is logged and the dialog
             // dismissed, and the clipboard is left unchanged.
-            if (MainActivity.promoAppList != null && MainActivity.promoAppList.get(position) != null) {
-                Quote item = (Quote) MainActivity.promoAppList.get(position);
+            if (MainActivity.textQuotes != null && MainActivity.textQuotes.get(position) != null) {
+                Quote item = (Quote) MainActivity.textQuotes.get(position);
                 // Strips HTML markup so that only plain text is copied.
                 String text = Html.fromHtml(item.getDescription()).toString();
                 ClipboardManager clipboard = (ClipboardManager)
@@ -193,10 +193,10 @@ public class TextQuotesListActivity extends BaseActivity {
      */
     public final void assignBackgrounds(){
         try {
-            if (MainActivity.promoAppList != null) {
-                for (int i = 0, listSize = MainActivity.promoAppList.size(); i < listSize; i++) {
-                    if (MainActivity.promoAppList.get(i) != null) {
-                        Quote item = (Quote) MainActivity.promoAppList.get(i);
+            if (MainActivity.textQuotes != null) {
+                for (int i = 0, listSize = MainActivity.textQuotes.size(); i < listSize; i++) {
+                    if (MainActivity.textQuotes.get(i) != null) {
+                        Quote item = (Quote) MainActivity.textQuotes.get(i);
                         boolean dbReady = BackgroundUtils.dbReady;
                         int backgroundId = 1;
                         try {
@@ -222,7 +222,7 @@ public class TextQuotesListActivity extends BaseActivity {
         try {
             // Shows the empty-state view with a delayed upward slide of its image (50 px over 750
             // ms, starting after 1 s) instead of the list.
-            if (MainActivity.promoAppList == null || MainActivity.promoAppList.size() == 0) {
+            if (MainActivity.textQuotes == null || MainActivity.textQuotes.size() == 0) {
                 LinearLayout linearLayout = findViewById(2131362694);
                 TextView message = findViewById(2131362695);
                 AppCompatImageView imageView = findViewById(2131362693);
@@ -241,7 +241,7 @@ public class TextQuotesListActivity extends BaseActivity {
                 animation.start();
             } else {
                 assignBackgrounds();
-                adapter = new QuoteAdapter(activity, MainActivity.promoAppList);
+                adapter = new QuoteAdapter(activity, MainActivity.textQuotes);
                 recyclerView.setAdapter(adapter);
                 adapter.itemClickListener = (view, id) -> copyQuote(id);
             }
@@ -282,8 +282,8 @@ public class TextQuotesListActivity extends BaseActivity {
             quoteController = null;
         }
         // Cleared so that a later screen does not see this category's quotes.
-        if (MainActivity.promoAppList != null) {
-            MainActivity.promoAppList = null;
+        if (MainActivity.textQuotes != null) {
+            MainActivity.textQuotes = null;
         }
         if (preferences != null) {
             // Persists the session's download count that downloadQuote increments.
