@@ -81,10 +81,10 @@ public class QuoteEditorTest {
             quote.favourite = String.valueOf(row[4]);
             MainActivity.textQuotes.add(quote);
         }
-        MainActivity.savedCategoryName = "";
-        MainActivity.savedPictureSetName = "";
-        MainActivity.isDarkTheme = false;
-        MainActivity.fontSizeSetting = 5;
+        MainActivity.backgroundColorHex = "";
+        MainActivity.backgroundImageUrl = "";
+        MainActivity.allCapsOn = false;
+        MainActivity.overlayOpacityIndex = 5;
         BackgroundUtils.dbReady = false;
     }
 
@@ -207,7 +207,7 @@ public class QuoteEditorTest {
 
         String label = activity.opacityLabel.getText().toString();
         activity.opacityDecreaseButton.performClick();
-        assertEquals(6, MainActivity.fontSizeSetting);
+        assertEquals(6, MainActivity.overlayOpacityIndex);
         activity.opacityIncreaseButton.performClick();
         assertEquals(label, activity.opacityLabel.getText().toString());
 
@@ -235,17 +235,17 @@ public class QuoteEditorTest {
         DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("color-picker-dialog");
         ((AlertDialog) picker.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(100);
-        assertEquals("ff000000", MainActivity.savedCategoryName);
-        assertEquals(activity.opacityColors.length - 1, MainActivity.fontSizeSetting);
+        assertEquals("ff000000", MainActivity.backgroundColorHex);
+        assertEquals(activity.opacityColors.length - 1, MainActivity.overlayOpacityIndex);
 
         // An online photo; leaving the solid colour sets the overlay back to index 8
         String url = "http://127.0.0.1:1/photo.jpg";
         shadow.receiveResult(chooser.intent, Activity.RESULT_OK,
                 new Intent().putExtra("WALLPAPER_POSITION", 98).putExtra("ONLINE_IMAGE_URL", url));
         idle(2000);
-        assertEquals(url, MainActivity.savedPictureSetName);
-        assertEquals("", MainActivity.savedCategoryName);
-        assertEquals(8, MainActivity.fontSizeSetting);
+        assertEquals(url, MainActivity.backgroundImageUrl);
+        assertEquals("", MainActivity.backgroundColorHex);
+        assertEquals(8, MainActivity.overlayOpacityIndex);
 
         // A gallery image through the cropper
         shadow.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra("WALLPAPER_POSITION", 0));
@@ -263,7 +263,7 @@ public class QuoteEditorTest {
 
         // The random background button leaves the online photo
         activity.backgroundButton.performClick();
-        assertEquals("", MainActivity.savedPictureSetName);
+        assertEquals("", MainActivity.backgroundImageUrl);
     }
 
     private void chooseMenuItem(DetailActivity activity, int position) {

@@ -432,10 +432,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
      * Method to apply all caps in quote text.
      */
     public final void applyAllCaps() {
-        // MainActivity.isDarkTheme acts as the all-caps flag here. The text before upper-casing is
+        // Upper-cases the text when MainActivity.allCapsOn is set. The text before upper-casing is
         // kept in originalText, so the allCaps toggle in setAlignment can restore it.
         try {
-            if (MainActivity.isDarkTheme) {
+            if (MainActivity.allCapsOn) {
                 originalText = quoteDescription;
                 quoteDescription = quoteDescription.toUpperCase();
             }
@@ -494,22 +494,22 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     public final void changeOpacity(String type) {
         // "increase" steps the index down and "decrease" steps it up. The index stays within 0 to
         // opacityColors.length - 1, and at either end the button does nothing. The index is kept
-        // in the shared MainActivity.fontSizeSetting.
+        // in the shared MainActivity.overlayOpacityIndex.
         try {
             if (type.equals("increase")) {
-                if (MainActivity.fontSizeSetting < opacityColors.length && MainActivity.fontSizeSetting > 0) {
-                    MainActivity.fontSizeSetting--;
+                if (MainActivity.overlayOpacityIndex < opacityColors.length && MainActivity.overlayOpacityIndex > 0) {
+                    MainActivity.overlayOpacityIndex--;
 
-                    String color = opacityColors[MainActivity.fontSizeSetting];
+                    String color = opacityColors[MainActivity.overlayOpacityIndex];
                     overlayView.setBackgroundColor(Color.parseColor(color));
                 }
 
                 Utils.logEvent(firebaseAnalytics, className, "TEXT_SETTINGS", "OPACITY_INCREASE");
             } else if (type.equals("decrease")) {
-                if (MainActivity.fontSizeSetting >= 0 && MainActivity.fontSizeSetting < opacityColors.length - 1) {
-                    MainActivity.fontSizeSetting++;
+                if (MainActivity.overlayOpacityIndex >= 0 && MainActivity.overlayOpacityIndex < opacityColors.length - 1) {
+                    MainActivity.overlayOpacityIndex++;
 
-                    String color = opacityColors[MainActivity.fontSizeSetting];
+                    String color = opacityColors[MainActivity.overlayOpacityIndex];
                     overlayView.setBackgroundColor(Color.parseColor(color));
                 }
 
@@ -518,9 +518,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
             // Maps the index to a percentage of the last index. With 11 entries, index 5 gives 100
             // / 10 * 5 = 50%, and index 10 gives 100%.
-            opacityPercent = (int) Math.round(100 / (double) (opacityColors.length - 1) * (double) MainActivity.fontSizeSetting);
+            opacityPercent = (int) Math.round(100 / (double) (opacityColors.length - 1) * (double) MainActivity.overlayOpacityIndex);
             opacityLabel.setText(opacityPercent + "%");
-            opacityIndex = MainActivity.fontSizeSetting;
+            opacityIndex = MainActivity.overlayOpacityIndex;
         } catch (Exception e) {
             Utils.logException(e);
         }
@@ -586,7 +586,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 Utils.logException(e);
             }
 
-            MainActivity.fontSizeSetting = index;
+            MainActivity.overlayOpacityIndex = index;
             opacityPercent = (int) Math.round(100 / (double) dividor * (double) index);
 
             // The label can be null when this runs before onCreate has looked up the views.
@@ -651,7 +651,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
             // Depends on opacityColors, which onCreate has already loaded. Without it this throws,
             // is caught, and the label is left unset.
-            opacityPercent = (int) Math.round(100 / (double) (opacityColors.length - 1) * (double) MainActivity.fontSizeSetting);
+            opacityPercent = (int) Math.round(100 / (double) (opacityColors.length - 1) * (double) MainActivity.overlayOpacityIndex);
             opacityLabel.setText(opacityPercent + "%");
         } catch (Exception e) {
             Utils.logException(e);
@@ -687,13 +687,13 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             } else if (position.equals("allCaps")) {
                 // Text is restored only when caps are on and an original was saved. Otherwise the
                 // current text is saved and upper-cased, and the shared flag is set.
-                if (MainActivity.isDarkTheme && (!originalText.isEmpty())) {
+                if (MainActivity.allCapsOn && (!originalText.isEmpty())) {
                     quoteDescription = originalText;
-                    MainActivity.isDarkTheme = false;
+                    MainActivity.allCapsOn = false;
                 } else {
                     originalText = quoteDescription;
                     quoteDescription = quoteDescription.toUpperCase();
-                    MainActivity.isDarkTheme = true;
+                    MainActivity.allCapsOn = true;
                 }
 
                 quoteText.setText(Html.fromHtml(quoteDescription));
@@ -772,13 +772,13 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 hideSettingsPanel();
-                MainActivity.savedPictureSetName = "";
+                MainActivity.backgroundImageUrl = "";
 
                 // Leaving a solid colour background clears the saved colour and resets the overlay
                 // to index 8. This needs opacityColors to have at least 9 entries; otherwise
                 // setOpacityIndex only logs.
-                if (!MainActivity.savedCategoryName.isEmpty()) {
-                    MainActivity.savedCategoryName = "";
+                if (!MainActivity.backgroundColorHex.isEmpty()) {
+                    MainActivity.backgroundColorHex = "";
                     setOpacityIndex(8);
                 }
                 eventLabel = "BG_CHANGE";
@@ -902,14 +902,14 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
      */
     @Override
     public final void onColorSelected(int dialogId, int color) {
-        // Only dialog id 0 is handled. The hex string is saved in MainActivity.savedCategoryName
+        // Only dialog id 0 is handled. The hex string is saved in MainActivity.backgroundColorHex
         // so onCreate can restore the colour background next time.
         if (dialogId == 0) {
             try
             {
                 String hex = Integer.toHexString(color);
                 setBackgroundColorHex(hex);
-                MainActivity.savedCategoryName = hex;
+                MainActivity.backgroundColorHex = hex;
             }
             catch (Exception e) {
                 Utils.logException(e);
@@ -1096,11 +1096,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             // Background priority: a saved solid colour, then a saved image URL, then the
             // background helper. The helper reuses the stored index only when it is above 1 and no
             // reset is forced.
-            if (!MainActivity.savedCategoryName.isEmpty()) {
-                setBackgroundColorHex(MainActivity.savedCategoryName);
+            if (!MainActivity.backgroundColorHex.isEmpty()) {
+                setBackgroundColorHex(MainActivity.backgroundColorHex);
             } else {
-                if (MainActivity.savedPictureSetName != null && !MainActivity.savedPictureSetName.isEmpty()) {
-                    loadBackgroundImage(MainActivity.savedPictureSetName);
+                if (MainActivity.backgroundImageUrl != null && !MainActivity.backgroundImageUrl.isEmpty()) {
+                    loadBackgroundImage(MainActivity.backgroundImageUrl);
                 } else {
                     boolean isRandom = true;
 
@@ -1229,7 +1229,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
             // Reuses the shared opacity index. A value outside the array is only logged, and the
             // overlay keeps its layout colour.
-            opacityIndex = MainActivity.fontSizeSetting;
+            opacityIndex = MainActivity.overlayOpacityIndex;
 
             try {
                 String color = opacityColors[opacityIndex];
@@ -1320,14 +1320,14 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                         // 1.5 s later runs after the image starts loading.
                         dismissDialog = false;
 
-                        MainActivity.savedPictureSetName = webURL;
+                        MainActivity.backgroundImageUrl = webURL;
                         loadBackgroundImage(webURL);
 
                         new Handler().postDelayed(new DetailTask(this, 5), 1500);
                     }
                 } else if (wallpaperPosition != -1) {
                     if (wallpaperPosition > 1) {
-                        MainActivity.savedPictureSetName = "";
+                        MainActivity.backgroundImageUrl = "";
 
                         BackgroundUtils.setPhotoBackground(activity, backgroundImage, wallpaperPosition);
                         // A built-in photo keeps the current overlay index.
@@ -1339,8 +1339,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
                 // Any successful pick clears a saved solid colour and resets the overlay to index
                 // 8.
-                if (!MainActivity.savedCategoryName.isEmpty()) {
-                    MainActivity.savedCategoryName = "";
+                if (!MainActivity.backgroundColorHex.isEmpty()) {
+                    MainActivity.backgroundColorHex = "";
                     setOpacityIndex(8);
                 }
             } else if (resultCode == 204) {

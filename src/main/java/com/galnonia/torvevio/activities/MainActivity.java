@@ -63,12 +63,12 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
     public static ArrayList<UnsplashPhoto> cachedItems = new ArrayList<>();
     public static Bitmap savedBannerBitmap = null;
     public static Bitmap savedPictureBitmap = null;
-    public static String savedCategoryName = "";
-    public static String savedPictureSetName = "";
+    public static String backgroundColorHex = "";
+    public static String backgroundImageUrl = "";
     public static String textColorHex = "";
     public static float textSizeSp = 0;
-    public static int fontSizeSetting = 0;
-    public static boolean isDarkTheme = false;
+    public static int overlayOpacityIndex = 0;
+    public static boolean allCapsOn = false;
     public static String savedQuoteText = "";
     public static String savedStoryId = "";
     public static String imageSetInfo = null;
