@@ -8,7 +8,7 @@ import app.quotes.Utils;
 
 /**
  * Takes a download's bytes for the screen that asked; kind 23 is the video list JSON of
- * VideoListActivity, kept for the session in MainActivity.savedStoryId. A failed download (null)
+ * VideoListActivity, kept for the session in MainActivity.videosJson. A failed download (null)
  * only dismisses the progress dialog.
  */
 public final class ResultCallback implements ByteCallback {
@@ -27,8 +27,8 @@ public final class ResultCallback implements ByteCallback {
             Utils.dismissDialog(activity.progressDialog);
             return;
         }
-        MainActivity.savedStoryId = new String(bytes);
-        activity.parseVideos(MainActivity.savedStoryId);
+        MainActivity.videosJson = new String(bytes);
+        activity.parseVideos(MainActivity.videosJson);
         activity.setupAdapter();
     }
 }

@@ -40,7 +40,7 @@ public class VideosTest {
 
     @Before
     public void noCachedList() {
-        MainActivity.savedStoryId = "";
+        MainActivity.videosJson = "";
     }
 
     /** Runs the main looper until the condition holds: the Storage download and Glide end on other threads. */
@@ -88,7 +88,7 @@ public class VideosTest {
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         long now = System.currentTimeMillis();
         String longTitle = "x".repeat(130);
-        MainActivity.savedStoryId = "[" + video("A", format.format(new Date(now - 5 * 60_000L)))
+        MainActivity.videosJson = "[" + video("A", format.format(new Date(now - 5 * 60_000L)))
                 + "," + video(longTitle, format.format(new Date(now - 3 * 3_600_000L)))
                 + "," + video("C", format.format(new Date(now - 50 * 3_600_000L))) + "]";
         VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class).setup().get();

@@ -69,8 +69,8 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
     public static float textSizeSp = 0;
     public static int overlayOpacityIndex = 0;
     public static boolean allCapsOn = false;
-    public static String savedQuoteText = "";
-    public static String savedStoryId = "";
+    public static String pictureQuotesJson = "";
+    public static String videosJson = "";
     public static String imageSetInfo = null;
 
     public static boolean isNetworkAvailable = false;

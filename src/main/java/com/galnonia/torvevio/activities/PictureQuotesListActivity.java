@@ -289,9 +289,9 @@ public class PictureQuotesListActivity extends BaseActivity {
     public final void fetchQuotes(String tag) {
         try {
 
-            // For the default tag, a JSON copy kept for the session in MainActivity.savedQuoteText
+            // For the default tag, a JSON copy kept for the session in MainActivity.pictureQuotesJson
             // takes priority over any network fetch.
-            if (selectedTag.equals(defaultTag) && MainActivity.savedQuoteText != null && !MainActivity.savedQuoteText.isEmpty()) {
+            if (selectedTag.equals(defaultTag) && MainActivity.pictureQuotesJson != null && !MainActivity.pictureQuotesJson.isEmpty()) {
                 loadCachedQuotes();
                 Utils.logEvent(analytics, logTag, "FIREBASE_DB", "SESSION_COPY");
             } else {
@@ -407,7 +407,7 @@ public class PictureQuotesListActivity extends BaseActivity {
                     Gson jsonHelper = new Gson();
                     String json = jsonHelper.toJson(MainActivity.selectedQuoteList);
                     prefs.putString("KEY_QUOTE_IMAGES_DATA", json);
-                    MainActivity.savedQuoteText = json;
+                    MainActivity.pictureQuotesJson = json;
                 }
             } else {
                 String imagesData =

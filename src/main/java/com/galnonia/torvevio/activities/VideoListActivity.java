@@ -36,7 +36,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Screen listing videos parsed from a JSON array, taken either from MainActivity.savedStoryId or
+ * Screen listing videos parsed from a JSON array, taken either from MainActivity.videosJson or
  * from a background load of data/videos_info.json when online.
  */
 public class VideoListActivity extends BaseActivity {
@@ -168,8 +168,8 @@ public class VideoListActivity extends BaseActivity {
             this.recyclerView.setLayoutManager(layoutManager);
             // Cached JSON takes priority over the network; with neither available, only the dialog
             // is dismissed and the list stays empty.
-            if (MainActivity.savedStoryId != null && !MainActivity.savedStoryId.isEmpty()) {
-                this.parseVideos(MainActivity.savedStoryId);
+            if (MainActivity.videosJson != null && !MainActivity.videosJson.isEmpty()) {
+                this.parseVideos(MainActivity.videosJson);
                 this.setupAdapter();
             } else if (this.isOnline) {
                 final ResultCallback callback = new ResultCallback(23, this);
