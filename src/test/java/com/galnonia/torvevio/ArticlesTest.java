@@ -243,8 +243,8 @@ public class ArticlesTest {
             System.clearProperty("torvevio.images.base");
         }
         assertEquals("Title 2", activity.tvTitle.getText().toString());
-        assertEquals("By Mara Lind", activity.tvLable.getText().toString());
-        assertEquals("Image by Placeholder art", activity.tvAdSign.getText().toString());
+        assertEquals("By Mara Lind", activity.tvAuthor.getText().toString());
+        assertEquals("Image by Placeholder art", activity.tvImageCredit.getText().toString());
         String html = shadowOf(activity.webViewContent).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<p>Small <b>steps</b> add up.</p>"));
         assertEquals(3, activity.articleAdapter.getItemCount());
@@ -340,8 +340,8 @@ public class ArticlesTest {
         activity.rvArticlesList.layout(0, 0, 480, 1000);
         activity.rvArticlesList.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(bare.getTitle(), activity.tvTitle.getText().toString());
-        assertEquals(View.GONE, activity.tvLable.getVisibility());
-        assertEquals("", activity.tvAdSign.getText().toString());
+        assertEquals(View.GONE, activity.tvAuthor.getVisibility());
+        assertEquals("", activity.tvImageCredit.getText().toString());
         assertEquals("", activity.tvOpenSource.getText().toString());
         assertEquals(View.GONE, activity.ibSource.getVisibility());
     }

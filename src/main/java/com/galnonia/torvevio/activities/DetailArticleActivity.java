@@ -92,7 +92,7 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
     public float currentSize = 17;
     public TextToSpeech tts;
     public boolean isNotification = false;
-    public TextView tvTitle, tvLable, tvAdSign, tvOpenSource, tvReadAloud, tvAd2;
+    public TextView tvTitle, tvAuthor, tvImageCredit, tvOpenSource, tvReadAloud, tvAd2;
     public AppCompatImageView ibFav, ivArticleImage, ibSource, ivAdPreviewImage;
     public LinearLayout bannerForTarget, horizontalAdContainer;
     public RecyclerView rvArticlesList;
@@ -145,8 +145,8 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
             ibSource = findViewById(R.id.ib_source_fav);
             tvTitle = findViewById(R.id.tv_title);
             ivArticleImage = findViewById(R.id.iv_article);
-            tvLable = findViewById(R.id.tv_lable);
-            tvAdSign = findViewById(R.id.tv_ad_sign);
+            tvAuthor = findViewById(R.id.tv_lable);
+            tvImageCredit = findViewById(R.id.tv_ad_sign);
             tvOpenSource = findViewById(R.id.tv_open_source);
             tvReadAloud = findViewById(R.id.tv_read_aloud);
             tvAd2 = findViewById(R.id.tv_ad_msg);
@@ -227,15 +227,15 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
             // Author, image credit and source are set or cleared each time, so a related article
             // without them does not keep the last article's.
             if (MainActivity.selectedArticle.getAuthor() != null && !MainActivity.selectedArticle.getAuthor().isEmpty()) {
-                tvLable.setText("By " + MainActivity.selectedArticle.getAuthor().trim());
-                tvLable.setVisibility(View.VISIBLE);
+                tvAuthor.setText("By " + MainActivity.selectedArticle.getAuthor().trim());
+                tvAuthor.setVisibility(View.VISIBLE);
             } else {
-                tvLable.setVisibility(View.GONE);
+                tvAuthor.setVisibility(View.GONE);
             }
             if (MainActivity.selectedArticle.getImgSrc() != null && !MainActivity.selectedArticle.getImgSrc().trim().isEmpty()) {
-                tvAdSign.setText("Image by " + MainActivity.selectedArticle.getImgSrc().trim());
+                tvImageCredit.setText("Image by " + MainActivity.selectedArticle.getImgSrc().trim());
             } else {
-                tvAdSign.setText("");
+                tvImageCredit.setText("");
             }
             if (MainActivity.selectedArticle.getSrc() != null && !MainActivity.selectedArticle.getSrc().isEmpty()) {
                 tvOpenSource.setText(Utils.fromHtml("<u><i> View Source </i></u>"));
