@@ -306,11 +306,11 @@ public final class ScheduleCallback
         }
         // Only one ad is held per activity, so the previous one is destroyed before it is
         // replaced.
-        NativeAd previousAd = activity.adLoader;
+        NativeAd previousAd = activity.nativeAd;
         if (previousAd != null) {
             previousAd.destroy();
         }
-        activity.adLoader = nativeAd;
+        activity.nativeAd = nativeAd;
         FrameLayout frameLayout =
                 (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
         CardView cardView =

@@ -99,7 +99,7 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
     public ArticleAdapter articleAdapter;
     public final String TAG = getClass().getSimpleName();
     public AdView adHelper;
-    public NativeAd adLoader;
+    public NativeAd nativeAd;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -464,8 +464,8 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
         if (adHelper != null) {
             adHelper.destroy();
         }
-        if (this.adLoader != null) {
-            this.adLoader.destroy();
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
         }
         if (adView != null) {
             adView.removeAllViews();
