@@ -26,7 +26,7 @@ public final class TextQuotesRunnable implements Runnable {
                 Utils.dismissDialog(activity.dialog);
                 break;
             default:
-                AppState.loadAdaptiveBanner(activity.activity, activity.adContainer, activity.adLoader, new ScheduleCallback(25, this));
+                AppState.loadAdaptiveBanner(activity.activity, activity.adContainer, activity.adView, new ScheduleCallback(25, this));
         }
     }
 

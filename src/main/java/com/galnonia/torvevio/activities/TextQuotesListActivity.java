@@ -71,7 +71,7 @@ public class TextQuotesListActivity extends BaseActivity {
     public QuoteAdapter adapter = null;
     public Prefs preferences = null;
     public QuoteFormatter quoteController = null;
-    public AdView adLoader = null;
+    public AdView adView = null;
     public boolean fullScreenToast;
     public FrameLayout adContainer = null;
     public String categoryName = "", categoryId = "";
@@ -105,7 +105,7 @@ public class TextQuotesListActivity extends BaseActivity {
             try {
                 adContainer = findViewById(2131361883);
                 if (AppState.adsAllowed) {
-                    adLoader = new AdView(activity);
+                    adView = new AdView(activity);
                     adContainer.post(new TextQuotesRunnable(this, 1));
                 }
             } catch (Exception e) {
@@ -275,8 +275,8 @@ public class TextQuotesListActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (adLoader != null)
-            adLoader.destroy();
+        if (adView != null)
+            adView.destroy();
         if (quoteController != null) {
             quoteController.release();
             quoteController = null;
@@ -296,8 +296,8 @@ public class TextQuotesListActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (adLoader != null)
-            adLoader.resume();
+        if (adView != null)
+            adView.resume();
         getApplicationContext();
         Prefs.refresh();
     }
