@@ -347,24 +347,24 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
         String tag = this.TAG;
         try {
             if (ttsSupported) {
-                // fullTitle is built by concatenation, so it is never null and the error branch
+                // speechText is built by concatenation, so it is never null and the error branch
                 // below never runs.
-                String fullTitle = title + "..... " + content;
+                String speechText = title + "..... " + content;
 
                 if (tts != null) {
                     tts.stop();
                 }
 
-                if (fullTitle != null) {
+                if (speechText != null) {
                     // split the text into pieces no longer than the engine accepts
                     int maxLen = TextToSpeech.getMaxSpeechInputLength() - 1;
                     Preconditions.checkArgument(maxLen > 0, "The length may not be less than 1");
 
-                    ArrayList<String> imagesSrcList = new ArrayList<>();
-                    for (int start = 0; start < fullTitle.length(); start += maxLen) {
-                        imagesSrcList.add(fullTitle.substring(start, Math.min(fullTitle.length(), start + maxLen)));
+                    ArrayList<String> pieces = new ArrayList<>();
+                    for (int start = 0; start < speechText.length(); start += maxLen) {
+                        pieces.add(speechText.substring(start, Math.min(speechText.length(), start + maxLen)));
                     }
-                    List<String> speechChunks = Collections.unmodifiableList(imagesSrcList);
+                    List<String> speechChunks = Collections.unmodifiableList(pieces);
 
                     // QUEUE_ADD plays the pieces in order after one another. QUEUE_FLUSH would
                     // keep only the last piece.
