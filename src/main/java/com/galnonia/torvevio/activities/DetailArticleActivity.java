@@ -312,17 +312,17 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
                 if (bannerConfig != null && bannerConfig.has("package") &&
                         bannerConfig.has("bannerUrl") && Utils.isNetworkAvailable(activity)) {
                     String bannerUrl = bannerConfig.getString("bannerUrl");
-                    String packagName = bannerConfig.getString("package");
+                    String packageName = bannerConfig.getString("package");
                     String imageUrl = Utils.getImageUrl(bannerUrl);
                     // The app name is the last dot-separated part of the package. For example,
                     // "com.example.notes" gives "notes". A package with no dots gives the whole
                     // string.
-                    String[] split = packagName.split("\\.");
+                    String[] split = packageName.split("\\.");
                     String appName = split[split.length - 1];
                     TextView tvAppSummary = findViewById(R.id.tv_app_summary);
                     AppCompatImageView ivAppIcon = findViewById(R.id.iv_app_icon);
                     tvAppSummary.setText(MainActivity.moreAppsTileTitle);
-                    ivAppIcon.setOnClickListener(new ActionClickListener(this, packagName, appName, 0));
+                    ivAppIcon.setOnClickListener(new ActionClickListener(this, packageName, appName, 0));
                     try {
                         RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap()
                                 .load(imageUrl)
