@@ -216,7 +216,6 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
             // gives "#00ff00".
             String bgColor = String.format("#%06x", ContextCompat.getColor(this, R.color.false_mask_bg_dull) & 0xffffff);
             String textColor = String.format("#%06x", ContextCompat.getColor(this, R.color.false_mask_title_color) & 0xffffff);
-            String currentContent = this.currentContent;
             String html = Utils.buildArticleHtml(currentSize, currentContent, bgColor, textColor);
             // The asset base URL lets the HTML refer to files under the app's assets folder.
             webViewContent.loadDataWithBaseURL("file:///android_asset/", html, "text/html; charset=UTF-8", null, null);
@@ -423,9 +422,8 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
                     }
 
                     if (articles.get(pos) != null) {
-                        String method = this.TAG;
                         String str = "Read more: " + articles.get(pos).id;
-                        Utils.logEvent(analytics, method, "DETAIL_ARTICLE", str);
+                        Utils.logEvent(analytics, TAG, "DETAIL_ARTICLE", str);
                     }
                 }
             }
