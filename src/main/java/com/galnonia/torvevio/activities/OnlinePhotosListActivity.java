@@ -211,7 +211,6 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
                 isJsonValid = false;
             }
         }
-        String logT = logTag;
 
         // A null body, the literal rate-limit text or a body that parses as neither a JSON object
         // nor an array all take this branch. The check above only tests syntax, so valid JSON with
@@ -225,10 +224,10 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
                 // 200, so the recursion is only one level deep.
                 if(isFirstLoad) {//first time, fall back to the cached response
                     isFirstLoad = false;
-                    String prefs = photoSource.equals("unsplash") ? this.preferences.getString("KEY_ONLINE_UNSPLASH_DATA", "") : this.preferences.getString("KEY_ONLINE_PIXABAY_DATA", "");
-                    if(prefs != null && !prefs.isEmpty()) {
-                        parseResponse(prefs, 200);
-                        Utils.logEvent(analytics, logT, "ONLINE_PHOTO", "LOAD_INITIAL_DATA");
+                    String cachedResponse = photoSource.equals("unsplash") ? this.preferences.getString("KEY_ONLINE_UNSPLASH_DATA", "") : this.preferences.getString("KEY_ONLINE_PIXABAY_DATA", "");
+                    if(cachedResponse != null && !cachedResponse.isEmpty()) {
+                        parseResponse(cachedResponse, 200);
+                        Utils.logEvent(analytics, logTag, "ONLINE_PHOTO", "LOAD_INITIAL_DATA");
                     }
                     else {
                         getString(R.string.error_connection);
@@ -414,7 +413,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
         }
         // Status 0 is logged as a rate-limit event, whatever the branch above did.
         if (statusCode == 0) {
-            Utils.logEvent(analytics, logT, "ONLINE_PHOTO", "RATE_LIMIT_EXCEED");
+            Utils.logEvent(analytics, logTag, "ONLINE_PHOTO", "RATE_LIMIT_EXCEED");
         }
     }
 
