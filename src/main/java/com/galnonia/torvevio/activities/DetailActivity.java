@@ -149,8 +149,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * Convert a layout into bitmap.
      */
-    public static Bitmap captureLayout(DetailActivity adma, RelativeLayout layout) {
-        DisplayMetrics metrics = adma.getResources().getDisplayMetrics();
+    public static Bitmap captureLayout(DetailActivity activity, RelativeLayout layout) {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         layout.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels,
                 View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(metrics.heightPixels,
                 View.MeasureSpec.EXACTLY));
