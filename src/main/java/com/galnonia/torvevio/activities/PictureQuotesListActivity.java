@@ -41,7 +41,6 @@ import app.actions.PictureQuotesRunnable;
 import app.adapters.ImageQuotesAdapter;
 
 import app.quotes.AppState;
-import app.quotes.BackgroundUtils;
 import app.quotes.Prefs;
 import app.quotes.Utils;
 
@@ -304,7 +303,6 @@ public class PictureQuotesListActivity extends BaseActivity {
                     // isCategoryLoaded. That flag stops loadCachedQuotes from calling fetchQuotes
                     // a second time, which keeps the fallback from repeating.
                     if (!tag.isEmpty()) {
-                        int setIndex = BackgroundUtils.quoteSetIndex;
                         repoTag = "quotes";
                         isCategoryLoaded = true;
                     }
@@ -421,7 +419,6 @@ public class PictureQuotesListActivity extends BaseActivity {
                     showQuotes();
                     Utils.logEvent(analytics, logTag, "FIREBASE_DB", "SHARED_PREFS");
                 } else if (isCategoryLoaded == false) { // Fetch the default set when nothing is cached
-                    int setIndex = BackgroundUtils.quoteSetIndex;
                     fetchQuotes("quotes");
                 } else {
                     Utils.dismissDialog(progressDialog);
