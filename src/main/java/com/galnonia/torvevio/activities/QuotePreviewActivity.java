@@ -380,10 +380,10 @@ public class QuotePreviewActivity extends BaseActivity implements
                 WindowManager.LayoutParams wmlp = permissionDialog.getWindow().getAttributes();
                 wmlp.windowAnimations = R.style.DialogAnimation;
                 permissionDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_light_rad);
-                TextView text = (TextView) permissionDialog.findViewById(R.id.textMessage);
-                AppCompatImageView button = (AppCompatImageView) permissionDialog.findViewById(R.id.button1);
-                MaterialButton settingsButton = (MaterialButton) permissionDialog.findViewById(R.id.bt_action_setting);
-                MaterialButton okButton = (MaterialButton) permissionDialog.findViewById(R.id.bt_action_ok);
+                TextView text = permissionDialog.findViewById(R.id.textMessage);
+                AppCompatImageView button = permissionDialog.findViewById(R.id.button1);
+                MaterialButton settingsButton = permissionDialog.findViewById(R.id.bt_action_setting);
+                MaterialButton okButton = permissionDialog.findViewById(R.id.bt_action_ok);
                 String label =
                         getResources().getString(R.string.app_name);
                 String message = getString(R.string.text_use_storage_dialog,
