@@ -80,7 +80,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
     public AppCompatEditText searchEditText = null;
 
     public RelativeLayout rootLayout = null;
-    public AppCompatImageView searchIcon = null, clearButton = null;
+    public AppCompatImageView errorImage = null, clearButton = null;
     public LinearLayout errorLayout = null, loadingLayout = null;
     public TextView infoText = null;
     public ProgressBar progressBar = null;
@@ -561,7 +561,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
             searchEditText = findViewById(R.id.searchBar);
             clearButton = findViewById(R.id.clearSearch);
             errorLayout = findViewById(R.id.photoErrorLayout);
-            searchIcon = findViewById(R.id.photoErrorImage);
+            errorImage = findViewById(R.id.photoErrorImage);
             infoText = findViewById(R.id.infoText);
             progressBar = findViewById(R.id.progressBar);
             loadingLayout = findViewById(R.id.loading_layout);
