@@ -165,14 +165,14 @@ public class QuotePreviewActivity extends BaseActivity implements
             try {
                 // Falls back to the activity itself when no application context is returned.
                 Context context = getApplicationContext();
-                Context data;
+                Context reviewContext;
                 if (context != null) {
-                    data = context;
+                    reviewContext = context;
                 } else {
-                    data = this;
+                    reviewContext = this;
                 }
                 Utils.reviewClient =
-                        ReviewManagerFactory.create(data);
+                        ReviewManagerFactory.create(reviewContext);
                 Utils.reviewClient.requestReviewFlow().addOnCompleteListener(new ConfigLoadListener());
             } catch (Exception e) {
                 Utils.logException(e);
