@@ -72,24 +72,24 @@ public class QuoteEditorTest {
     public void setUp() {
         app.getDatabasePath("wis.db").getParentFile().mkdirs();
         TextQuotesTest.createDb(app, ROWS);
-        MainActivity.promoAppList = new ArrayList<>();
+        MainActivity.textQuotes = new ArrayList<>();
         for (Object[] row : ROWS) {
             Quote quote = new Quote();
             quote.id = (Integer) row[0];
             quote.description = (String) row[2];
             quote.read = String.valueOf(row[3]);
             quote.favourite = String.valueOf(row[4]);
-            MainActivity.promoAppList.add(quote);
+            MainActivity.textQuotes.add(quote);
         }
-        MainActivity.savedCategoryName = "";
-        MainActivity.savedPictureSetName = "";
-        MainActivity.isDarkTheme = false;
-        MainActivity.fontSizeSetting = 5;
+        MainActivity.backgroundColorHex = "";
+        MainActivity.backgroundImageUrl = "";
+        MainActivity.allCapsOn = false;
+        MainActivity.overlayOpacityIndex = 5;
         BackgroundUtils.dbReady = false;
     }
 
     private ActivityController<DetailActivity> open(int position) {
-        Quote quote = (Quote) MainActivity.promoAppList.get(position);
+        Quote quote = (Quote) MainActivity.textQuotes.get(position);
         Intent intent = new Intent(app, DetailActivity.class).putExtra("STORY_POS", position)
                 .putExtra("STORY_ID", String.valueOf(quote.id)).putExtra("STORY_DESCRIPTION", quote.description)
                 .putExtra("STORY_READ", quote.read).putExtra("STORY_FAVOURITE", quote.favourite)
@@ -139,7 +139,7 @@ public class QuoteEditorTest {
         assertEquals(5, BackgroundUtils.currentBackground);
         awaitBitmap(activity);
         assertEquals("1", column(1, "READ"));
-        assertEquals("1", ((Quote) MainActivity.promoAppList.get(0)).getRead());
+        assertEquals("1", ((Quote) MainActivity.textQuotes.get(0)).getRead());
     }
 
     @Test
@@ -165,14 +165,14 @@ public class QuoteEditorTest {
         activity.favouriteButton.performClick();
         idle(100);
         assertEquals("1", column(3, "FAVOURITE"));
-        assertEquals("1", ((Quote) MainActivity.promoAppList.get(1)).getFavourite());
+        assertEquals("1", ((Quote) MainActivity.textQuotes.get(1)).getFavourite());
         assertEquals(2131230943, shadowOf(activity.favouriteButton.getDrawable()).getCreatedFromResId());
         assertTrue(TextQuotesTest.showsText(activity.getWindow().getDecorView(), activity.getString(2131951671)));
 
         activity.favouriteButton.performClick();
         idle(100);
         assertEquals("0", column(3, "FAVOURITE"));
-        assertEquals("0", ((Quote) MainActivity.promoAppList.get(1)).getFavourite());
+        assertEquals("0", ((Quote) MainActivity.textQuotes.get(1)).getFavourite());
         assertEquals(2131230942, shadowOf(activity.favouriteButton.getDrawable()).getCreatedFromResId());
     }
 
@@ -207,7 +207,7 @@ public class QuoteEditorTest {
 
         String label = activity.opacityLabel.getText().toString();
         activity.opacityDecreaseButton.performClick();
-        assertEquals(6, MainActivity.fontSizeSetting);
+        assertEquals(6, MainActivity.overlayOpacityIndex);
         activity.opacityIncreaseButton.performClick();
         assertEquals(label, activity.opacityLabel.getText().toString());
 
@@ -235,17 +235,17 @@ public class QuoteEditorTest {
         DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("color-picker-dialog");
         ((AlertDialog) picker.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(100);
-        assertEquals("ff000000", MainActivity.savedCategoryName);
-        assertEquals(activity.opacityColors.length - 1, MainActivity.fontSizeSetting);
+        assertEquals("ff000000", MainActivity.backgroundColorHex);
+        assertEquals(activity.opacityColors.length - 1, MainActivity.overlayOpacityIndex);
 
         // An online photo; leaving the solid colour sets the overlay back to index 8
         String url = "http://127.0.0.1:1/photo.jpg";
         shadow.receiveResult(chooser.intent, Activity.RESULT_OK,
                 new Intent().putExtra("WALLPAPER_POSITION", 98).putExtra("ONLINE_IMAGE_URL", url));
         idle(2000);
-        assertEquals(url, MainActivity.savedPictureSetName);
-        assertEquals("", MainActivity.savedCategoryName);
-        assertEquals(8, MainActivity.fontSizeSetting);
+        assertEquals(url, MainActivity.backgroundImageUrl);
+        assertEquals("", MainActivity.backgroundColorHex);
+        assertEquals(8, MainActivity.overlayOpacityIndex);
 
         // A gallery image through the cropper
         shadow.receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra("WALLPAPER_POSITION", 0));
@@ -263,7 +263,7 @@ public class QuoteEditorTest {
 
         // The random background button leaves the online photo
         activity.backgroundButton.performClick();
-        assertEquals("", MainActivity.savedPictureSetName);
+        assertEquals("", MainActivity.backgroundImageUrl);
     }
 
     private void chooseMenuItem(DetailActivity activity, int position) {

@@ -92,14 +92,14 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
     public float currentSize = 17;
     public TextToSpeech tts;
     public boolean isNotification = false;
-    public TextView tvTitle, tvLable, tvAdSign, tvOpenSource, tvReadAloud, tvAd2;
+    public TextView tvTitle, tvAuthor, tvImageCredit, tvOpenSource, tvReadAloud, tvAd2;
     public AppCompatImageView ibFav, ivArticleImage, ibSource, ivAdPreviewImage;
     public LinearLayout bannerForTarget, horizontalAdContainer;
     public RecyclerView rvArticlesList;
     public ArticleAdapter articleAdapter;
     public final String TAG = getClass().getSimpleName();
     public AdView adHelper;
-    public NativeAd adLoader;
+    public NativeAd nativeAd;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -145,8 +145,8 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
             ibSource = findViewById(R.id.ib_source_fav);
             tvTitle = findViewById(R.id.tv_title);
             ivArticleImage = findViewById(R.id.iv_article);
-            tvLable = findViewById(R.id.tv_lable);
-            tvAdSign = findViewById(R.id.tv_ad_sign);
+            tvAuthor = findViewById(R.id.tv_lable);
+            tvImageCredit = findViewById(R.id.tv_ad_sign);
             tvOpenSource = findViewById(R.id.tv_open_source);
             tvReadAloud = findViewById(R.id.tv_read_aloud);
             tvAd2 = findViewById(R.id.tv_ad_msg);
@@ -216,7 +216,6 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
             // gives "#00ff00".
             String bgColor = String.format("#%06x", ContextCompat.getColor(this, R.color.false_mask_bg_dull) & 0xffffff);
             String textColor = String.format("#%06x", ContextCompat.getColor(this, R.color.false_mask_title_color) & 0xffffff);
-            String currentContent = this.currentContent;
             String html = Utils.buildArticleHtml(currentSize, currentContent, bgColor, textColor);
             // The asset base URL lets the HTML refer to files under the app's assets folder.
             webViewContent.loadDataWithBaseURL("file:///android_asset/", html, "text/html; charset=UTF-8", null, null);
@@ -227,15 +226,15 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
             // Author, image credit and source are set or cleared each time, so a related article
             // without them does not keep the last article's.
             if (MainActivity.selectedArticle.getAuthor() != null && !MainActivity.selectedArticle.getAuthor().isEmpty()) {
-                tvLable.setText("By " + MainActivity.selectedArticle.getAuthor().trim());
-                tvLable.setVisibility(View.VISIBLE);
+                tvAuthor.setText("By " + MainActivity.selectedArticle.getAuthor().trim());
+                tvAuthor.setVisibility(View.VISIBLE);
             } else {
-                tvLable.setVisibility(View.GONE);
+                tvAuthor.setVisibility(View.GONE);
             }
             if (MainActivity.selectedArticle.getImgSrc() != null && !MainActivity.selectedArticle.getImgSrc().trim().isEmpty()) {
-                tvAdSign.setText("Image by " + MainActivity.selectedArticle.getImgSrc().trim());
+                tvImageCredit.setText("Image by " + MainActivity.selectedArticle.getImgSrc().trim());
             } else {
-                tvAdSign.setText("");
+                tvImageCredit.setText("");
             }
             if (MainActivity.selectedArticle.getSrc() != null && !MainActivity.selectedArticle.getSrc().isEmpty()) {
                 tvOpenSource.setText(Utils.fromHtml("<u><i> View Source </i></u>"));
@@ -312,17 +311,17 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
                 if (bannerConfig != null && bannerConfig.has("package") &&
                         bannerConfig.has("bannerUrl") && Utils.isNetworkAvailable(activity)) {
                     String bannerUrl = bannerConfig.getString("bannerUrl");
-                    String packagName = bannerConfig.getString("package");
+                    String packageName = bannerConfig.getString("package");
                     String imageUrl = Utils.getImageUrl(bannerUrl);
                     // The app name is the last dot-separated part of the package. For example,
                     // "com.example.notes" gives "notes". A package with no dots gives the whole
                     // string.
-                    String[] split = packagName.split("\\.");
+                    String[] split = packageName.split("\\.");
                     String appName = split[split.length - 1];
                     TextView tvAppSummary = findViewById(R.id.tv_app_summary);
                     AppCompatImageView ivAppIcon = findViewById(R.id.iv_app_icon);
                     tvAppSummary.setText(MainActivity.moreAppsTileTitle);
-                    ivAppIcon.setOnClickListener(new ActionClickListener(this, packagName, appName, 0));
+                    ivAppIcon.setOnClickListener(new ActionClickListener(this, packageName, appName, 0));
                     try {
                         RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap()
                                 .load(imageUrl)
@@ -347,24 +346,24 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
         String tag = this.TAG;
         try {
             if (ttsSupported) {
-                // fullTitle is built by concatenation, so it is never null and the error branch
+                // speechText is built by concatenation, so it is never null and the error branch
                 // below never runs.
-                String fullTitle = title + "..... " + content;
+                String speechText = title + "..... " + content;
 
                 if (tts != null) {
                     tts.stop();
                 }
 
-                if (fullTitle != null) {
+                if (speechText != null) {
                     // split the text into pieces no longer than the engine accepts
                     int maxLen = TextToSpeech.getMaxSpeechInputLength() - 1;
                     Preconditions.checkArgument(maxLen > 0, "The length may not be less than 1");
 
-                    ArrayList<String> imagesSrcList = new ArrayList<>();
-                    for (int start = 0; start < fullTitle.length(); start += maxLen) {
-                        imagesSrcList.add(fullTitle.substring(start, Math.min(fullTitle.length(), start + maxLen)));
+                    ArrayList<String> pieces = new ArrayList<>();
+                    for (int start = 0; start < speechText.length(); start += maxLen) {
+                        pieces.add(speechText.substring(start, Math.min(speechText.length(), start + maxLen)));
                     }
-                    List<String> speechChunks = Collections.unmodifiableList(imagesSrcList);
+                    List<String> speechChunks = Collections.unmodifiableList(pieces);
 
                     // QUEUE_ADD plays the pieces in order after one another. QUEUE_FLUSH would
                     // keep only the last piece.
@@ -423,9 +422,8 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
                     }
 
                     if (articles.get(pos) != null) {
-                        String method = this.TAG;
                         String str = "Read more: " + articles.get(pos).id;
-                        Utils.logEvent(analytics, method, "DETAIL_ARTICLE", str);
+                        Utils.logEvent(analytics, TAG, "DETAIL_ARTICLE", str);
                     }
                 }
             }
@@ -464,8 +462,8 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
         if (adHelper != null) {
             adHelper.destroy();
         }
-        if (this.adLoader != null) {
-            this.adLoader.destroy();
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
         }
         if (adView != null) {
             adView.removeAllViews();

@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
     public static boolean showRateAppPrompt = false;
     public static int appLaunchCount = 0;
     public static ArrayList<QuoteImage> selectedQuoteList = new ArrayList<>();
-    public static ArrayList promoAppList = null;
+    public static ArrayList textQuotes = null;
     public static ArrayList quotesList = null;
     public static ArrayList articleList = null;
     public static ArrayList savedArticleList = null;
@@ -63,14 +63,14 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
     public static ArrayList<UnsplashPhoto> cachedItems = new ArrayList<>();
     public static Bitmap savedBannerBitmap = null;
     public static Bitmap savedPictureBitmap = null;
-    public static String savedCategoryName = "";
-    public static String savedPictureSetName = "";
+    public static String backgroundColorHex = "";
+    public static String backgroundImageUrl = "";
     public static String textColorHex = "";
     public static float textSizeSp = 0;
-    public static int fontSizeSetting = 0;
-    public static boolean isDarkTheme = false;
-    public static String savedQuoteText = "";
-    public static String savedStoryId = "";
+    public static int overlayOpacityIndex = 0;
+    public static boolean allCapsOn = false;
+    public static String pictureQuotesJson = "";
+    public static String videosJson = "";
     public static String imageSetInfo = null;
 
     public static boolean isNetworkAvailable = false;

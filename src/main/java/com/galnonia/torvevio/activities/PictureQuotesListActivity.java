@@ -41,7 +41,6 @@ import app.actions.PictureQuotesRunnable;
 import app.adapters.ImageQuotesAdapter;
 
 import app.quotes.AppState;
-import app.quotes.BackgroundUtils;
 import app.quotes.Prefs;
 import app.quotes.Utils;
 
@@ -289,9 +288,9 @@ public class PictureQuotesListActivity extends BaseActivity {
     public final void fetchQuotes(String tag) {
         try {
 
-            // For the default tag, a JSON copy kept for the session in MainActivity.savedQuoteText
+            // For the default tag, a JSON copy kept for the session in MainActivity.pictureQuotesJson
             // takes priority over any network fetch.
-            if (selectedTag.equals(defaultTag) && MainActivity.savedQuoteText != null && !MainActivity.savedQuoteText.isEmpty()) {
+            if (selectedTag.equals(defaultTag) && MainActivity.pictureQuotesJson != null && !MainActivity.pictureQuotesJson.isEmpty()) {
                 loadCachedQuotes();
                 Utils.logEvent(analytics, logTag, "FIREBASE_DB", "SESSION_COPY");
             } else {
@@ -304,7 +303,6 @@ public class PictureQuotesListActivity extends BaseActivity {
                     // isCategoryLoaded. That flag stops loadCachedQuotes from calling fetchQuotes
                     // a second time, which keeps the fallback from repeating.
                     if (!tag.isEmpty()) {
-                        int setIndex = BackgroundUtils.quoteSetIndex;
                         repoTag = "quotes";
                         isCategoryLoaded = true;
                     }
@@ -407,7 +405,7 @@ public class PictureQuotesListActivity extends BaseActivity {
                     Gson jsonHelper = new Gson();
                     String json = jsonHelper.toJson(MainActivity.selectedQuoteList);
                     prefs.putString("KEY_QUOTE_IMAGES_DATA", json);
-                    MainActivity.savedQuoteText = json;
+                    MainActivity.pictureQuotesJson = json;
                 }
             } else {
                 String imagesData =
@@ -421,7 +419,6 @@ public class PictureQuotesListActivity extends BaseActivity {
                     showQuotes();
                     Utils.logEvent(analytics, logTag, "FIREBASE_DB", "SHARED_PREFS");
                 } else if (isCategoryLoaded == false) { // Fetch the default set when nothing is cached
-                    int setIndex = BackgroundUtils.quoteSetIndex;
                     fetchQuotes("quotes");
                 } else {
                     Utils.dismissDialog(progressDialog);

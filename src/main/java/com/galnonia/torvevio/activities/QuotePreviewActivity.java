@@ -165,14 +165,14 @@ public class QuotePreviewActivity extends BaseActivity implements
             try {
                 // Falls back to the activity itself when no application context is returned.
                 Context context = getApplicationContext();
-                Context data;
+                Context reviewContext;
                 if (context != null) {
-                    data = context;
+                    reviewContext = context;
                 } else {
-                    data = this;
+                    reviewContext = this;
                 }
                 Utils.reviewClient =
-                        ReviewManagerFactory.create(data);
+                        ReviewManagerFactory.create(reviewContext);
                 Utils.reviewClient.requestReviewFlow().addOnCompleteListener(new ReviewInfoListener());
             } catch (Exception e) {
                 Utils.logException(e);
@@ -380,10 +380,10 @@ public class QuotePreviewActivity extends BaseActivity implements
                 WindowManager.LayoutParams wmlp = permissionDialog.getWindow().getAttributes();
                 wmlp.windowAnimations = R.style.DialogAnimation;
                 permissionDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_light_rad);
-                TextView text = (TextView) permissionDialog.findViewById(R.id.textMessage);
-                AppCompatImageView button = (AppCompatImageView) permissionDialog.findViewById(R.id.button1);
-                MaterialButton settingsButton = (MaterialButton) permissionDialog.findViewById(R.id.bt_action_setting);
-                MaterialButton okButton = (MaterialButton) permissionDialog.findViewById(R.id.bt_action_ok);
+                TextView text = permissionDialog.findViewById(R.id.textMessage);
+                AppCompatImageView button = permissionDialog.findViewById(R.id.button1);
+                MaterialButton settingsButton = permissionDialog.findViewById(R.id.bt_action_setting);
+                MaterialButton okButton = permissionDialog.findViewById(R.id.bt_action_ok);
                 String label =
                         getResources().getString(R.string.app_name);
                 String message = getString(R.string.text_use_storage_dialog,
