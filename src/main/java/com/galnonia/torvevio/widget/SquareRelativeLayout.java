@@ -15,21 +15,21 @@ public class SquareRelativeLayout extends RelativeLayout
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int w_MeasureSpec=MeasureSpec.getMode(widthMeasureSpec);
+        int widthMode=MeasureSpec.getMode(widthMeasureSpec);
         int w_Size=MeasureSpec.getSize(widthMeasureSpec);
 
-        int h_MeasureSpec=MeasureSpec.getMode(heightMeasureSpec);
+        int heightMode=MeasureSpec.getMode(heightMeasureSpec);
         int h_Size=MeasureSpec.getSize(heightMeasureSpec);
 
         int finalSize=w_Size;
 
         // An exact width wins, then an exact height; otherwise the smaller side is used. For
         // example, AT_MOST 300 by 200 gives 200.
-        if(w_MeasureSpec==MeasureSpec.EXACTLY && w_Size>0)
+        if(widthMode==MeasureSpec.EXACTLY && w_Size>0)
         {
             finalSize=w_Size;
         }
-        else if(h_MeasureSpec==MeasureSpec.EXACTLY && h_Size>0)
+        else if(heightMode==MeasureSpec.EXACTLY && h_Size>0)
         {
             finalSize=h_Size;
         }
