@@ -58,7 +58,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public final void onNewToken(String token) {
-        token.toString();
     }
 
     @Override
@@ -78,13 +77,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         if (remoteMessage.getData().size() > 0) {
-            remoteMessage.getData().toString();
             // JSON Object
             JSONObject jObj;
             String type;
             try {
                 jObj = new JSONObject(remoteMessage.getData());
-                jObj.toString();
                 // A missing or unknown "type" matches no branch, and the message is dropped
                 // without logging.
                 type = jObj.has("type") ? jObj.getString("type") : "";
@@ -101,7 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     handleNewApp(jObj);
                 } else if (type.equals("APP_NOT_UPDATE")) {
                     notificationType = "APP_NOT_UPDATE";
-                    handleNotUpdate(jObj);
+                    handleQuoteUpdate(jObj);
                 } else if (type.equals("APP_NOT_INSERT")) {
                     notificationType = "APP_NOT_INSERT";
                     handleTextInsert(jObj);
@@ -708,7 +705,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Updates the stored text of one quote by id; an empty id does nothing, and a non-numeric id
      * is caught and logged.
      */
-    public final void handleNotUpdate(JSONObject jObj) {
+    public final void handleQuoteUpdate(JSONObject jObj) {
         try {
             List<Quote> quoteList = new ArrayList<>();
             String id = jObj.has("id") ? jObj.getString("id").trim() : "";
@@ -720,7 +717,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             quote.setId(Integer.parseInt(id));
             quote.setDescription(desc);
             quoteList.add(quote);
-            int size1 = quoteList.size();
             // UPDATE THE QUOTE IN DB
             if (quoteList.size() <= 0) {
                 return;
@@ -765,7 +761,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent,
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
             );
-            new Intent(this, MainActivity.class).putExtra("notificationId", notificationId);
 
             builder.setContentIntent(pendingIntent);
 
@@ -812,7 +807,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (!isDaytime(null)) {
                 return;
             }
-            jObj.toString();
             String title = jObj.has("not_title") ? jObj.getString("not_title") : "";
             String msg = jObj.has("not_msg") ? jObj.getString("not_msg") : "";
             String videoUrl = jObj.has("videoUrl") ? jObj.getString("videoUrl") : "";
