@@ -18,7 +18,7 @@ import app.quotes.Utils;
 
 /**
  * Shows a text notification from the payload, gated by the preference stored under the
- * key_notification_type_receipe string.
+ * key_notification_type_text string.
  */
 public class TextNotificationWorker extends Worker {
 
@@ -36,7 +36,7 @@ public class TextNotificationWorker extends Worker {
                 try {
                     // Unlike the other workers, Prefs is set up only after the payload and
                     // preference checks pass.
-                    if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getResources().getString(R.string.key_notification_type_receipe), true)) {
+                    if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getResources().getString(R.string.key_notification_type_text), true)) {
                         Prefs.getInstance(context);
                         Prefs.ensureInitialized();
                         NotificationHelper.handleRemoteText(context, jsonData);
