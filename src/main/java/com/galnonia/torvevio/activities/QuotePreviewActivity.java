@@ -323,7 +323,7 @@ public class QuotePreviewActivity extends BaseActivity implements
                         new ContextThemeWrapper(this, R.style.Theme_Light_AppCompat);
                 PopupMenu popupMenu =
                         new PopupMenu(wrapper, view);
-                popupMenu.getMenuInflater().inflate(R.menu.wallapaper_popup_menu, popupMenu.getMenu());
+                popupMenu.getMenuInflater().inflate(R.menu.wallpaper_popup_menu, popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener(new DispatchWrapper(26, this));
                 popupMenu.show();
             } catch (Exception e) {
