@@ -210,7 +210,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     // Inserts the received quote into the database and notifies about it
     public final void handleTextInsert(JSONObject jObj) {
         try {
-            boolean dbExists = BackgroundUtils.databaseExists(MyFirebaseMessagingService.this);
+            boolean dbExists = BackgroundUtils.databaseExists(this);
             boolean isEnabled = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean(getResources().getString(R.string.key_show_text_notification), true);
             String dbSave = "true";
             String id = jObj.has("id") ? jObj.getString("id").trim() : "";
@@ -377,9 +377,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             if (!title.isEmpty() && !msg.isEmpty()) {
                 /// DETERMINE NOTIFICATION ID
-                int notificationId = NotificationHelper.nextNotificationId(MyFirebaseMessagingService.this, prefs);
+                int notificationId = NotificationHelper.nextNotificationId(this, prefs);
                 Intent intent;
-                intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
+                intent = new Intent(this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // ONE_SHOT lets the tap intent fire once; IMMUTABLE is required for PendingIntents
                 // on recent Android versions.
@@ -403,7 +403,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS);
                 nm.notify(notificationId, builder.build());
                 // PLAY SOUND
-                NotificationHelper.playDefaultSound(MyFirebaseMessagingService.this);
+                NotificationHelper.playDefaultSound(this);
                 Bundle bundle = new Bundle();
                 bundle.putString("NOT_TYPE", notificationType);
                 bundle.putString("NOT_ENABLED", (notificationsEnabled ? "TRUE" : "FALSE"));
@@ -422,7 +422,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public final void handleTextNotification(JSONObject jObj) {
         try {
-            boolean dbExists = BackgroundUtils.databaseExists(MyFirebaseMessagingService.this);
+            boolean dbExists = BackgroundUtils.databaseExists(this);
             boolean isEnabled = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean(getResources().getString(R.string.key_show_text_notification), true);
             String id = jObj.has("id") ? jObj.getString("id").trim() : "";
             boolean showNotification = NotificationHelper.isNotReceived(id, "KEY_TEXT_NOTIFICATION_RECEIVED_IDS", getApplicationContext());
@@ -648,16 +648,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 logNotificationEvent(bundle);
                 return;
             }
-            int notificationId = NotificationHelper.nextNotificationId(MyFirebaseMessagingService.this, prefs);
+            int notificationId = NotificationHelper.nextNotificationId(this, prefs);
             Intent intent;
-            intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
+            intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationHelper.createChannel(nm);
             NotificationCompat.Builder builder;
 
-            builder = new NotificationCompat.Builder(MyFirebaseMessagingService.this, "1000");
+            builder = new NotificationCompat.Builder(this, "1000");
             if (!action1.isEmpty()) {
                 Intent actionIntent = new Intent(this, NotificationUpdateActionReceiver.class);
                 actionIntent.putExtra("notificationId", notificationId);
@@ -689,7 +689,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.setColor(getResources().getColor(R.color.light_green));
             nm.notify(notificationId, builder.build());
             // PLAY SOUND
-            NotificationHelper.playDefaultSound(MyFirebaseMessagingService.this);
+            NotificationHelper.playDefaultSound(this);
             Bundle bundle = new Bundle();
             bundle.putString("NOT_TYPE", notificationType);
             bundle.putString("NOT_ENABLED", (notificationsEnabled ? "TRUE" : "FALSE"));
