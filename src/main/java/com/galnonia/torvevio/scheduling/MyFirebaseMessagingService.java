@@ -58,7 +58,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public final void onNewToken(String token) {
-        token.toString();
     }
 
     @Override
@@ -78,13 +77,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         if (remoteMessage.getData().size() > 0) {
-            remoteMessage.getData().toString();
             // JSON Object
             JSONObject jObj;
             String type;
             try {
                 jObj = new JSONObject(remoteMessage.getData());
-                jObj.toString();
                 // A missing or unknown "type" matches no branch, and the message is dropped
                 // without logging.
                 type = jObj.has("type") ? jObj.getString("type") : "";
@@ -101,7 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     handleNewApp(jObj);
                 } else if (type.equals("APP_NOT_UPDATE")) {
                     notificationType = "APP_NOT_UPDATE";
-                    handleNotUpdate(jObj);
+                    handleQuoteUpdate(jObj);
                 } else if (type.equals("APP_NOT_INSERT")) {
                     notificationType = "APP_NOT_INSERT";
                     handleTextInsert(jObj);
@@ -213,7 +210,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     // Inserts the received quote into the database and notifies about it
     public final void handleTextInsert(JSONObject jObj) {
         try {
-            boolean dbExists = BackgroundUtils.databaseExists(MyFirebaseMessagingService.this);
+            boolean dbExists = BackgroundUtils.databaseExists(this);
             boolean isEnabled = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean(getResources().getString(R.string.key_show_text_notification), true);
             String dbSave = "true";
             String id = jObj.has("id") ? jObj.getString("id").trim() : "";
@@ -380,9 +377,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             if (!title.isEmpty() && !msg.isEmpty()) {
                 /// DETERMINE NOTIFICATION ID
-                int notificationId = NotificationHelper.nextNotificationId(MyFirebaseMessagingService.this, prefs);
+                int notificationId = NotificationHelper.nextNotificationId(this, prefs);
                 Intent intent;
-                intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
+                intent = new Intent(this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // ONE_SHOT lets the tap intent fire once; IMMUTABLE is required for PendingIntents
                 // on recent Android versions.
@@ -406,7 +403,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS);
                 nm.notify(notificationId, builder.build());
                 // PLAY SOUND
-                NotificationHelper.playDefaultSound(MyFirebaseMessagingService.this);
+                NotificationHelper.playDefaultSound(this);
                 Bundle bundle = new Bundle();
                 bundle.putString("NOT_TYPE", notificationType);
                 bundle.putString("NOT_ENABLED", (notificationsEnabled ? "TRUE" : "FALSE"));
@@ -425,7 +422,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public final void handleTextNotification(JSONObject jObj) {
         try {
-            boolean dbExists = BackgroundUtils.databaseExists(MyFirebaseMessagingService.this);
+            boolean dbExists = BackgroundUtils.databaseExists(this);
             boolean isEnabled = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean(getResources().getString(R.string.key_show_text_notification), true);
             String id = jObj.has("id") ? jObj.getString("id").trim() : "";
             boolean showNotification = NotificationHelper.isNotReceived(id, "KEY_TEXT_NOTIFICATION_RECEIVED_IDS", getApplicationContext());
@@ -651,16 +648,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 logNotificationEvent(bundle);
                 return;
             }
-            int notificationId = NotificationHelper.nextNotificationId(MyFirebaseMessagingService.this, prefs);
+            int notificationId = NotificationHelper.nextNotificationId(this, prefs);
             Intent intent;
-            intent = new Intent(MyFirebaseMessagingService.this, MainActivity.class);
+            intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationHelper.createChannel(nm);
             NotificationCompat.Builder builder;
 
-            builder = new NotificationCompat.Builder(MyFirebaseMessagingService.this, "1000");
+            builder = new NotificationCompat.Builder(this, "1000");
             if (!action1.isEmpty()) {
                 Intent actionIntent = new Intent(this, NotificationUpdateActionReceiver.class);
                 actionIntent.putExtra("notificationId", notificationId);
@@ -692,7 +689,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.setColor(getResources().getColor(R.color.light_green));
             nm.notify(notificationId, builder.build());
             // PLAY SOUND
-            NotificationHelper.playDefaultSound(MyFirebaseMessagingService.this);
+            NotificationHelper.playDefaultSound(this);
             Bundle bundle = new Bundle();
             bundle.putString("NOT_TYPE", notificationType);
             bundle.putString("NOT_ENABLED", (notificationsEnabled ? "TRUE" : "FALSE"));
@@ -708,7 +705,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Updates the stored text of one quote by id; an empty id does nothing, and a non-numeric id
      * is caught and logged.
      */
-    public final void handleNotUpdate(JSONObject jObj) {
+    public final void handleQuoteUpdate(JSONObject jObj) {
         try {
             List<Quote> quoteList = new ArrayList<>();
             String id = jObj.has("id") ? jObj.getString("id").trim() : "";
@@ -720,7 +717,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             quote.setId(Integer.parseInt(id));
             quote.setDescription(desc);
             quoteList.add(quote);
-            int size1 = quoteList.size();
             // UPDATE THE QUOTE IN DB
             if (quoteList.size() <= 0) {
                 return;
@@ -765,7 +761,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent,
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
             );
-            new Intent(this, MainActivity.class).putExtra("notificationId", notificationId);
 
             builder.setContentIntent(pendingIntent);
 
@@ -812,7 +807,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (!isDaytime(null)) {
                 return;
             }
-            jObj.toString();
             String title = jObj.has("not_title") ? jObj.getString("not_title") : "";
             String msg = jObj.has("not_msg") ? jObj.getString("not_msg") : "";
             String videoUrl = jObj.has("videoUrl") ? jObj.getString("videoUrl") : "";
