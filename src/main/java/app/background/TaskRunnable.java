@@ -211,13 +211,13 @@ public final class TaskRunnable implements Runnable {
                                 triggerConnection.disconnect();
                             }
                         }
-                        RequestBuilder<Bitmap> targett = Glide.with(onlinePhotos.activity)
+                        RequestBuilder<Bitmap> request = Glide.with(onlinePhotos.activity)
                                 .asBitmap().load(photoUrl).timeout(60000)
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-                        FutureTarget<Bitmap> futureResult = targett.submit();
+                        FutureTarget<Bitmap> futureResult = request.submit();
                         // Blocks this background thread until Glide has delivered the bitmap or
                         // failed.
-                        Bitmap bmp = (Bitmap) futureResult.get();
+                        Bitmap bmp = futureResult.get();
                     } catch (Exception e) {
                         Utils.logException(e);
                         // On an ordinary failure the activity is told with code 1 and success code
@@ -339,10 +339,10 @@ public final class TaskRunnable implements Runnable {
                 W9.w(t.h);
                 c.callback = (Runnable)t.i;
 
-                c.tag = c.context.getApplicationInfo().dataDir + "/databases/";
+                c.databaseDir = c.context.getApplicationInfo().dataDir + "/databases/";
 
                 // verifica se o bd já existe em /databases
-                File file = new File(c.tag + c.name);
+                File file = new File(c.databaseDir + c.name);
 
                 if (!file.exists()) {
 
@@ -363,7 +363,7 @@ public final class TaskRunnable implements Runnable {
                         throw new Error("Failed open DB fonts/test.zip");
                     }
 
-                    String targetFile = c.tag + c.name;
+                    String targetFile = c.databaseDir + c.name;
                     FileOutputStream fos = null;
                     try
                     {

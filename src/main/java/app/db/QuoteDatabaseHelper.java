@@ -14,13 +14,13 @@ public final class QuoteDatabaseHelper extends SQLiteOpenHelper {
     public Runnable callback;
     public final Context context;
     public final String name;
-    public String tag;
+    public String databaseDir;
 
-    public QuoteDatabaseHelper(Context context, String str, int i, SQLiteDatabase.CursorFactory cursorFactory, DatabaseErrorHandler databaseErrorHandler) {
+    public QuoteDatabaseHelper(Context context, String name, int version, SQLiteDatabase.CursorFactory cursorFactory, DatabaseErrorHandler databaseErrorHandler) {
         // The version argument comes third here but fourth in the superclass constructor.
-        super(context, str, cursorFactory, i, databaseErrorHandler);
+        super(context, name, cursorFactory, version, databaseErrorHandler);
         this.context = context;
-        this.name = str;
+        this.name = name;
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper
