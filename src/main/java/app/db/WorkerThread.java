@@ -1,31 +1,30 @@
 package app.db;
 
-import app.threads.TaskRunnable;
+import app.threads.ThreadRecorder;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public abstract class MainThread {
+public abstract class WorkerThread {
 
     public static final ExecutorService executor;
-    public static volatile Thread mainThread;
+    public static volatile Thread thread;
 
     static {
         // One worker thread, so queued runnables run one at a time in submission order.
-        ExecutorService executorServiceNewSingleThreadExecutor = Executors.newSingleThreadExecutor();
-        executor = executorServiceNewSingleThreadExecutor;
-        executorServiceNewSingleThreadExecutor.execute(new TaskRunnable(2));
+        executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ThreadRecorder(2));
     }
 
     /**
-     * Spins until the executor's starting task has recorded mainThread; on that thread the
+     * Spins until the executor's starting task has recorded its thread; on that thread the
      * runnable runs inline, otherwise it is queued.
      */
-    public static void runOnMainThread(Runnable runnable) {
-        while (mainThread == null) {
+    public static void runOnWorkerThread(Runnable runnable) {
+        while (thread == null) {
             Thread.yield();
         }
-        if (mainThread == Thread.currentThread()) {
+        if (thread == Thread.currentThread()) {
             runnable.run();
         } else {
             executor.execute(runnable);

@@ -22,7 +22,7 @@ import androidx.cardview.widget.CardView;
 
 import api.ApiException;
 
-import app.db.MainThread;
+import app.db.WorkerThread;
 import async.ResultCallback;
 import async.ResultRunnable;
 
@@ -672,7 +672,7 @@ public final class ScheduleCallback
      * The callback runs later from the main-thread queue, never inline.
      */
     public final void postOnMain(ResultCallback cb) {
-        MainThread.runOnMainThread(new ResultRunnable(this, cb, 1));
+        WorkerThread.runOnWorkerThread(new ResultRunnable(this, cb, 1));
     }
 
     /**

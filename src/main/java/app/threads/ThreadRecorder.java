@@ -1,19 +1,19 @@
 package app.threads;
 
-import app.db.MainThread;
+import app.db.WorkerThread;
 
 /**
- * Starting task of MainThread's executor (code 2): records the executor's thread.
+ * Starting task of WorkerThread's executor (code 2): records the executor's thread.
  */
-public final class TaskRunnable implements Runnable {
+public final class ThreadRecorder implements Runnable {
     public final int code;
 
-    public TaskRunnable(int code) {
+    public ThreadRecorder(int code) {
         this.code = code;
     }
 
     @Override
     public final void run() {
-        MainThread.mainThread = Thread.currentThread();
+        WorkerThread.thread = Thread.currentThread();
     }
 }
