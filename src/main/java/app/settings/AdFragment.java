@@ -28,7 +28,7 @@ import app.quotes.Utils;
  * activity, not just this sheet.
  */
 public class AdFragment extends BottomSheetDialogFragment implements View.OnClickListener {
-    public LinearLayout buttonContainer = null;
+    public LinearLayout adContainer = null;
 
     public AdFragment() {
         super();
@@ -39,7 +39,7 @@ public class AdFragment extends BottomSheetDialogFragment implements View.OnClic
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ad_fragment, container, false);
         try {
-            buttonContainer = view.findViewById(R.id.ad_container);
+            adContainer = view.findViewById(R.id.ad_container);
             MaterialButton okBtn = view.findViewById(R.id.ok_button);
             okBtn.setOnClickListener(this);
 
@@ -52,13 +52,13 @@ public class AdFragment extends BottomSheetDialogFragment implements View.OnClic
                 if (AppState.adView.getParent() != null) {
                     ((ViewGroup) AppState.adView.getParent()).removeView(AppState.adView);
                 }
-                if (buttonContainer != null) {
-                    buttonContainer.addView(AppState.adView);
+                if (adContainer != null) {
+                    adContainer.addView(AppState.adView);
                 }
             }
             else {
-                if(buttonContainer!=null){
-                    buttonContainer.setVisibility(View.GONE);
+                if(adContainer!=null){
+                    adContainer.setVisibility(View.GONE);
                 }
             }
 
@@ -108,7 +108,7 @@ public class AdFragment extends BottomSheetDialogFragment implements View.OnClic
         Utils.clickFeedback(getActivity());
 
         if(view.getId()==R.id.ok_button){
-            (AdFragment.this).getActivity().finish();
+            getActivity().finish();
         }
     }
 }
