@@ -106,23 +106,23 @@ public class SettingsFragment extends PreferenceFragmentCompat
             fontSize.setTitle("Font size - " + Utils.formatFontSize(progress));
 
             // speech
-            int t, p;
+            int ratePercent, pitchPercent;
             // Rate and pitch are stored as percentages, so 100 means normal speed or pitch.
-            t = preferences.getInt(getString(R.string.key_speech_preference), 100); // in percentage
-            p = preferences.getInt(getString(R.string.key_pitch_preference), 100); // in percentage
+            ratePercent = preferences.getInt(getString(R.string.key_speech_preference), 100); // in percentage
+            pitchPercent = preferences.getInt(getString(R.string.key_pitch_preference), 100); // in percentage
             // speech rate
             SeekBarPreference speechRate = findPreference(getString(R.string.key_speech_preference));
             speechRate.setSeekBarIncrement(10);
             speechRate.setOnPreferenceChangeListener(new SpeechChangeListener(this, 3, speechRate));
             // show the speech rate percent in the title
-            speechRate.setTitle("Speech rate - ".concat(Utils.formatPercent(t)));
+            speechRate.setTitle("Speech rate - ".concat(Utils.formatPercent(ratePercent)));
 
             // speech pitch
             SeekBarPreference speechPitch = findPreference(getString(R.string.key_pitch_preference));
             speechPitch.setSeekBarIncrement(10);
             speechPitch.setOnPreferenceChangeListener(new QuoteLoadTask(this, speechPitch));
             // show the speech pitch percent in the title
-            speechPitch.setTitle("Pitch - ".concat(Utils.formatPercent(p)));
+            speechPitch.setTitle("Pitch - ".concat(Utils.formatPercent(pitchPercent)));
 
 
             // text-to-speech settings
