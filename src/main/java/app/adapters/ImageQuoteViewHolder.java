@@ -20,8 +20,8 @@ public final class ImageQuoteViewHolder extends RecyclerView.ViewHolder implemen
     public ImageQuoteViewHolder(ImageQuotesAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.imageView = (AppCompatImageView) view.findViewById(R.id.image_quote);
-        this.downloadView = (AppCompatImageView) view.findViewById(R.id.image_quote_download);
+        this.imageView = view.findViewById(R.id.image_quote);
+        this.downloadView = view.findViewById(R.id.image_quote_download);
         this.imageView.setOnClickListener(this);
         this.downloadView.setOnClickListener(this);
     }

@@ -186,7 +186,7 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                         String serverUrl = Utils.resolveBaseUrl("");
                         BackgroundUtils.cdnBaseUrlAlt = serverUrl;
                         try {
-                            Utils.logEvent(((MainActivity) this.first).analytics, ((MainActivity) this.first).analyticsBundle, "SERVE_CENTER", Utils.getServeLabel(serverUrl));
+                            Utils.logEvent(mainActivity.analytics, mainActivity.analyticsBundle, "SERVE_CENTER", Utils.getServeLabel(serverUrl));
                         } catch (Exception e) {
                             Utils.logException(e);
                         }
@@ -225,7 +225,7 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                                     // dp to px: densityDpi / 160 × dp; at 480 dpi, 50 dp gives 3.0
                                     // × 50 = 150 px.
                                     float dpHeight = bannerConfig.getInt("dpHeight");
-                                    AppState.bannerHeightPx = (int) (((MainActivity) this.first).getResources().getDisplayMetrics().densityDpi / 160.0f * dpHeight);
+                                    AppState.bannerHeightPx = (int) (mainActivity.getResources().getDisplayMetrics().densityDpi / 160.0f * dpHeight);
                                 }
                                 if (bannerConfig.has("apps")) {
                                     JSONArray bannerApps = bannerConfig.getJSONArray("apps");
@@ -341,7 +341,7 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                             // config lists no apps.
                             if (!AppState.exitDialogApp.isEmpty() && show && enabled) {
                                 AppState.showExitDialog = true;
-                                MainActivity.showExitAppsDialog((MainActivity) this.first);
+                                MainActivity.showExitAppsDialog(mainActivity);
                             } else if (!AppState.exitDialogApp.isEmpty() && enabled) {
                                 AppState.exitDialogEnabled = true;
                                 MainActivity mainActivity2 = (MainActivity) this.first;
@@ -364,8 +364,6 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                     } catch (Exception e10) {
                         Utils.logException(e10);
                     }
-                    int background = BackgroundUtils.currentBackground;
-                    boolean inForeground = MainActivity.appInForeground;
                 }
                 // The startup step (with the rate card) runs once the values are in, fetched or not.
                 new app.actions.MainActivityTask2((MainActivity) this.first, 1).run();

@@ -22,11 +22,10 @@ public final class DatabaseRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                // The database field must hold a QuoteDatabaseHelper, otherwise the cast fails.
-                action.execute(((QuoteDatabaseHelper) helper.database).getWritableDatabase());
+                action.execute(helper.database.getWritableDatabase());
                 break;
             default:
-                action.execute(((QuoteDatabaseHelper) helper.database).getReadableDatabase());
+                action.execute(helper.database.getReadableDatabase());
                 break;
 
         }

@@ -27,9 +27,8 @@ public final class ImageLoadTarget extends CustomTarget<Bitmap> {
 
     @Override
     public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = resource;
         // The callback runs before logging, so an exception in it skips the pass event.
-        callback.onBitmapReady(bitmap, NotificationHelper.serveUrl);
+        callback.onBitmapReady(resource, NotificationHelper.serveUrl);
         Bundle bundle = new Bundle();
         bundle.putString("IMAGE_LOAD", NotificationHelper.notificationId + "_GLIDE_PASS");
         bundle.putString("SERVE_NAME", Utils.getServeLabel(NotificationHelper.serveUrl) + "_GLIDE_PASS");

@@ -286,7 +286,6 @@ public abstract class NotificationHelper {
                 notificationBuilder.setLargeIcon(bitmap);
             }
 
-            String storyId = String.valueOf(notificationId);
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("ARTICLE_ID", id);
             intent.putExtra("ARTICLE_TITLE", title);
@@ -669,7 +668,7 @@ public abstract class NotificationHelper {
             FutureTarget<Bitmap> futureTarget = request.submit();
             // Blocks the calling thread until the image arrives, with a 90000 ms timeout. Any
             // failure leaves bitmap null and falls through to the retry.
-            bitmap = (Bitmap) futureTarget.get();
+            bitmap = futureTarget.get();
         } catch (Exception error) {
             Utils.logException(error);
             bitmap = null;
@@ -923,15 +922,10 @@ public abstract class NotificationHelper {
                 target.set(Calendar.SECOND, 0);
             }
 
-            String now = currentTime.getTime() + "";
-            String fivePM = target.getTime() + "";
-
-
             // A past target moves forward one day. With now 10:00 and target 09:00, the delay
             // becomes 23 h = 82,800,000 ms.
             if (target.before(currentTime)) {
                 target.add(Calendar.DATE, 1);
-                fivePM = target.getTime() + "";
             }
             long currentTimeMillis = currentTime.getTimeInMillis();
             long targetTimeMillis = target.getTimeInMillis();

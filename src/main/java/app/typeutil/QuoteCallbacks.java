@@ -3,7 +3,6 @@ package app.typeutil;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.preference.SeekBarPreference;
@@ -237,8 +236,7 @@ public final class QuoteCallbacks implements ObjectFactory, ValueEventListener, 
 
     @Override
     public Object get() {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        return (ConnectivityManager) ((Context) this.primary).getSystemService("connectivity");
+        return ((Context) this.primary).getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     @Override
