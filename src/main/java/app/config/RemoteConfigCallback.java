@@ -156,7 +156,7 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                     if (!admobEnabled) {
                         View view = mainActivity.adView;
                         if (view != null) {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                             mainActivity.adView.destroy();
                         }
                         ViewGroup viewGroup = mainActivity.adContainer;

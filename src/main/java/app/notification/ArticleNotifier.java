@@ -84,9 +84,8 @@ public final class ArticleNotifier implements BitmapCallback {
                 intent.putExtra("TYPE", "ARTICLE");
                 intent.putExtra("NOT_ID", nextNotificationId);
                 intent.putExtra("SERVE_URL", serveUrl);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, reusing an existing MainActivity rather
-                // than stacking another.
-                intent.addFlags(67108864);
+                // Reuses an existing MainActivity rather than stacking another.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Parent activity stack, collected but not used further
                 ArrayList parentStack = new ArrayList();
                 ComponentName componentName = new ComponentName(context, MainActivity.class);
@@ -109,8 +108,7 @@ public final class ArticleNotifier implements BitmapCallback {
                 }
                 parentStack.add(intent);
                 int requestCode = nextNotificationId;
-                // 201326592 is FLAG_IMMUTABLE together with FLAG_UPDATE_CURRENT.
-                contentIntent = PendingIntent.getActivity(context, requestCode, intent, 201326592);
+                contentIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(contentIntent);
                 manager.notify(requestCode, builder.build());
                 NotificationHelper.playDefaultSound(context);
@@ -131,8 +129,8 @@ public final class ArticleNotifier implements BitmapCallback {
                 // time, "10:15" by default.
                 int delayMinutes = new Random().nextInt(25) + 5;
                 Calendar calendar = Calendar.getInstance();
-                calendar.add(12, delayMinutes);
-                String retryTime = calendar.get(11) + ":" + calendar.get(12);
+                calendar.add(Calendar.MINUTE, delayMinutes);
+                String retryTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
                 String pendingTime;
                 if (!MyFirebaseMessagingService.isDaytime(calendar)) {
                     pendingTime = NotificationHelper.prefs.getString("KEY_PENDING_ARTICLE_NOT_TIME", "10:15");

@@ -219,9 +219,9 @@ public abstract class NotificationHelper {
                     new NotificationCompat.Builder(context, "1000");
 
             // Small icon
-            notificationBuilder.setSmallIcon(2131755012);
+            notificationBuilder.setSmallIcon(R.mipmap.notification_icon);
 
-            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131230989));
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.logo));
             // Big text style
             NotificationCompat.BigTextStyle notiStyle = new NotificationCompat.BigTextStyle();
             notiStyle.bigText(body);
@@ -233,7 +233,7 @@ public abstract class NotificationHelper {
             // Max priority
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             // Default sound and lights
-            notificationBuilder.setDefaults(5);
+            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_LIGHTS);
 
             // Guards against the same article arriving twice within one process lifetime. A
             // missing or non-numeric id throws here and is logged by the outer catch.
@@ -396,9 +396,9 @@ public abstract class NotificationHelper {
                     new NotificationCompat.Builder(context, "1000");
 
             // Small icon
-            notificationBuilder.setSmallIcon(2131755012);
+            notificationBuilder.setSmallIcon(R.mipmap.notification_icon);
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
-                    2131230989));
+                    R.drawable.logo));
 
             // Big text style
             NotificationCompat.BigTextStyle notiStyle = new NotificationCompat.BigTextStyle();
@@ -411,7 +411,7 @@ public abstract class NotificationHelper {
             // Max priority
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             // Default sound and lights
-            notificationBuilder.setDefaults(5);
+            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_LIGHTS);
 
             prefs = NotificationHelper.getPrefs(context);
 
@@ -971,7 +971,7 @@ public abstract class NotificationHelper {
             String description = quote.getDescription();
             // Only an empty title is replaced with the default string. A null title stays null.
             if (title != null && title.isEmpty()) {
-                title = context.getResources().getString(2131951618);
+                title = context.getResources().getString(R.string.notification_default_title);
             }
             notificationType = pendingInfo;
             String storyId = String.valueOf(quote.getId());
@@ -1017,21 +1017,21 @@ public abstract class NotificationHelper {
             //Building Notification
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "1000");
             // Small icon
-            notificationBuilder.setSmallIcon(2131755012);
-            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131230989));
+            notificationBuilder.setSmallIcon(R.mipmap.notification_icon);
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.logo));
             notificationBuilder.setContentTitle(title);
             notificationBuilder.setContentText(message);
             // Big text style
             NotificationCompat.BigTextStyle notiStyle = new NotificationCompat.BigTextStyle();
             // The expanded view adds a fixed string resource after the shortened text.
-            notiStyle.bigText(message + context.getResources().getString(2131951616));
+            notiStyle.bigText(message + context.getResources().getString(R.string.notification_text_suffix));
             notificationBuilder.setStyle(notiStyle);
             notificationBuilder.setAutoCancel(true);
             // Max priority
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             notificationBuilder.setContentIntent(pendingIntent);
             // Default sound and lights
-            notificationBuilder.setDefaults(5);
+            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_LIGHTS);
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationHelper.createChannel(notificationManager);

@@ -68,10 +68,9 @@ public final class PictureNotificationCallback implements BitmapCallback {
                 // now.
                 int delayMinutes = new Random().nextInt(25) + 5;
                 Calendar calendar = Calendar.getInstance();
-                // Fields 12 and 11 are Calendar.MINUTE and Calendar.HOUR_OF_DAY, so 9:05 becomes
-                // "9:5" without padding.
-                calendar.add(12, delayMinutes);
-                String retryTime = calendar.get(11) + ":" + calendar.get(12);
+                // The time has no padding, so 9:05 becomes "9:5".
+                calendar.add(Calendar.MINUTE, delayMinutes);
+                String retryTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
                 String pendingTime;
                 // Outside daytime the retry moves to a stored time, with "20:15" as the default.
                 if (!MyFirebaseMessagingService.isDaytime(calendar)) {
