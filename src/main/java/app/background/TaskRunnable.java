@@ -297,9 +297,9 @@ public final class TaskRunnable implements Runnable {
                 handler.post(new MainThreadTask(1));
                 break;
             case 13:
-                TextQuotesListActivity contextt = (TextQuotesListActivity) target;
+                TextQuotesListActivity listActivity = (TextQuotesListActivity) target;
                 View bannerView = (View) argument;
-                contextt.getClass();
+                listActivity.getClass();
                 try {
                     // The banner is copied out of the drawing cache before the cache is disabled,
                     // which frees it.
@@ -309,9 +309,9 @@ public final class TaskRunnable implements Runnable {
                     bannerView.setDrawingCacheEnabled(false);
 
                     try {
-                        Intent intent = new Intent(contextt, QuotePreviewActivity.class);
+                        Intent intent = new Intent(listActivity, QuotePreviewActivity.class);
                         intent.putExtra("FROM", "TEXT_QUOTE_SMALL");
-                        contextt.startActivity(intent);
+                        listActivity.startActivity(intent);
                     }
                     catch (Exception e) {
                         Utils.logException(e);
