@@ -114,7 +114,7 @@ public final class MainActivityTask implements Runnable {
                 // updates are enabled. The loading dialog is hidden in every case.
                 if (!AppState.isUpdating && !AppState.isUpdated && activity.updateEnabled) {
                     ExecutorService executor = Executors.newSingleThreadExecutor();
-                    executor.execute(new com.google.firebase.storage.k_2(3, MainActivityTask.this));
+                    executor.execute(new tasks.ScreenTask(3, MainActivityTask.this));
                     executor.shutdown();
                 }
                 Utils.dismissDialog(activity.loadingDialog);
@@ -194,7 +194,7 @@ public final class MainActivityTask implements Runnable {
                             // updated.
                             FirebaseStorage.getInstance().getReference()
                                     .child(newAppLogo).getBytes(1048576L)
-                                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new com.google.firebase.storage.g_2(activity, 1, appLogo))
+                                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new listeners.ImageDownloadListener(activity, 1, appLogo))
                                     .addOnFailureListener(new ImageLoadFailureListener(appLogo));
 
                             appName.setText(newAppName);

@@ -69,7 +69,7 @@ public final class MainActivityTask2 implements Runnable {
                         // A new single-thread executor is made on every run and shut down once its
                         // one task is queued. Failures are logged, and the task is not retried.
                         ExecutorService executor = Executors.newSingleThreadExecutor();
-                        executor.execute(new androidx.emoji2.text.m_2(applicationContext, mainDataCallback, "db", 7));
+                        executor.execute(new tasks.FileSaveTask(applicationContext, mainDataCallback, "db", 7));
                         executor.shutdown();
                         return;
                     } catch (Exception e2) {

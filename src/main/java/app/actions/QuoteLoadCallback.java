@@ -11,7 +11,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.QuerySnapshot;
-import com.google.firebase.storage.k_2;
+import tasks.ScreenTask;
 
 import java.util.ArrayList;
 
@@ -60,6 +60,6 @@ public final class QuoteLoadCallback implements EventListener<QuerySnapshot> {
         }
         // Runs for an empty or failed page too: the list then shows its own empty or retry view.
         new Handler(Looper.getMainLooper())
-                .post(new k_2(2, this));
+                .post(new ScreenTask(2, this));
     }
 }

@@ -215,7 +215,7 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                         mainActivity.loadImageQuotes();
                     }
                     ExecutorService tileExecutor = Executors.newSingleThreadExecutor();
-                    tileExecutor.execute(new com.google.firebase.storage.k_2(4, this));
+                    tileExecutor.execute(new tasks.ScreenTask(4, this));
                     tileExecutor.shutdown();
                     try {
                         if (!leaderboardBanner.isEmpty()) {

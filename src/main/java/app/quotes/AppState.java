@@ -33,7 +33,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.O_2;
+import listeners.LeaderboardBannerClickListener;
 
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
@@ -496,7 +496,7 @@ public abstract class AppState {
                 }
 
                 adView.loadAd(adRequest);
-                adView.setAdListener(new com.google.ads.mediation.e_2(bannerContainer, callback));
+                adView.setAdListener(new listeners.BannerAdListener(bannerContainer, callback));
             }
         } catch (Exception e) {
 
@@ -553,7 +553,7 @@ public abstract class AppState {
             leaderboardLayout.addView(bannerImageView, params2);
             leaderboardLayout.setVisibility(View.VISIBLE);
 
-            bannerImageView.setOnClickListener(new O_2(activity, packageName, firebaseAnalytics, name));
+            bannerImageView.setOnClickListener(new LeaderboardBannerClickListener(activity, packageName, firebaseAnalytics, name));
 
             Utils.logEvent(firebaseAnalytics, "AdsManager", "LEADERBOARD_BANNER", name);
 

@@ -164,7 +164,7 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
             // The background task runs on its own single-thread executor so onCreate does not wait
             // for it. Shutdown lets the queued task finish and then ends the thread.
             ExecutorService service = Executors.newSingleThreadExecutor();
-            service.execute(new com.google.firebase.storage.k_2(1, this));
+            service.execute(new tasks.ScreenTask(1, this));
             service.shutdown();
         } catch (Exception e) {
             rlError.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.galnonia.torvevio.activities;
 
-import D0.b_2;
+import listeners.IntroPageChangeCallback;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -21,7 +21,7 @@ import androidx.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.l_2;
+import listeners.IntroNextClickListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.models.OnboardingSlide;
@@ -83,8 +83,8 @@ public class IntroActivity extends AppCompatActivity {
             // The first dot is lit and the button label is set before any page callback arrives.
             updateIndicators(DEFAULT_INDEX);
             /* page change callbacks of the ViewPager2 */
-            viewPager.registerOnPageChangeCallback(new b_2(this, 1));
-            nextButton.setOnClickListener(new l_2(4, this));
+            viewPager.registerOnPageChangeCallback(new IntroPageChangeCallback(this, 1));
+            nextButton.setOnClickListener(new IntroNextClickListener(4, this));
             analytics = FirebaseAnalytics.getInstance(this);
         } catch (Exception e) {
             // On a setup failure the splash screen is started, but this activity is not finished,

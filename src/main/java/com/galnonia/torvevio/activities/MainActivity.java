@@ -528,7 +528,7 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
     public static com.google.firebase.firestore.DocumentSnapshot pendingRequest = null;
 
     /**
-     * After remote config (com.google.firebase.storage.k_2 kind 4): the more-apps tile shows the
+     * After remote config (tasks.ScreenTask kind 4): the more-apps tile shows the
      * banner of one app of AppState.moreAppsTileApps at random (it needs "package" and "bannerUrl",
      * and a network); a tap opens its store page.
      */

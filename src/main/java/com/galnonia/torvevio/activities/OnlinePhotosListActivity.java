@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.q_2;
-import com.google.android.gms.internal.measurement.R1_2;
+import tasks.PhotosLoadedTask;
+import listeners.TagSearchListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.models.UnsplashPhoto;
@@ -119,7 +119,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
     public final void updateLoadingState(boolean clear) {
         MainActivity.cachedItems.size();
         try {
-            runOnUiThread(new q_2(7, this, clear));
+            runOnUiThread(new PhotosLoadedTask(7, this, clear));
         } catch (Exception e) {
             Utils.logException(e);
         }
@@ -589,7 +589,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
             List<String> list1 = new ArrayList<>(arr);
             tagAdapter = new TagListAdapter(this, list1, 2);
             tagsRecyclerView.setAdapter(tagAdapter);
-            tagAdapter.tagClickListener = new R1_2(this, list1, 29);
+            tagAdapter.tagClickListener = new TagSearchListener(this, list1, 29);
             searchEditText.setOnEditorActionListener(new OnlinePhotosEditorActionListener(this));
             searchEditText.addTextChangedListener(new SearchTextWatcher(this));
             Utils.logEvent(analytics, logTag, "ONLINE_PHOTO", photoSource);

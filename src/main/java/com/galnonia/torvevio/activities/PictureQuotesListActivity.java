@@ -313,7 +313,7 @@ public class PictureQuotesListActivity extends BaseActivity {
                         currentLoadTask = selectedTagValue.isEmpty() ? quoteLoader.getReference(repoTag) : quoteLoader.getReference(repoTag).orderByChild("tag").equalTo(selectedTagValue);
 
                         ExecutorService executor = Executors.newSingleThreadExecutor();
-                        executor.execute(new com.google.firebase.storage.k_2(5,
+                        executor.execute(new tasks.ScreenTask(5,
                                 this));
                         executor.shutdown();
                     } else {

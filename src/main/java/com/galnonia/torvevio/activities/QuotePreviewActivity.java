@@ -245,7 +245,7 @@ public class QuotePreviewActivity extends BaseActivity implements
                         progressDialog.show();
                         ExecutorService executor = Executors.newSingleThreadExecutor();
                         Handler handler = new Handler(Looper.getMainLooper());
-                        executor.execute(new androidx.emoji2.text.m_2(this,
+                        executor.execute(new tasks.FileSaveTask(this,
                                 folder, handler, 6));
                         executor.shutdown();
                     } catch (Exception e) {

@@ -1,4 +1,4 @@
-package D0;
+package listeners;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -7,11 +7,11 @@ import com.galnonia.torvevio.activities.IntroActivity;
 /**
  * Page change callback of the onboarding pager: lights the dot of the selected slide.
  */
-public final class b_2 extends ViewPager2.OnPageChangeCallback {
+public final class IntroPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final IntroActivity activity;
     public final int mode;
 
-    public b_2(IntroActivity activity, int mode) {
+    public IntroPageChangeCallback(IntroActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

@@ -1,4 +1,4 @@
-package f;
+package listeners;
 
 import android.app.Activity;
 import android.view.View;
@@ -10,13 +10,13 @@ import app.quotes.Utils;
 /**
  * Click on a leaderboard banner: opens the promoted app's store page and logs its short name.
  */
-public final class O_2 implements View.OnClickListener {
+public final class LeaderboardBannerClickListener implements View.OnClickListener {
     public final Activity activity;
     public final String packageName;
     public final FirebaseAnalytics analytics;
     public final String name;
 
-    public O_2(Activity activity, String packageName, FirebaseAnalytics analytics, String name) {
+    public LeaderboardBannerClickListener(Activity activity, String packageName, FirebaseAnalytics analytics, String name) {
         this.activity = activity;
         this.packageName = packageName;
         this.analytics = analytics;

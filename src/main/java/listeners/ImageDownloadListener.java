@@ -1,4 +1,4 @@
-package com.google.firebase.storage;
+package listeners;
 
 import android.graphics.BitmapFactory;
 
@@ -10,12 +10,12 @@ import com.google.android.gms.tasks.OnSuccessListener;
 /**
  * A downloaded image for the dashboard (kind 1: the new app's logo): decoded into the view.
  */
-public final class g_2 implements OnSuccessListener<byte[]> {
+public final class ImageDownloadListener implements OnSuccessListener<byte[]> {
     public final MainActivity activity;
     public final int kind;
     public final AppCompatImageView imageView;
 
-    public g_2(MainActivity activity, int kind, AppCompatImageView imageView) {
+    public ImageDownloadListener(MainActivity activity, int kind, AppCompatImageView imageView) {
         this.activity = activity;
         this.kind = kind;
         this.imageView = imageView;

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package tasks;
 
 import android.content.Context;
 import android.database.DatabaseUtils;
@@ -28,7 +28,7 @@ import app.quotes.Utils;
  * databases/wis.db and hands the callback, on the main thread, 111 (the Storage source) when the
  * restored database holds quotes, else 0.
  */
-public final class m_2 implements Runnable {
+public final class FileSaveTask implements Runnable {
     public final QuotePreviewActivity activity;
     public final File folder;
     public final Handler handler;
@@ -38,14 +38,14 @@ public final class m_2 implements Runnable {
     public MainDataCallback callback;
     public String name;
 
-    public m_2(QuotePreviewActivity activity, File folder, Handler handler, int kind) {
+    public FileSaveTask(QuotePreviewActivity activity, File folder, Handler handler, int kind) {
         this.activity = activity;
         this.folder = folder;
         this.handler = handler;
         this.kind = kind;
     }
 
-    public m_2(Context context, MainDataCallback callback, String name, int kind) {
+    public FileSaveTask(Context context, MainDataCallback callback, String name, int kind) {
         this(null, null, new Handler(Looper.getMainLooper()), kind);
         this.context = context;
         this.callback = callback;

@@ -1,4 +1,4 @@
-package com.bumptech.glide.manager;
+package tasks;
 
 import android.view.View;
 
@@ -12,12 +12,12 @@ import com.galnonia.torvevio.activities.OnlinePhotosListActivity;
  * loaded is true a page was parsed and the grid shows the shared list as it now is; the error
  * layout shows while that list is empty.
  */
-public final class q_2 implements Runnable {
+public final class PhotosLoadedTask implements Runnable {
     public final int kind;
     public final Object owner;
     public final boolean loaded;
 
-    public q_2(int kind, Object owner, boolean loaded) {
+    public PhotosLoadedTask(int kind, Object owner, boolean loaded) {
         this.kind = kind;
         this.owner = owner;
         this.loaded = loaded;

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package listeners;
 
 import android.Manifest;
 import android.os.Build;
@@ -10,11 +10,11 @@ import com.galnonia.torvevio.activities.IntroActivity;
  * Click listener of the onboarding Next/Start button (code 4): moves to the next slide, and on the
  * last one asks for the notification permission (request 111) or finishes the onboarding.
  */
-public final class l_2 implements View.OnClickListener {
+public final class IntroNextClickListener implements View.OnClickListener {
     public final int code;
     public final Object owner;
 
-    public l_2(int code, Object owner) {
+    public IntroNextClickListener(int code, Object owner) {
         this.code = code;
         this.owner = owner;
     }

@@ -1,4 +1,4 @@
-package com.google.ads.mediation;
+package listeners;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,11 +12,11 @@ import app.quotes.BooleanResultListener;
  * Adaptive banner listener: a loaded banner shows its container and reports true, a failed one
  * reports false.
  */
-public final class e_2 extends AdListener {
+public final class BannerAdListener extends AdListener {
     public final FrameLayout container;
     public final BooleanResultListener callback;
 
-    public e_2(FrameLayout container, BooleanResultListener callback) {
+    public BannerAdListener(FrameLayout container, BooleanResultListener callback) {
         this.container = container;
         this.callback = callback;
     }

@@ -1,4 +1,4 @@
-package com.google.firebase.storage;
+package tasks;
 
 import app.dispatch2.ScheduleCallback;
 
@@ -17,11 +17,11 @@ import com.galnonia.torvevio.activities.PictureQuotesListActivity;
  * banner, kind 4 the dashboard's. Kind 2 opens the articles list once the dashboard has its first page. Kind 5 attaches the one-time Realtime Database
  * listener of the picture quote list to the reference that activity.currentLoadTask points at.
  */
-public final class k_2 implements Runnable {
+public final class ScreenTask implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public k_2(int kind, Object owner) {
+    public ScreenTask(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
