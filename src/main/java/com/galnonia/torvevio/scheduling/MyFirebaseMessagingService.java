@@ -43,7 +43,7 @@ import app.quotes.Utils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v4.VideoDownloadCallback;
+import callbacks.VideoDownloadCallback;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public Prefs prefs = null;

@@ -1,4 +1,4 @@
-package v4;
+package callbacks;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
