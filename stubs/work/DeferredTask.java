@@ -3,7 +3,7 @@ package work;
 
 import android.os.Bundle;
 
-import app.dispatch2.ScheduleCallback;
+import app.dispatch.ScheduleCallback;
 
 public class DeferredTask implements Runnable {
     public DeferredTask(ScheduleCallback logger, String appId, String eventName, Bundle bundle, int kind) {

@@ -1,6 +1,6 @@
 package core;
 
-import app.dispatch2.ScheduleCallback;
+import app.dispatch.ScheduleCallback;
 import app.quotes.AppState;
 
 import com.galnonia.torvevio.activities.WallpaperActivity;

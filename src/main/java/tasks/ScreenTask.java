@@ -1,6 +1,6 @@
 package tasks;
 
-import app.dispatch2.ScheduleCallback;
+import app.dispatch.ScheduleCallback;
 
 import android.content.Intent;
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.View;
 
-import app.dispatch2.ScheduleCallback;
+import app.dispatch.ScheduleCallback;
 import app.quotes.AppState;
 import app.quotes.Utils;
 

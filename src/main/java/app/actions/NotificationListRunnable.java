@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.dispatch2.ScheduleCallback;
+import app.dispatch.ScheduleCallback;
 import app.quotes.AppState;
 import app.quotes.Utils;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.quotes.AppState;
 import app.quotes.Utils;
-import app.dispatch2.ScheduleCallback;
+import app.dispatch.ScheduleCallback;
 
 import com.galnonia.torvevio.activities.TextQuotesListActivity;
 

@@ -54,7 +54,7 @@ import app.quotes.ui.ItemClickListener;
 import base.BaseActivity;
 import base.ActionListener;
 
-import app.dispatch2.ScheduleCallback;
+import app.dispatch.ScheduleCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,5 +1,5 @@
 // Stands in for a library internal merged into the app (play-services-appset client); reached by no job.
-package app.dispatch2;
+package app.dispatch;
 
 import tasks.Task;
 
