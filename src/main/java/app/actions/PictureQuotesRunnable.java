@@ -2,7 +2,7 @@ package app.actions;
 
 import app.quotes.AppState;
 import app.quotes.Utils;
-import app.torvevio.core.CallbackWrapper;
+import app.torvevio.core.PictureQuotesBannerCallback;
 
 import com.galnonia.torvevio.activities.MainActivity;
 import com.galnonia.torvevio.activities.PictureQuotesListActivity;
@@ -37,7 +37,7 @@ public final class PictureQuotesRunnable implements Runnable {
             }
 
             default:
-                AppState.loadAdaptiveBanner(activity.self, activity.adContainer, activity.adView, new CallbackWrapper(22, this));
+                AppState.loadAdaptiveBanner(activity.self, activity.adContainer, activity.adView, new PictureQuotesBannerCallback(22, this));
         }
     }
 

@@ -3,7 +3,7 @@ package app.actions;
 import android.view.View;
 
 import app.quotes.Utils;
-import app.torvevio.dialogs.DialogClickListener;
+import app.torvevio.dialogs.OpenSettingsClickListener;
 
 import com.galnonia.torvevio.activities.QuotePreviewActivity;
 
@@ -32,7 +32,7 @@ public final class QuotePreviewClickListener implements View.OnClickListener {
                 activity.permissionDialog.dismiss();
 
                 // The Allow path opens a second dialog whose positive button goes to
-                // DialogClickListener mode 4; failures to build it are only logged.
+                // OpenSettingsClickListener mode 4; failures to build it are only logged.
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity.self);
                     builder.setCancelable(true);
@@ -40,7 +40,7 @@ public final class QuotePreviewClickListener implements View.OnClickListener {
                     builder.setMessage(msg);
                     builder.setTitle(activity.getString(2131952013));
 
-                    builder.setPositiveButton(activity.getString(2131951998), new DialogClickListener(4, activity));
+                    builder.setPositiveButton(activity.getString(2131951998), new OpenSettingsClickListener(4, activity));
                     builder.setNegativeButton(android.R.string.cancel, null);
 
                     builder.create().show();

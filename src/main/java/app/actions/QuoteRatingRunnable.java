@@ -11,7 +11,7 @@ import com.google.android.play.core.review.ReviewInfo;
 
 import app.quotes.Prefs;
 import app.quotes.Utils;
-import app.torvevio.tasks.TaskCompleteListener;
+import app.torvevio.tasks.ReviewCompleteListener;
 
 /**
  * Mode 0 starts the in-app review flow; any other mode shows the info layout and dismisses the
@@ -35,7 +35,7 @@ public final class QuoteRatingRunnable implements Runnable {
                     ReviewInfo reviewInfo;
                     // Launch the in-app review only when both the client and the review info are ready
                     if (reviewClient != null && (reviewInfo = Utils.reviewInfo) != null) {
-                        reviewClient.launchReviewFlow(context, reviewInfo).addOnCompleteListener(new TaskCompleteListener(prefs, 2, analytics));
+                        reviewClient.launchReviewFlow(context, reviewInfo).addOnCompleteListener(new ReviewCompleteListener(prefs, 2, analytics));
                     } else {
                         Utils.logEvent(analytics, "Utils", "RATING_TAP", "REVIEW_FAILED1");
                     }

@@ -10,7 +10,7 @@ import app.quotes.AppState;
 import app.quotes.BackgroundUtils;
 import app.quotes.Utils;
 import app.quotes.ui.ArticleAdapter;
-import app.torvevio.core.ScheduledTask;
+import app.torvevio.core.ArticleBannerCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -112,7 +112,7 @@ public final class RelatedArticlesTask implements Runnable {
                 detailArticleActivity.speakArticle();
                 return;
             default:
-                AppState.loadAdaptiveBanner(detailArticleActivity.activity, detailArticleActivity.adView, detailArticleActivity.adHelper, new ScheduledTask(19, this));
+                AppState.loadAdaptiveBanner(detailArticleActivity.activity, detailArticleActivity.adView, detailArticleActivity.adHelper, new ArticleBannerCallback(19, this));
                 return;
         }
     }

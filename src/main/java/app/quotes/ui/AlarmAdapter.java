@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.Ou;
 
 import java.util.ArrayList;
 
-import recycler.RecyclerCallback;
+import recycler.AlarmListScrollListener;
 
 /**
  * Lists alarms, with an entry animation played once per position as the list grows.
@@ -45,7 +45,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        recyclerView.addOnScrollListener(new RecyclerCallback(3, this));
+        recyclerView.addOnScrollListener(new AlarmListScrollListener(3, this));
     }
 
     @Override

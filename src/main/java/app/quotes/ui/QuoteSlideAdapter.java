@@ -19,7 +19,7 @@ import com.galnonia.torvevio.models.Quote;
 import com.galnonia.torvevio.models.QuoteImage;
 
 import app.actions.ReloadRequestListener;
-import core.ScrollTask;
+import core.RepeatSlidesTask;
 import app.quotes.BackgroundUtils;
 import app.quotes.Utils;
 
@@ -44,7 +44,7 @@ public final class QuoteSlideAdapter extends RecyclerView.Adapter<RecyclerView.V
     // MODE 0 CONSTRUCTOR
     public QuoteSlideAdapter(Context context, ArrayList<Quote> tips, ViewPager2 pager, SlideListener slideListener) {
         mode = 0;
-        scrollTask = new ScrollTask(20, this);
+        scrollTask = new RepeatSlidesTask(20, this);
         this.context = context;
         this.items = tips;
         this.pager = pager;

@@ -4,7 +4,7 @@ import com.canhub.cropper.CropImageContractOptions;
 import com.canhub.cropper.CropImageOptions;
 
 import app.torvevio.core.DispatchWrapper;
-import app.torvevio.core.ResultDispatcher;
+import app.torvevio.core.CropResultCallback;
 
 import app.actions.DetailTask;
 import app.actions.SwipeTouchListener;
@@ -93,7 +93,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     public Prefs prefs = null;
     public LinearLayout snackbarAnchor = null;
     public View overlayView = null;
-    public final ActivityResultLauncher<CropImageContractOptions> pickerLauncher = registerForActivityResult(new CropImageContract(), new ResultDispatcher(18, this));
+    public final ActivityResultLauncher<CropImageContractOptions> pickerLauncher = registerForActivityResult(new CropImageContract(), new CropResultCallback(18, this));
     public TextView fontSmallButton = null;
     public TextView fontLargeButton = null;
     public TextView fontSizeLabel = null;

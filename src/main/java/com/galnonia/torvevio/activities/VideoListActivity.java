@@ -9,8 +9,8 @@ import app.quotes.DataLoadTask;
 import app.quotes.Prefs;
 import app.quotes.StorageHolder;
 import app.quotes.Utils;
-import core.ResultCallback;
-import listeners.ListenerAdapter;
+import core.VideoListDownloadCallback;
+import listeners.ListItemClickListener;
 import app.quotes.ui.VideoAdapter;
 
 import android.app.Dialog;
@@ -112,7 +112,7 @@ public class VideoListActivity extends BaseActivity {
             this.videoList.size();
             this.videoAdapter = new VideoAdapter(this, this.videoList);
             this.recyclerView.setAdapter(this.videoAdapter);
-            this.videoAdapter.itemListener = new ListenerAdapter(7, this);
+            this.videoAdapter.itemListener = new ListItemClickListener(7, this);
             // The second runnable is posted only when online and 1500 ms after the first, which
             // runs at 250 ms, so the two never run in the reverse order.
             new Handler().postDelayed(new VideoListTask(this, 0), 250L);
@@ -172,7 +172,7 @@ public class VideoListActivity extends BaseActivity {
                 this.parseVideos(MainActivity.savedStoryId);
                 this.setupAdapter();
             } else if (this.isOnline) {
-                final ResultCallback callback = new ResultCallback(23, this);
+                final VideoListDownloadCallback callback = new VideoListDownloadCallback(23, this);
                 // Reads the shared storage reference before the load starts.
                 final StorageReference storageReference = StorageHolder.storage;
                 // The load runs off the main thread, and its result comes back through callback.

@@ -6,8 +6,8 @@ import base.BaseActivity;
 import app.quotes.AppState;
 import app.quotes.BackgroundUtils;
 import app.quotes.Utils;
-import core.CoreRunnable;
-import listeners.ListenerAdapter;
+import core.WallpaperBannerTask;
+import listeners.ListItemClickListener;
 import app.quotes.ui.CardAdapter;
 
 import android.app.Dialog;
@@ -78,7 +78,7 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
             (this.photosRecyclerView = (RecyclerView) this.findViewById(R.id.photos_grid)).setLayoutManager(new GridLayoutManager(this, 3));
             final CardAdapter cardAdapter = new CardAdapter(this);
             this.photosRecyclerView.setAdapter(cardAdapter);
-            cardAdapter.itemClickListener = new ListenerAdapter(8, this);
+            cardAdapter.itemClickListener = new ListItemClickListener(8, this);
         } catch (Exception ex) {
             Utils.logException(ex);
             Utils.dismissDialog(this.progressDialog);
@@ -126,7 +126,7 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
                 this.adContainer = (FrameLayout) this.findViewById(R.id.banner_ad);
                 if (AppState.adsAllowed) {
                     this.adHelper = new AdView(this);
-                    this.adContainer.post(new CoreRunnable(19, this));
+                    this.adContainer.post(new WallpaperBannerTask(19, this));
                 }
             } catch (Exception ex) {
                 Utils.logException(ex);

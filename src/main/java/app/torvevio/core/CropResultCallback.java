@@ -10,11 +10,11 @@ import com.galnonia.torvevio.activities.DetailActivity;
  * Result of the background crop started by DetailActivity (kind 18, the only kind): a cropped
  * image becomes the quote background.
  */
-public final class ResultDispatcher implements ActivityResultCallback<CropImageView.CropResult> {
+public final class CropResultCallback implements ActivityResultCallback<CropImageView.CropResult> {
     public final int kind;
     public final DetailActivity activity;
 
-    public ResultDispatcher(int kind, DetailActivity activity) {
+    public CropResultCallback(int kind, DetailActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

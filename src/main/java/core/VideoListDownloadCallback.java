@@ -11,11 +11,11 @@ import app.quotes.Utils;
  * VideoListActivity, kept for the session in MainActivity.savedStoryId. A failed download (null)
  * only dismisses the progress dialog.
  */
-public final class ResultCallback implements ByteCallback {
+public final class VideoListDownloadCallback implements ByteCallback {
     public final int kind;
     public final Object owner;
 
-    public ResultCallback(int kind, Object owner) {
+    public VideoListDownloadCallback(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

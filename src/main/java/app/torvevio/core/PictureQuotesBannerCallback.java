@@ -15,11 +15,11 @@ import com.galnonia.torvevio.activities.PictureQuotesListActivity;
  * Banner callback (kind 22: the picture quote list). When no ad shows, the house banner takes the
  * container; the container sits in a LinearLayout.
  */
-public final class CallbackWrapper implements BooleanResultListener {
+public final class PictureQuotesBannerCallback implements BooleanResultListener {
     public final int kind;
     public final Object owner;
 
-    public CallbackWrapper(int kind, Object owner) {
+    public PictureQuotesBannerCallback(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -13,11 +13,11 @@ import app.quotes.Utils;
  * Positive button of the preview's "open settings" dialog (kind 4): opens the app's settings page,
  * so onResume checks the storage permissions again on return.
  */
-public final class DialogClickListener implements DialogInterface.OnClickListener {
+public final class OpenSettingsClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final QuotePreviewActivity activity;
 
-    public DialogClickListener(int kind, QuotePreviewActivity activity) {
+    public OpenSettingsClickListener(int kind, QuotePreviewActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -10,12 +10,12 @@ import app.quotes.Utils;
 /**
  * Completion of the in-app review flow (kind 2): the app counts as rated and the result is logged.
  */
-public final class TaskCompleteListener implements OnCompleteListener {
+public final class ReviewCompleteListener implements OnCompleteListener {
     public final Prefs prefs;
     public final int kind;
     public final FirebaseAnalytics analytics;
 
-    public TaskCompleteListener(Prefs prefs, int kind, FirebaseAnalytics analytics) {
+    public ReviewCompleteListener(Prefs prefs, int kind, FirebaseAnalytics analytics) {
         this.prefs = prefs;
         this.kind = kind;
         this.analytics = analytics;

@@ -13,11 +13,11 @@ import app.quotes.Utils;
  * Banner callback of the article screen (kind 19, built by RelatedArticlesTask): when the AdMob
  * banner stays hidden, the app's own leaderboard banner is shown in its place.
  */
-public final class ScheduledTask implements BooleanResultListener {
+public final class ArticleBannerCallback implements BooleanResultListener {
     public final int kind;
     public final Object payload;
 
-    public ScheduledTask(int kind, Object payload) {
+    public ArticleBannerCallback(int kind, Object payload) {
         this.kind = kind;
         this.payload = payload;
     }

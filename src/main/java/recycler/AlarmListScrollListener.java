@@ -8,11 +8,11 @@ import app.quotes.ui.AlarmAdapter;
  * Scroll listener of the reminder list: once the user scrolls, rows no longer play their entry
  * animation.
  */
-public final class RecyclerCallback extends RecyclerView.OnScrollListener {
+public final class AlarmListScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Object target;
 
-    public RecyclerCallback(int kind, Object target) {
+    public AlarmListScrollListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

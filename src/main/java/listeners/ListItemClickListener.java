@@ -14,11 +14,11 @@ import com.galnonia.torvevio.models.VideoInfo;
  * Item tap of a screen's list; kind picks the screen. Kind 7: a video row opens the video's URL.
  * Kind 8: a cell of the background chooser returns its position as WALLPAPER_POSITION.
  */
-public final class ListenerAdapter implements OnTagClickListener {
+public final class ListItemClickListener implements OnTagClickListener {
     public final int kind;
     public final Activity activity;
 
-    public ListenerAdapter(int kind, Activity activity) {
+    public ListItemClickListener(int kind, Activity activity) {
         this.kind = kind;
         this.activity = activity;
     }
