@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.quotes.Utils;
 
-import app.torvevio.core.ShapeAppearance;
+import listeners.OnAlarmToggledListener;
 
 import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.models.LocalAlarm;
@@ -31,7 +31,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * animation again. It starts below the first position, so the first row animates too.
      */
     public int lastAnimatedPosition = -1;
-    public ShapeAppearance toggleListener;
+    public OnAlarmToggledListener toggleListener;
 
     @Override
     public final int getItemCount() {

@@ -40,7 +40,7 @@ import app.notification.NotificationHelper;
 import app.quotes.ui.AlarmAdapter;
 import app.quotes.ui.ItemClickListener;
 import app.settings.SettingsFragment;
-import app.torvevio.core.ShapeAppearance;
+import listeners.OnAlarmToggledListener;
 import base.BaseActivity;
 
 import app.quotes.Prefs;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
  * time picker, editing and removing through a row's popup, and the dialogs that help notifications
  * through (permission, app settings, auto-start and battery guide).
  */
-public class NotificationListActivity extends BaseActivity implements ItemClickListener, ShapeAppearance {
+public class NotificationListActivity extends BaseActivity implements ItemClickListener, OnAlarmToggledListener {
 
     public final Activity activity = this;
     public final Activity context = this;
