@@ -1,6 +1,6 @@
 package app.db;
 
-import app.tasks.ScheduleCallback;
+import app.tasks.DatabaseExecutor;
 
 /**
  * Runs a DatabaseAction on the helper's database: mode 0 opens it writable, any other mode
@@ -9,12 +9,12 @@ import app.tasks.ScheduleCallback;
 public final class DatabaseRunnable implements Runnable {
 
     public final int mode;
-    public final ScheduleCallback helper;
+    public final DatabaseExecutor helper;
     public final DatabaseAction action;
 
-    public DatabaseRunnable(ScheduleCallback scheduleCallback, DatabaseAction databaseAction, int i) {
+    public DatabaseRunnable(DatabaseExecutor executor, DatabaseAction databaseAction, int i) {
         mode = i;
-        helper = scheduleCallback;
+        helper = executor;
         action = databaseAction;
     }
 

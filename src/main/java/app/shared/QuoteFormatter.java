@@ -3,17 +3,17 @@ package app.shared;
 import android.content.Context;
 
 import app.db.QuoteDatabaseHelper;
-import app.tasks.ScheduleCallback;
+import app.tasks.DatabaseExecutor;
 
 /**
  * The text-quote repository: the quote database wis.db and the executor its loaders run on.
  */
 public final class QuoteFormatter {
 
-    public final ScheduleCallback executor;
+    public final DatabaseExecutor executor;
 
     public QuoteFormatter(Context context) {
-        executor = new ScheduleCallback(new QuoteDatabaseHelper(context, "wis.db", 1, null, null));
+        executor = new DatabaseExecutor(new QuoteDatabaseHelper(context, "wis.db", 1, null, null));
     }
 
     /**

@@ -41,8 +41,6 @@ import app.db.QuoteLoadTask;
 
 import app.typeutil.QuoteCallbacks;
 
-import app.tasks.ScheduleCallback;
-
 import app.background.TaskRunnable;
 
 import app.quotes.AppState;
@@ -135,22 +133,22 @@ public class TextQuotesListActivity extends BaseActivity {
 
             // Each loader runs on the controller's executor and reports back through the callback
             if (categoryName.equals("Wisdom Quotes")) {
-                ((ScheduleCallback) quoteController.executor).execute(
+                quoteController.executor.execute(
                         new QuoteLoadTask(quoteController, new TextQuotesCallback(this, 0)));
             } else if (categoryName.equals("Random")) {
-                ((ScheduleCallback) quoteController.executor).execute(
+                quoteController.executor.execute(
                         new FavouriteQuoteLoader(1, quoteController, new TextQuotesCallback(this, 1)));
                 // Replaced only after the comparison above, so the toolbar shows a localized title
                 // for the "Random" category.
                 categoryName = getResources().getString(2131951884);
             } else if (categoryName.equals("Short Quotes")) {
-                ((ScheduleCallback) quoteController.executor).execute(
+                quoteController.executor.execute(
                         new QuoteCallbacks(quoteController, new TextQuotesCallback(this, 2)));
             } else if (categoryName.equals("Favourites")) {
-                ((ScheduleCallback) quoteController.executor).execute(
+                quoteController.executor.execute(
                         new FavouriteQuoteLoader(0, quoteController, new TextQuotesCallback(this, 3)));
             } else {
-                ((ScheduleCallback) quoteController.executor).execute(
+                quoteController.executor.execute(
                         new CategoryQuoteLoader(quoteController, categoryId, new TextQuotesCallback(this, 4)));
             }
 

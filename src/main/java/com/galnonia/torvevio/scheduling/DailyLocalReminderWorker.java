@@ -2,8 +2,6 @@ package com.galnonia.torvevio.scheduling;
 
 import androidx.work.ListenableWorker.Result;
 
-import app.tasks.ScheduleCallback;
-
 import app.db.FavouriteQuoteLoader;
 
 import android.content.Context;
@@ -60,7 +58,7 @@ public class DailyLocalReminderWorker extends Worker {
                     // The loader is only scheduled here; doWork returns before the callback runs,
                     // so the fields keep the state the callback uses.
                     NotificationCallback callback = new NotificationCallback(3, this);
-                    ((ScheduleCallback) newLoader.executor).execute(new FavouriteQuoteLoader(2, newLoader, callback));
+                    newLoader.executor.execute(new FavouriteQuoteLoader(2, newLoader, callback));
                 } catch (Exception e) {
                     Utils.logException(e);
                 }

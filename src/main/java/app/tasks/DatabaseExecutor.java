@@ -11,12 +11,12 @@ import app.db.QuoteDatabaseHelper;
  * Runs database actions on the quote database. Each action is posted to the main looper, so it
  * runs after the current screen set-up and its callback may touch views.
  */
-public final class ScheduleCallback {
+public final class DatabaseExecutor {
 
     public final QuoteDatabaseHelper database;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public ScheduleCallback(QuoteDatabaseHelper database) {
+    public DatabaseExecutor(QuoteDatabaseHelper database) {
         this.database = database;
     }
 
