@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.quotes.Utils;
 
+import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.activities.OnlinePhotosListActivity;
 import com.galnonia.torvevio.models.UnsplashPhoto;
 
@@ -24,7 +25,7 @@ public final class AttributionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String ref = activity.getString(2131951678).replace(" ", "_");
+        String ref = activity.getString(R.string.app_name).replace(" ", "_");
         String url = activity.photoSource.equals("unsplash")
                 ? "https://unsplash.com/?utm_source=" + ref + "&utm_medium=referral"
                 : photo.getPageUrl();

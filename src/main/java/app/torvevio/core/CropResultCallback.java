@@ -4,6 +4,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.bumptech.glide.Glide;
 import com.canhub.cropper.CropImageView;
+import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.activities.DetailActivity;
 
 /**
@@ -22,7 +23,7 @@ public final class CropResultCallback implements ActivityResultCallback<CropImag
     @Override
     public void onActivityResult(CropImageView.CropResult result) {
         if (result.isSuccessful()) {
-            Glide.with(activity).load(result.getUriContent()).error(2131230872).into(activity.backgroundImage);
+            Glide.with(activity).load(result.getUriContent()).error(R.drawable.cell_placeholder).into(activity.backgroundImage);
         }
     }
 }
