@@ -1,8 +1,6 @@
+// Stands in for a library internal merged into the app (material ShapeAppearanceModel); reached by no job.
 package app.torvevio.core;
 
-/**
- * Stands in for material's ShapeAppearanceModel, which no job reaches: the member its callers use.
- */
 public interface ShapeAppearance {
 
     default ShapeAppearanceBuilder toBuilder() {

@@ -1,10 +1,6 @@
+// Stands in for library internals merged into the app under one R8 name (Glide's grouped bitmap map in TypedHolder, a logger holder and the gms measurement event interceptor in WorkItem); reached by no job.
 package com.google.android.gms.internal.measurement;
 
-/**
- * Library internals under one R8 name that no job reaches (Glide's grouped bitmap map in
- * TypedHolder, a logger holder in WorkItem, the event interceptor): the members they call, with no
- * logic.
- */
 public final class R1_2 {
     public final int kind;
     /** The registry map of the merged library role that RemoteConfigCallback type 0 reads. */
