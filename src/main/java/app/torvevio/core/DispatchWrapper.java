@@ -33,6 +33,7 @@ import com.google.android.gms.internal.ads.ab;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.protobuf.t0_2;
+import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.activities.ArticlesListActivity;
 import com.galnonia.torvevio.activities.DetailQuoteImageActivity;
 import com.galnonia.torvevio.activities.MainActivity;
@@ -547,7 +548,7 @@ public final class DispatchWrapper implements Factory, UploadCallback, LogSink, 
     @Override
     public final void onFailure(Call call, IOException e) {
         OnlinePhotosListActivity activity = (OnlinePhotosListActivity) this.payload;
-        activity.getString(2131951996);
+        activity.getString(R.string.error_connection);
         int page = activity.currentPage;
         activity.updateLoadingState(false);
         Utils.logException(e);
@@ -575,7 +576,7 @@ public final class DispatchWrapper implements Factory, UploadCallback, LogSink, 
             ((OnlinePhotosListActivity) this.payload).parseResponse(text, remaining);
         } catch (Exception e) {
             OnlinePhotosListActivity activity = (OnlinePhotosListActivity) this.payload;
-            activity.getString(2131951996);
+            activity.getString(R.string.error_connection);
             int page = activity.currentPage;
             activity.updateLoadingState(false);
             Utils.logException(e);
