@@ -4,12 +4,12 @@ import change.ChangeTarget;
 
 import com.galnonia.torvevio.activities.MainActivity;
 
-public final class MainActivityTask implements Runnable {
+public final class ConsentFormTask implements Runnable {
     public final FormCallback helper;
     public final ChangeTarget target;
     public final int mode;
 
-    public MainActivityTask(ChangeTarget target, FormCallback helper, int mode) {
+    public ConsentFormTask(ChangeTarget target, FormCallback helper, int mode) {
         this.mode = mode;
         this.target = target;
         this.helper = helper;
