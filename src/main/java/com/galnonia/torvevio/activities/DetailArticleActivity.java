@@ -52,7 +52,7 @@ import app.quotes.ui.ArticleAdapter;
 import app.quotes.ui.ItemClickListener;
 
 import base.BaseActivity;
-import base.ActionListener;
+import base.NavigationBackListener;
 
 import app.dispatch.ScheduleCallback;
 
@@ -138,7 +138,7 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
             Toolbar toolBar = findViewById(R.id.toolbar);
             toolBar.setTitle("");
             setSupportActionBar(toolBar);
-            toolBar.setNavigationOnClickListener(new ActionListener(8, this));
+            toolBar.setNavigationOnClickListener(new NavigationBackListener(8, this));
             rlError = findViewById(R.id.rl_error);
             nsScrollView = findViewById(R.id.sv_article_nsview);
             ibFav = findViewById(R.id.fab_favorite);

@@ -35,7 +35,7 @@ import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.models.UnsplashPhoto;
 
 import base.BaseActivity;
-import base.ActionListener;
+import base.NavigationBackListener;
 
 import app.actions.OnlinePhotosDismissRunnable;
 import app.actions.OnlinePhotosEditorActionListener;
@@ -558,7 +558,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
             Toolbar toolbar = findViewById(R.id.toolbarPhotosList);
             setToolbar(toolbar);
             toolbar.setTitle(getResources().getString(R.string.photos_title));
-            toolbar.setNavigationOnClickListener(new ActionListener(9, this));
+            toolbar.setNavigationOnClickListener(new NavigationBackListener(9, this));
             searchEditText = findViewById(R.id.searchBar);
             clearButton = findViewById(R.id.clearSearch);
             errorLayout = findViewById(R.id.photoErrorLayout);

@@ -2,7 +2,7 @@ package com.galnonia.torvevio.activities;
 
 import app.actions.VideoListTask;
 import com.google.android.gms.ads.AdView;
-import base.ActionListener;
+import base.NavigationBackListener;
 import base.BaseActivity;
 import app.quotes.AppState;
 import app.quotes.DataLoadTask;
@@ -158,7 +158,7 @@ public class VideoListActivity extends BaseActivity {
             final Toolbar toolbar = (Toolbar) this.findViewById(R.id.video_list_toolbar);
             toolbar.setTitle(this.getResources().getString(R.string.abs_watch_video));
             this.setToolbar(toolbar);
-            toolbar.setNavigationOnClickListener(new ActionListener(12, this));
+            toolbar.setNavigationOnClickListener(new NavigationBackListener(12, this));
             this.recyclerView = (RecyclerView) this.findViewById(R.id.video_list_rv);
             this.recyclerView.setHasFixedSize(true);
             this.recyclerView.setLayoutManager(new LinearLayoutManager(this));

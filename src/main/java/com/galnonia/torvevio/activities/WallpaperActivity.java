@@ -1,7 +1,7 @@
 package com.galnonia.torvevio.activities;
 
 import app.actions.PulseButtonTask;
-import base.ActionListener;
+import base.NavigationBackListener;
 import base.BaseActivity;
 import app.quotes.AppState;
 import app.quotes.BackgroundUtils;
@@ -138,7 +138,7 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
             final Toolbar toolbar = (Toolbar) this.findViewById(R.id.home_toolbar);
             this.setToolbar(toolbar);
             toolbar.setTitle(this.getResources().getString(R.string.title_activity_wallpaper));
-            toolbar.setNavigationOnClickListener(new ActionListener(13, this));
+            toolbar.setNavigationOnClickListener(new NavigationBackListener(13, this));
             this.rootLayout = (RelativeLayout) this.findViewById(R.id.pictureRL);
             this.unsplashButton = (MaterialButton) this.findViewById(R.id.btnUnsplash);
             this.pixabayButton = (MaterialButton) this.findViewById(R.id.btnPixaby);
