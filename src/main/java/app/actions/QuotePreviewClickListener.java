@@ -3,7 +3,7 @@ package app.actions;
 import android.view.View;
 
 import app.quotes.Utils;
-import app.torvevio.dialogs.DialogClickListener;
+import app.torvevio.dialogs.OpenSettingsClickListener;
 
 import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.activities.QuotePreviewActivity;
@@ -33,7 +33,7 @@ public final class QuotePreviewClickListener implements View.OnClickListener {
                 activity.permissionDialog.dismiss();
 
                 // The Allow path opens a second dialog whose positive button goes to
-                // DialogClickListener mode 4; failures to build it are only logged.
+                // OpenSettingsClickListener mode 4; failures to build it are only logged.
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity.self);
                     builder.setCancelable(true);
@@ -41,7 +41,7 @@ public final class QuotePreviewClickListener implements View.OnClickListener {
                     builder.setMessage(msg);
                     builder.setTitle(activity.getString(R.string.text_open_settings_title));
 
-                    builder.setPositiveButton(activity.getString(R.string.text_settings), new DialogClickListener(4, activity));
+                    builder.setPositiveButton(activity.getString(R.string.text_settings), new OpenSettingsClickListener(4, activity));
                     builder.setNegativeButton(android.R.string.cancel, null);
 
                     builder.create().show();

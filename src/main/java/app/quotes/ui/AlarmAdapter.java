@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.quotes.Utils;
 
-import app.torvevio.core.ShapeAppearance;
+import listeners.OnAlarmToggledListener;
 
 import com.galnonia.torvevio.R;
 import com.galnonia.torvevio.models.LocalAlarm;
@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.Ou;
 
 import java.util.ArrayList;
 
-import recycler.RecyclerCallback;
+import recycler.AlarmListScrollListener;
 
 /**
  * Lists alarms, with an entry animation played once per position as the list grows.
@@ -31,7 +31,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * animation again. It starts below the first position, so the first row animates too.
      */
     public int lastAnimatedPosition = -1;
-    public ShapeAppearance toggleListener;
+    public OnAlarmToggledListener toggleListener;
 
     @Override
     public final int getItemCount() {
@@ -45,7 +45,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        recyclerView.addOnScrollListener(new RecyclerCallback(3, this));
+        recyclerView.addOnScrollListener(new AlarmListScrollListener(3, this));
     }
 
     @Override

@@ -52,9 +52,9 @@ import app.quotes.ui.ArticleAdapter;
 import app.quotes.ui.ItemClickListener;
 
 import base.BaseActivity;
-import base.ActionListener;
+import base.NavigationBackListener;
 
-import app.dispatch2.ScheduleCallback;
+import app.dispatch.ScheduleCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -138,7 +138,7 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
             Toolbar toolBar = findViewById(R.id.toolbar);
             toolBar.setTitle("");
             setSupportActionBar(toolBar);
-            toolBar.setNavigationOnClickListener(new ActionListener(8, this));
+            toolBar.setNavigationOnClickListener(new NavigationBackListener(8, this));
             rlError = findViewById(R.id.rl_error);
             nsScrollView = findViewById(R.id.sv_article_nsview);
             ibFav = findViewById(R.id.fab_favorite);
@@ -164,7 +164,7 @@ public class DetailArticleActivity extends BaseActivity implements ItemClickList
             // The background task runs on its own single-thread executor so onCreate does not wait
             // for it. Shutdown lets the queued task finish and then ends the thread.
             ExecutorService service = Executors.newSingleThreadExecutor();
-            service.execute(new com.google.firebase.storage.k_2(1, this));
+            service.execute(new tasks.ScreenTask(1, this));
             service.shutdown();
         } catch (Exception e) {
             rlError.setVisibility(View.VISIBLE);
