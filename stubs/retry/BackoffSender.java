@@ -5,7 +5,7 @@ import java.util.Random;
 
 public class BackoffSender {
     public static Object clock;
-    public static app.tasks.MainClickListener sleeper;
+    public static app.tasks.Sleeper sleeper;
     public static Random random;
     public boolean cancelled;
     public Object authProvider;

@@ -85,7 +85,7 @@ public final class TaskRunnable implements Runnable {
         // built with a mismatched pair fails here with a ClassCastException.
         switch (taskType) {
             case 2: {
-                MainClickListener listener = (MainClickListener) target;
+                RemoteStore listener = (RemoteStore) target;
                 Reachability reachability = (Reachability) argument;
                 listener.getClass();
                 // Streams restart only when reachability disagrees with the tracked state, and

@@ -7,7 +7,7 @@ import adutil.AdHelper;
 import adutil.AdUtils;
 
 import app.tasks.IntentAction;
-import app.tasks.MainClickListener;
+import app.tasks.Sleeper;
 
 import app.torvevio.core.DispatchWrapper;
 import app.torvevio.core.NotificationHelper;
@@ -152,7 +152,7 @@ public final class TaskCallable implements Callable {
                             break;
                     }
                     try {
-                        MainClickListener listener = BackoffSender.sleeper;
+                        Sleeper listener = BackoffSender.sleeper;
                         // Adds 0 to 249 ms of jitter to each sleep.
                         int jitter = BackoffSender.random.nextInt(250);
                         listener.getClass();

@@ -94,7 +94,7 @@ public final class TreeAdapter implements RequestResultListener, TreeVisitor {
                     SyncEngine engine = repository.syncEngine;
                     engine.getClass();
                     // The third argument is true exactly when the write failed.
-                    MainClickListener mainClickListener = new MainClickListener(engine, write.writeId, !success, repository.clock);
+                    AckWriteTask mainClickListener = new AckWriteTask(engine, write.writeId, !success, repository.clock);
                     List list = (List) engine.persistence.runInTransaction(mainClickListener);
                     // Transactions under the path are refreshed only when the acknowledgement
                     // produced events.

@@ -1,7 +1,7 @@
-// Stand-in for Firestore's RemoteStore internals merged into the app under this name (TaskRunnable case 2); no job reaches it.
+// Stand-in for Firestore's RemoteStore internals merged into the app (TaskRunnable case 2); no job reaches it.
 package app.background;
 
-public class MainClickListener {
+public class RemoteStore {
 
     public static class StateTracker {
         public Object state;

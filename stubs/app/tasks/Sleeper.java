@@ -1,5 +1,5 @@
 // Stands in for a library internal merged into the app (Firebase Storage Sleeper); reached by no job.
 package app.tasks;
 
-public class MainClickListener {
+public class Sleeper {
 }
