@@ -10,7 +10,7 @@ import app.tasks.IntentAction;
 import app.tasks.Sleeper;
 
 import app.torvevio.core.DispatchWrapper;
-import app.torvevio.core.NotificationHelper;
+import app.torvevio.core.Preconditions;
 
 import android.content.Context;
 import android.net.Uri;
@@ -119,7 +119,7 @@ public final class TaskCallable implements Callable {
                 long bytesUploaded = uploadTask.q;
                 NetworkRequest conn2 = new NetworkRequest();
                 conn2.headers            = new HashMap();
-                NotificationHelper.checkNotNull(firebaseApp);
+                Preconditions.checkNotNull(firebaseApp);
                 conn2.url = requestFactory;
                 firebaseApp.checkNotDeleted();
                 conn2.context = firebaseApp.context;

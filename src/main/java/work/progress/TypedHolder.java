@@ -3,7 +3,6 @@ package work.progress;
 import viewinsets.InsetsHolder;
 import viewinsets.ViewInsets;
 
-import app.torvevio.core.NotificationHelper;
 import app.torvevio.core.Preconditions;
 
 import app.tasks.DelayedTask;
@@ -709,7 +708,7 @@ public final class TypedHolder implements viewinsets.InsetsListener, bitmappool.
             this.secondary = null;
             this.primary = context;
         } else {
-            NotificationHelper.requireContext(context);
+            Preconditions.requireContext(context);
             Resources resources = context.getResources();
             this.primary = resources;
             this.secondary = resources.getResourcePackageName(2131951711);
