@@ -29,7 +29,7 @@ import async.ResultRunnable;
 import base.RecordSupport;
 import base.Timestamp;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.ab;
