@@ -6,6 +6,8 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 public final class ScaleDownBackAnimation extends BackAnimationBase {
 
   public ScaleDownBackAnimation(View view) {
@@ -36,7 +38,7 @@ public final class ScaleDownBackAnimation extends BackAnimationBase {
       }
     }
 
-    set.setInterpolator(new d0.b_2());
+    set.setInterpolator(new FastOutSlowInInterpolator());
 
     return set;
   }
