@@ -14,6 +14,7 @@ import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.graphics.drawable.InsetDrawable;
 import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.Window;
 
@@ -38,8 +39,6 @@ import shape.ShapedBackgroundDrawable;
 
 import styleable.Styleables;
 
-import wrapper.ThemedContextWrapper;
-
 import java.util.WeakHashMap;
 
 /**
@@ -63,7 +62,7 @@ public final class RoundedBottomSheetDialog extends As {
         Context themedWrapper = ThemeOverlay.wrap(context, null, 2130968625, 2132017480);
         // A resolved style of 0 means the attribute is absent, so the overlay context is used as
         // is.
-        Context finalContext = (myResolvedStyle != 0) ? new ThemedContextWrapper(themedWrapper, myResolvedStyle) : themedWrapper;
+        Context finalContext = (myResolvedStyle != 0) ? new ContextThemeWrapper(themedWrapper, myResolvedStyle) : themedWrapper;
         return finalContext;
     }
 
