@@ -2,8 +2,6 @@ package app.config;
 
 import android.os.Handler;
 
-import app.handler.LooperHandler;
-
 import java.util.concurrent.Executor;
 
 /**
@@ -12,7 +10,7 @@ import java.util.concurrent.Executor;
 public final class HandlerExecutor implements Executor {
     public final Handler handler;
 
-    public HandlerExecutor(LooperHandler looperHandler) {
+    public HandlerExecutor(Handler looperHandler) {
         this.handler = looperHandler;
     }
 
