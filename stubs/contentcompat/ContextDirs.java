@@ -1,5 +1,5 @@
 // Stands in for a library internal merged into the app (androidx.core ContextCompat no-backup dir lookup); reached by no job.
-package content;
+package contentcompat;
 
 import android.content.Context;
 import java.io.File;

@@ -1,5 +1,5 @@
 // Stands in for a library internal merged into the app (androidx.core ContextCompat lock); reached by no job.
-package content;
+package contentcompat;
 
 public final class ContentLock {
     public static Object sync;
