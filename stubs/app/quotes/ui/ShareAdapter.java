@@ -1,4 +1,4 @@
-// Stands in for an ad-placing list adapter the first commit lacks (no constructor anywhere); only DispatchWrapper.onAdLoaded names it, and no job reaches that.
+// Stands in for an ad-placing list adapter missing from the app's code (no constructor anywhere); only DispatchWrapper.onAdLoaded names it, and no job reaches that.
 package app.quotes.ui;
 
 import android.app.Activity;
