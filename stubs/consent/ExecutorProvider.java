@@ -1,10 +1,9 @@
 // Stands in for a library internal merged into the app (a Google UMP (consent) provider); reached by no job.
 package consent;
 
-import appbar.IndexedDelegate;
 import inject.BaseProvider;
 
 public class ExecutorProvider {
-    public ExecutorProvider(IndexedDelegate factory, BaseProvider source) {
+    public ExecutorProvider(ExecutorFactory factory, BaseProvider source) {
     }
 }

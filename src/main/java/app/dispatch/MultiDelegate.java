@@ -35,7 +35,6 @@ import androidx.fragment.app.E_2;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.impl.WorkDatabase;
 
-import appbar.IndexedDelegate;
 import appbar.ToolbarBar;
 
 import appset.AppSetClient;
@@ -64,6 +63,7 @@ import consent.CachedProvider;
 import consent.ConsentComponent;
 import consent.ContextProvider;
 import consent.DefaultFactory;
+import consent.ExecutorFactory;
 import consent.ExecutorProvider;
 import consent.FormProvider;
 import consent.InfoProvider;
@@ -601,7 +601,7 @@ public class MultiDelegate implements MenuCallback, MenuPresenterCallback, Inset
         // created before them, so this order must be kept.
         component.contextProvider = CachedProvider.of(new ContextProvider(applicationProvider, 0));
         component.defaultProvider = CachedProvider.of(DefaultFactory.INSTANCE);
-        IndexedDelegate executorFactory = (IndexedDelegate) (component.executorFactory = new IndexedDelegate(29, component));
+        ExecutorFactory executorFactory = (ExecutorFactory) (component.executorFactory = new ExecutorFactory(29, component));
         BaseProvider defaultSource = Providers.defaultSource;
         component.executorProvider = CachedProvider.of(new ExecutorProvider(executorFactory, defaultSource));
         ValueProvider contextProvider = (ValueProvider) component.contextProvider;
