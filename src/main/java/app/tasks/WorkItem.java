@@ -2,8 +2,10 @@ package app.tasks;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.RemoteException;
 import android.util.SparseArray;
@@ -575,10 +577,10 @@ public final class WorkItem implements Runnable {
                 ((Dialog) target).show();
                 return;
             case 25:
-                ((r5.a_2) target).c.unregisterNetworkCallback((L0.h_2) value);
+                ((r5.a_2) target).c.unregisterNetworkCallback((ConnectivityManager.NetworkCallback) value);
                 return;
             case 26:
-                ((r5.a_2) target).b.unregisterReceiver((B4.f_2) value);
+                ((r5.a_2) target).b.unregisterReceiver((BroadcastReceiver) value);
                 return;
             case 27: {
                 s5.m_2 backoff = (s5.m_2) value;
