@@ -7,10 +7,10 @@ import adutil.AdHelper;
 import adutil.AdUtils;
 
 import app.tasks.IntentAction;
-import app.tasks.MainClickListener;
+import app.tasks.Sleeper;
 
 import app.torvevio.core.DispatchWrapper;
-import app.torvevio.core.NotificationHelper;
+import app.torvevio.core.Preconditions;
 
 import android.content.Context;
 import android.net.Uri;
@@ -119,7 +119,7 @@ public final class TaskCallable implements Callable {
                 long bytesUploaded = uploadTask.q;
                 NetworkRequest conn2 = new NetworkRequest();
                 conn2.headers            = new HashMap();
-                NotificationHelper.checkNotNull(firebaseApp);
+                Preconditions.checkNotNull(firebaseApp);
                 conn2.url = requestFactory;
                 firebaseApp.checkNotDeleted();
                 conn2.context = firebaseApp.context;
@@ -152,7 +152,7 @@ public final class TaskCallable implements Callable {
                             break;
                     }
                     try {
-                        MainClickListener listener = BackoffSender.sleeper;
+                        Sleeper listener = BackoffSender.sleeper;
                         // Adds 0 to 249 ms of jitter to each sleep.
                         int jitter = BackoffSender.random.nextInt(250);
                         listener.getClass();
