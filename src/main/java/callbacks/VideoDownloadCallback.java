@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 
 import androidx.core.app.NotificationCompat;
 
-import m5.VideoActionReceiver;
+import com.galnonia.torvevio.receiver.VideoActionReceiver;
 
 import app.notification.NotificationHelper;
 import app.quotes.ByteCallback;

@@ -46,7 +46,7 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.concurrent.CompletableFuture;
 
-import m5.VideoActionReceiver;
+import com.galnonia.torvevio.receiver.VideoActionReceiver;
 
 import app.notification.NotificationHelper;
 import app.quotes.Prefs;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import m5.VideoActionReceiver;
+import com.galnonia.torvevio.receiver.VideoActionReceiver;
 
 import app.notification.NotificationCallback;
 import app.notification.NotificationHelper;

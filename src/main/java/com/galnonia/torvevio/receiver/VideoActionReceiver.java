@@ -1,4 +1,4 @@
-package m5;
+package com.galnonia.torvevio.receiver;
 
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
