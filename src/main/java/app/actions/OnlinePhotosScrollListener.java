@@ -27,12 +27,12 @@ public final class OnlinePhotosScrollListener extends RecyclerView.OnScrollListe
         // Upward scrolls and zero-distance callbacks never trigger paging.
         if (dy > 0) {
 
-            activity.scrollPosition = layoutManager.getChildCount();
-            activity.scrollOffset = layoutManager.getItemCount();
+            activity.visibleItemCount = layoutManager.getChildCount();
+            activity.totalItemCount = layoutManager.getItemCount();
             int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
             // The isLoading check stops repeated callbacks from firing duplicate fetches before
             // the current one finishes.
-            if (!activity.isLoading && !activity.isLastPage && (activity.scrollPosition + firstVisibleItem) >= activity.scrollOffset) {
+            if (!activity.isLoading && !activity.isLastPage && (activity.visibleItemCount + firstVisibleItem) >= activity.totalItemCount) {
                 // isLoading is set even when no page remains, so once currentPage reaches
                 // totalPages no further fetch starts.
                 activity.isLoading = true;

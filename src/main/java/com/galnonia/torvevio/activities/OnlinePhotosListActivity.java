@@ -84,8 +84,8 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
     public LinearLayout errorLayout = null, loadingLayout = null;
     public TextView infoText = null;
     public ProgressBar progressBar = null;
-    public int scrollOffset;
-    public int scrollPosition;
+    public int totalItemCount;
+    public int visibleItemCount;
     public String photoSource = "";
     public final Integer perPage = 30;
     public final String[] searchTags = new String[] {"Wallpapers", "Backgrounds", "Nature", "Landscape", "Beach", "Mountain", "Autumn", "Desert", "Flowers", "Food", "Lake", "Minimal", "Happy", "Love", "Summer", "Spring", "Space", "Sunset", "Sea", "Sky", "Travel"};
