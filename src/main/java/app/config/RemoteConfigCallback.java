@@ -146,10 +146,10 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                     if (!pendingTextTime.isEmpty()) {
                         mainActivity.prefs.putString("KEY_PENDING_TEXT_NOT_TIME", pendingTextTime);
                     }
-                    // Only a positive CONTENT_RATING replaces gridColumns; the app filters below
+                    // Only a positive CONTENT_RATING replaces maxContentRating; the app filters below
                     // compare against it.
                     if (contentRating > 0) {
-                        BackgroundUtils.gridColumns = (int) contentRating;
+                        BackgroundUtils.maxContentRating = (int) contentRating;
                     }
                     // With ads off, the banner is hidden and destroyed and its container emptied,
                     // so nothing stale stays on screen.
@@ -239,8 +239,8 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                                             int rating = app.optInt("contentRating", Integer.MAX_VALUE);
                                             try {
                                                 // This app's own package is always left out, as is
-                                                // any app whose contentRating is above gridColumns.
-                                                if (!"com.galnonia.torvevio".equals(packageName) && rating <= BackgroundUtils.gridColumns) {
+                                                // any app whose contentRating is above maxContentRating.
+                                                if (!"com.galnonia.torvevio".equals(packageName) && rating <= BackgroundUtils.maxContentRating) {
                                                     filteredBannerApps.put(app);
                                                     app.toString();
                                                 }
@@ -277,7 +277,7 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                                             String packageName = app.getString("package");
                                             int rating = app.optInt("contentRating", Integer.MAX_VALUE);
                                             try {
-                                                if (!"com.galnonia.torvevio".equals(packageName) && rating <= BackgroundUtils.gridColumns) {
+                                                if (!"com.galnonia.torvevio".equals(packageName) && rating <= BackgroundUtils.maxContentRating) {
                                                     filteredTileApps.put(app);
                                                     app.toString();
                                                 }
@@ -318,7 +318,7 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                                         // An app with no contentRating is left out.
                                         int rating = app.optInt("contentRating", Integer.MAX_VALUE);
                                         try {
-                                            if (!"com.galnonia.torvevio".equals(packageName) && rating <= BackgroundUtils.gridColumns) {
+                                            if (!"com.galnonia.torvevio".equals(packageName) && rating <= BackgroundUtils.maxContentRating) {
                                                 filteredExitApps.put(app);
                                             }
                                         } catch (Exception e7) {

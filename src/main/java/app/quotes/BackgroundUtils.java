@@ -46,7 +46,7 @@ public abstract class BackgroundUtils {
 
     public static String imageSizeSpec = "1@300";
 
-    public static int gridColumns = 12;
+    public static int maxContentRating = 12;
 
     public static int selectedIndex = 0;
 
