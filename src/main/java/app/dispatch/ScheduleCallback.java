@@ -669,9 +669,9 @@ public final class ScheduleCallback
     }
 
     /**
-     * The callback runs later from the main-thread queue, never inline.
+     * The callback runs on the worker thread: inline when called there, queued otherwise.
      */
-    public final void postOnMain(ResultCallback cb) {
+    public final void postOnWorkerThread(ResultCallback cb) {
         WorkerThread.runOnWorkerThread(new ResultRunnable(this, cb, 1));
     }
 
