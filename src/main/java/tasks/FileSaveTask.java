@@ -21,7 +21,7 @@ import app.quotes.DataLoadTask;
 import app.quotes.Utils;
 
 /**
- * The preview's save job (kind 6), run off the main thread: writes MainActivity.savedBannerBitmap
+ * The preview's save job (kind 6), run off the main thread: writes MainActivity.previewBitmap
  * as a JPEG into the folder, keeps the file in savedFile, then lets QuotePreviewRunnable finish on
  * the handler's thread. isBusy is set while the file is written.
  * The quote database download (kind 7): reads db/<name>.zip from Firebase Storage, restores it as
@@ -76,7 +76,7 @@ public final class FileSaveTask implements Runnable {
         try {
             File file = new File(folder, "quote_" + System.currentTimeMillis() + ".jpg");
             FileOutputStream stream = new FileOutputStream(file);
-            MainActivity.savedBannerBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            MainActivity.previewBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.flush();
             stream.close();
             activity.savedFile = file;

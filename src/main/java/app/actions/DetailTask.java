@@ -40,7 +40,7 @@ public final class DetailTask implements Runnable {
                     // A null banner means rendering failed, so the preview is not opened and an
                     // error snackbar is shown instead.
                     if (renderBannerBitmap != null) {
-                        MainActivity.savedBannerBitmap = renderBannerBitmap;
+                        MainActivity.previewBitmap = renderBannerBitmap;
                         try {
                             Intent intent = new Intent(detailActivity, (Class<?>) QuotePreviewActivity.class);
                             intent.putExtra("FROM", "TEXT_QUOTE");

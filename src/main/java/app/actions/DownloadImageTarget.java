@@ -86,7 +86,7 @@ public final class DownloadImageTarget extends CustomTarget<Bitmap> {
 
     /**
      * The bitmap is passed to QuotePreviewActivity through the static
-     * MainActivity.savedBannerBitmap, not through the intent, so it must be stored before the
+     * MainActivity.previewBitmap, not through the intent, so it must be stored before the
      * activity starts.
      */
     public final void saveAndPreview(Bitmap bitmap) {
@@ -95,7 +95,7 @@ public final class DownloadImageTarget extends CustomTarget<Bitmap> {
         switch (i) {
             case 0:
                 try {
-                    MainActivity.savedBannerBitmap = bitmap;
+                    MainActivity.previewBitmap = bitmap;
                     DetailQuoteImageActivity detailQuoteImageActivity = (DetailQuoteImageActivity) activity;
                     Utils.dismissDialog(detailQuoteImageActivity.progressDialog);
                     detailQuoteImageActivity.getClass();
@@ -117,7 +117,7 @@ public final class DownloadImageTarget extends CustomTarget<Bitmap> {
                 }
             default:
                 try {
-                    MainActivity.savedBannerBitmap = bitmap;
+                    MainActivity.previewBitmap = bitmap;
                     PictureQuotesListActivity pictureQuotesListActivity = (PictureQuotesListActivity) activity;
                     Utils.dismissDialog(pictureQuotesListActivity.progressDialog);
                     pictureQuotesListActivity.getClass();

@@ -32,9 +32,9 @@ public final class WallpaperSetRunnable implements Runnable {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
                     // The banner bitmap gates both modes; without it the user sees the failure
                     // message even if a picture bitmap exists.
-                    if (MainActivity.savedBannerBitmap != null) {
+                    if (MainActivity.previewBitmap != null) {
                         boolean hasPicture = MainActivity.savedPictureBitmap != null;
-                        Bitmap image = hasPicture ? MainActivity.savedPictureBitmap : MainActivity.savedBannerBitmap;
+                        Bitmap image = hasPicture ? MainActivity.savedPictureBitmap : MainActivity.previewBitmap;
 
                         // Before API 24 the wallpaper cannot target a single screen, so the banner
                         // is set directly, even in mode 0 when a picture exists.
@@ -46,7 +46,7 @@ public final class WallpaperSetRunnable implements Runnable {
                             else
                                 wallpaperManager.setBitmap(image, null, true, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);
                         }
-                        else wallpaperManager.setBitmap(MainActivity.savedBannerBitmap);
+                        else wallpaperManager.setBitmap(MainActivity.previewBitmap);
 
                         Display display = activity.getWindowManager().getDefaultDisplay();
                         DisplayMetrics metrics = new DisplayMetrics();
@@ -80,13 +80,13 @@ public final class WallpaperSetRunnable implements Runnable {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
                     // Mode 1 reuses the mode 0 error handling; any exception dismisses the dialog,
                     // shows the failure message and logs it.
-                    if (MainActivity.savedBannerBitmap != null) {
+                    if (MainActivity.previewBitmap != null) {
                         DisplayMetrics metrics = new DisplayMetrics();
                         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         int height = metrics.heightPixels, width = metrics.widthPixels;
                         // Scaling to exact screen pixels, for example 1080x2340, makes the
                         // wallpaper match the display without further scaling.
-                        Bitmap resizedBitmap = Bitmap.createScaledBitmap(MainActivity.savedBannerBitmap, width, height, true);
+                        Bitmap resizedBitmap = Bitmap.createScaledBitmap(MainActivity.previewBitmap, width, height, true);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             if (action.equals("lock")) {
                                 wallpaperManager.setBitmap(resizedBitmap, null, true, WallpaperManager.FLAG_LOCK);
@@ -97,7 +97,7 @@ public final class WallpaperSetRunnable implements Runnable {
                             } else
                                 wallpaperManager.setBitmap(resizedBitmap, null, true, WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK);
                         }
-                        else wallpaperManager.setBitmap(MainActivity.savedBannerBitmap);
+                        else wallpaperManager.setBitmap(MainActivity.previewBitmap);
                         Display display = activity.getWindowManager().getDefaultDisplay();
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         display.getMetrics(displayMetrics);

@@ -251,7 +251,7 @@ public final class TaskRunnable implements Runnable {
                     // Each share overwrites the same file with the bitmap last saved by case 13,
                     // at full JPEG quality.
                     try {
-                        MainActivity.savedBannerBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                        MainActivity.previewBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                         stream.flush();
                     } finally {
                         stream.close();
@@ -305,7 +305,7 @@ public final class TaskRunnable implements Runnable {
                     // which frees it.
                     bannerView.setDrawingCacheEnabled(true);
                     bannerView.buildDrawingCache(true);
-                    MainActivity.savedBannerBitmap = Bitmap.createBitmap(bannerView.getDrawingCache());
+                    MainActivity.previewBitmap = Bitmap.createBitmap(bannerView.getDrawingCache());
                     bannerView.setDrawingCacheEnabled(false);
 
                     try {

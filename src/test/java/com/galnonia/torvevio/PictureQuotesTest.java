@@ -249,7 +249,7 @@ public class PictureQuotesTest {
         waitFor(() -> preview[0] != null || (preview[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(QuotePreviewActivity.class.getName(), preview[0].getComponent().getClassName());
         assertEquals("PICTURE_QUOTE", preview[0].getStringExtra("FROM"));
-        assertNotNull(MainActivity.savedBannerBitmap);
+        assertNotNull(MainActivity.previewBitmap);
         assertTrue(server.requests.contains(picture));
     }
 }

@@ -302,7 +302,7 @@ public class QuoteEditorTest {
         Intent preview = shadowOf(app).getNextStartedActivity();
         assertEquals(QuotePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("TEXT_QUOTE", preview.getStringExtra("FROM"));
-        assertNotNull(MainActivity.savedBannerBitmap);
+        assertNotNull(MainActivity.previewBitmap);
         assertEquals(activity.rootLayout.getWidth(), MainActivity.savedPictureBitmap.getWidth());
         idle(1000);
         assertTrue(activity.snackbarAnchor.isShown());

@@ -73,8 +73,8 @@ public class QuotePreviewTest {
     private ActivityController<QuotePreviewActivity> controller;
 
     private QuotePreviewActivity open(String from) {
-        MainActivity.savedBannerBitmap = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
-        MainActivity.savedBannerBitmap.eraseColor(0xff336699);
+        MainActivity.previewBitmap = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
+        MainActivity.previewBitmap.eraseColor(0xff336699);
         Intent intent = new Intent(app, QuotePreviewActivity.class).putExtra("FROM", from);
         controller = Robolectric.buildActivity(QuotePreviewActivity.class, intent).setup();
         idle(600);
@@ -91,7 +91,7 @@ public class QuotePreviewTest {
 
     @After
     public void clearSharedState() {
-        MainActivity.savedBannerBitmap = null;
+        MainActivity.previewBitmap = null;
         Utils.reviewClient = null;
         Utils.reviewInfo = null;
         BackgroundUtils.ratingEnabled = false;
@@ -225,7 +225,7 @@ public class QuotePreviewTest {
         activity.wallpaperButton.performClick();
         clickMenuItem("Set as home screen");
         idle(1000);
-        assertSame(MainActivity.savedBannerBitmap, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertSame(MainActivity.previewBitmap, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals(null, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
         assertFalse(activity.progressDialog.isShowing());
 
@@ -266,7 +266,7 @@ public class QuotePreviewTest {
     /** Runs the preview the app started: save, open, share, then the wallpaper for both screens. */
     private void usePreview(Intent intent) throws Exception {
         assertEquals(QuotePreviewActivity.class.getName(), intent.getComponent().getClassName());
-        Bitmap image = MainActivity.savedBannerBitmap;
+        Bitmap image = MainActivity.previewBitmap;
         QuotePreviewActivity activity = Robolectric.buildActivity(QuotePreviewActivity.class, intent).setup().get();
         idle(600);
         activity.saveButton.performClick();

@@ -151,7 +151,7 @@ public class TextQuotesTest {
     @Test
     public void saveOpensThePreviewWithTheCardAsImage() throws Exception {
         TextQuotesListActivity activity = open("Wisdom Quotes", "1").get();
-        MainActivity.savedBannerBitmap = null;
+        MainActivity.previewBitmap = null;
         View card = activity.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         card.findViewById(R.id.quote_item_download).performClick();
         Intent preview = null;
@@ -163,8 +163,8 @@ public class TextQuotesTest {
         assertEquals(QuotePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("TEXT_QUOTE_SMALL", preview.getStringExtra("FROM"));
         View captured = card.findViewById(R.id.quote_item_card);
-        assertEquals(captured.getWidth(), MainActivity.savedBannerBitmap.getWidth());
-        assertEquals(captured.getHeight(), MainActivity.savedBannerBitmap.getHeight());
+        assertEquals(captured.getWidth(), MainActivity.previewBitmap.getWidth());
+        assertEquals(captured.getHeight(), MainActivity.previewBitmap.getHeight());
     }
 
     @Test

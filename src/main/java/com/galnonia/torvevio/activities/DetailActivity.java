@@ -1286,8 +1286,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         // Drops the shared bitmap references so their memory can be reclaimed.
-        if (MainActivity.savedBannerBitmap != null) {
-            MainActivity.savedBannerBitmap = null;
+        if (MainActivity.previewBitmap != null) {
+            MainActivity.previewBitmap = null;
         }
 
         if (MainActivity.savedPictureBitmap != null) {

@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
     public static ArrayList savedArticleList = null;
     public static Article selectedArticle = null;
     public static ArrayList<UnsplashPhoto> cachedItems = new ArrayList<>();
-    public static Bitmap savedBannerBitmap = null;
+    public static Bitmap previewBitmap = null;
     public static Bitmap savedPictureBitmap = null;
     public static String backgroundColorHex = "";
     public static String backgroundImageUrl = "";

@@ -59,7 +59,7 @@ import java.util.concurrent.Executors;
 import androidx.appcompat.widget.PopupMenu;
 
 /**
- * Shows the bitmap left in MainActivity.savedBannerBitmap and offers save, share, wallpaper and
+ * Shows the bitmap left in MainActivity.previewBitmap and offers save, share, wallpaper and
  * open actions on it.
  */
 public class QuotePreviewActivity extends BaseActivity implements
@@ -139,8 +139,8 @@ public class QuotePreviewActivity extends BaseActivity implements
 
             // The image is handed over through a static field. When it is null, the buttons are
             // still wired, but save and share find no bitmap.
-            if (MainActivity.savedBannerBitmap != null) {
-                previewImage.setImageBitmap(MainActivity.savedBannerBitmap);
+            if (MainActivity.previewBitmap != null) {
+                previewImage.setImageBitmap(MainActivity.previewBitmap);
             } else {
                 Utils.showSnackbar(rootLayout, previewImage,
                         getString(R.string.msg_something_went_wrong), Snackbar.LENGTH_SHORT);
@@ -240,7 +240,7 @@ public class QuotePreviewActivity extends BaseActivity implements
                     folder.mkdirs();
                 }
 
-                if (MainActivity.savedBannerBitmap != null) {
+                if (MainActivity.previewBitmap != null) {
                     try {
                         progressDialog.show();
                         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -301,7 +301,7 @@ public class QuotePreviewActivity extends BaseActivity implements
                 Utils.showSnackbar(rootLayout, previewImage,
                         getString(R.string.generating_image), Snackbar.LENGTH_SHORT);
                 // Without a bitmap, share shows only the "generating" snackbar and starts no task.
-                if (MainActivity.savedBannerBitmap != null) {
+                if (MainActivity.previewBitmap != null) {
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     Handler handler = new Handler(Looper.getMainLooper());
                     executor.execute(new app.background.TaskRunnable(this,
@@ -425,8 +425,8 @@ public class QuotePreviewActivity extends BaseActivity implements
         try {
             // The shared bitmaps are cleared on exit, so a new preview needs them set again before
             // it opens; a rotation keeps them for the recreated screen.
-            if (MainActivity.savedBannerBitmap != null && !isChangingConfigurations()) {
-                MainActivity.savedBannerBitmap = null;
+            if (MainActivity.previewBitmap != null && !isChangingConfigurations()) {
+                MainActivity.previewBitmap = null;
             }
             if (MainActivity.savedPictureBitmap != null && !isChangingConfigurations()) {
                 MainActivity.savedPictureBitmap = null;
