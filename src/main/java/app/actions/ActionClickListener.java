@@ -54,7 +54,7 @@ public final class ActionClickListener
                 Utils.openPlayStore(act, (String) first);
                 Utils.showSnackbar(act.rootLayout, act.snackbarAnchor,
                         act.getResources().getString(2131952117), -1);
-                Utils.logEvent(act.analytics, act.analyticsBundle, "NEW_APP", "NEW_APP_INSTALL");
+                Utils.logEvent(act.analytics, act.screenClassName, "NEW_APP", "NEW_APP_INSTALL");
 
                 Handler handler = new Handler();
                 // The delayed task gets this listener and runs half a second after the store

@@ -29,18 +29,18 @@ public final class MainExitDialogClickListener implements View.OnClickListener {
         // Codes 0 to 4 are handled one by one, and any other value exits after the exit banner.
         // Codes 0 and 5 and above close the activity.
         if(action == 0){
-            Utils.logEvent(activity.analytics, activity.analyticsBundle, "TRENDING_APP", "EXIT");
+            Utils.logEvent(activity.analytics, activity.screenClassName, "TRENDING_APP", "EXIT");
             dialog.dismiss();
             activity.finish();
         }
         else if(action == 1){
-            Utils.logEvent(activity.analytics, activity.analyticsBundle, "TRENDING_APP", "CANCEL");
+            Utils.logEvent(activity.analytics, activity.screenClassName, "TRENDING_APP", "CANCEL");
             dialog.dismiss();
         }
 
         else if(action == 2){
             dialog.dismiss();
-            Utils.logEvent(activity.analytics, activity.analyticsBundle, "NEW_APP", "CLOSE");
+            Utils.logEvent(activity.analytics, activity.screenClassName, "NEW_APP", "CLOSE");
         }
 
         // EXIT BANNER
@@ -51,17 +51,17 @@ public final class MainExitDialogClickListener implements View.OnClickListener {
             activity.exitBannerShown = true;
             Utils.openPlayStore(activity, activity.bannerUrl);
             Utils.logEvent(activity.analytics, activity.analyticsScreen, "EXIT_BANNER_APP", "NEW_APP_INSTALL" + activity.bannerAppId);
-            Utils.logEvent(activity.analytics, activity.analyticsBundle, "EXIT_BANNER_APP", "NEW_APP_INSTALL" + activity.bannerAppId);
+            Utils.logEvent(activity.analytics, activity.screenClassName, "EXIT_BANNER_APP", "NEW_APP_INSTALL" + activity.bannerAppId);
         }
         else if(action == 4){
             dialog.dismiss();
-            Utils.logEvent(activity.analytics, activity.analyticsBundle, "EXIT_BANNER_APP", "EXIT_NO");
+            Utils.logEvent(activity.analytics, activity.screenClassName, "EXIT_BANNER_APP", "EXIT_NO");
         }
         else {
             dialog.dismiss();
 
             activity.finish();
-            Utils.logEvent(activity.analytics, activity.analyticsBundle, "EXIT_BANNER_APP", "EXIT_YES");
+            Utils.logEvent(activity.analytics, activity.screenClassName, "EXIT_BANNER_APP", "EXIT_YES");
         }
     }
 }

@@ -62,7 +62,7 @@ public final class MoreAppsBannerTarget extends CustomTarget<Bitmap> {
             default:
                 Utils.recordFailure();
                 MainActivity mainActivity = (MainActivity) activity;
-                Utils.logEvent(mainActivity.analytics, mainActivity.analyticsBundle, "MORE_APPS_TILE_BANNER", "FAILED");
+                Utils.logEvent(mainActivity.analytics, mainActivity.screenClassName, "MORE_APPS_TILE_BANNER", "FAILED");
                 return;
         }
     }
@@ -127,7 +127,7 @@ public final class MoreAppsBannerTarget extends CustomTarget<Bitmap> {
                     cardView2.requestLayout();
                     cardView2.setLayoutParams(layoutParams2);
                     mainActivity.adLayout.setVisibility(0);
-                    Utils.logEvent(mainActivity.analytics, mainActivity.analyticsBundle, "MORE_APPS_TILE_BANNER", str);
+                    Utils.logEvent(mainActivity.analytics, mainActivity.screenClassName, "MORE_APPS_TILE_BANNER", str);
                     return;
                 } catch (Exception e2) {
                     Utils.logException(e2);

@@ -29,12 +29,12 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
             Utils.hideKeyboard(activity);
             Utils.openAppSettings(activity);
             dialogInterface.dismiss();
-            Utils.logEvent(activity.analytics, activity.analyticsBundle, "NOT_OPEN_SETTINGS_DIALOG", "OPEN_SETTINGS");
+            Utils.logEvent(activity.analytics, activity.screenClassName, "NOT_OPEN_SETTINGS_DIALOG", "OPEN_SETTINGS");
         }
         else{
             Utils.hideKeyboard(activity);
             dialogInterface.dismiss();
-            Utils.logEvent(activity.analytics, activity.analyticsBundle, "NOT_OPEN_SETTINGS_DIALOG", "CANCEL");
+            Utils.logEvent(activity.analytics, activity.screenClassName, "NOT_OPEN_SETTINGS_DIALOG", "CANCEL");
         }
     }
 }

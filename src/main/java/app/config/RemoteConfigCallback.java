@@ -186,7 +186,7 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                         String serverUrl = Utils.resolveBaseUrl("");
                         BackgroundUtils.cdnBaseUrlAlt = serverUrl;
                         try {
-                            Utils.logEvent(mainActivity.analytics, mainActivity.analyticsBundle, "SERVE_CENTER", Utils.getServeLabel(serverUrl));
+                            Utils.logEvent(mainActivity.analytics, mainActivity.screenClassName, "SERVE_CENTER", Utils.getServeLabel(serverUrl));
                         } catch (Exception e) {
                             Utils.logException(e);
                         }
@@ -206,7 +206,7 @@ public final class RemoteConfigCallback implements OnCompleteListener {
                                 break;
                             }
                         }
-                        Utils.logEvent(mainActivity.analytics, mainActivity.analyticsBundle, "IMAGE_SET", pictureSet);
+                        Utils.logEvent(mainActivity.analytics, mainActivity.screenClassName, "IMAGE_SET", pictureSet);
                     } catch (Exception e2) {
                         Utils.logException(e2);
                     }

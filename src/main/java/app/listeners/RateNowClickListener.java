@@ -28,10 +28,10 @@ public final class RateNowClickListener implements View.OnClickListener {
             Utils.openPlayStore(activity, activity.getPackageName());
             Utils.markRated(Prefs.getInstance(activity));
             MainActivity.onRated();
-            Utils.logEvent(activity.analytics, activity.analyticsBundle, "RATING_TAP", "DASH_TRUE_" + rating[0]);
+            Utils.logEvent(activity.analytics, activity.screenClassName, "RATING_TAP", "DASH_TRUE_" + rating[0]);
         } else {
             Utils.sendFeedback(activity);
-            Utils.logEvent(activity.analytics, activity.analyticsBundle, "RATING_TAP", "DASH_FEEDBACK_" + rating[0]);
+            Utils.logEvent(activity.analytics, activity.screenClassName, "RATING_TAP", "DASH_FEEDBACK_" + rating[0]);
         }
     }
 }

@@ -120,7 +120,7 @@ public final class QuoteCallbacks implements ObjectFactory, ValueEventListener, 
         quoteSlideAdapter.listener = ((MainActivity) secondary);
         ((RecyclerView) primary).setAdapter(quoteSlideAdapter);
         ((MainActivity) secondary).imageSection.setVisibility(View.VISIBLE);
-        Utils.logEvent(((MainActivity) secondary).analytics, ((MainActivity) secondary).analyticsBundle, "FIREBASE_DB", "DASHBOARD_FIREBASE_DB");
+        Utils.logEvent(((MainActivity) secondary).analytics, ((MainActivity) secondary).screenClassName, "FIREBASE_DB", "DASHBOARD_FIREBASE_DB");
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class QuoteHolder extends RecyclerView.ViewHolder implements View.O
                 intent.putExtra("STORY_READ", String.valueOf(quote.getRead()));
                 intent.putExtra("STORY_FAVOURITE", String.valueOf(quote.getFavourite()));
                 activity.startActivity(intent);
-                Utils.logEvent(activity.analytics, activity.analyticsBundle, "DASHBOARD", "VIEWPAGER_TAP");
+                Utils.logEvent(activity.analytics, activity.screenClassName, "DASHBOARD", "VIEWPAGER_TAP");
             }
         } catch (Exception e) {
             Utils.logException(e);

@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
     public ArrayList<com.galnonia.torvevio.models.Quote> quoteList = new ArrayList<>();
     public com.google.firebase.analytics.FirebaseAnalytics analytics;
     /** The screen name the dashboard logs its events under. */
-    public String analyticsBundle = getClass().getSimpleName();
+    public String screenClassName = getClass().getSimpleName();
 
     /**
      * A Storage download for the dashboard has ended (FailureHandler passes null when it failed);
@@ -545,7 +545,7 @@ public class MainActivity extends BaseActivity implements OnTagClickListener, Sl
                     androidx.appcompat.widget.AppCompatImageView icon = findViewById(R.id.dash_more_apps_icon);
                     icon.setOnClickListener(v -> {
                         Utils.openPlayStore(this, packageName);
-                        Utils.logEvent(analytics, analyticsBundle, "MORE_APPS_TILE_BANNER", "TAP - " + appName);
+                        Utils.logEvent(analytics, screenClassName, "MORE_APPS_TILE_BANNER", "TAP - " + appName);
                     });
                     Glide.with(this).asBitmap().load(Utils.getImageUrl(tileApp.getString("bannerUrl"))).centerCrop()
                             .into(new app.actions.MoreAppsBannerTarget(this, icon, appName, 1));
