@@ -603,7 +603,7 @@ public final class WorkItem implements Runnable {
                     try {
                         ((Runnable) value).run();
                     } catch (Throwable e) {
-                        J2.h_2.o(G5.l_2.z, e);
+                        kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, e);
                     }
                     X5.h_2 dispatcher = (X5.h_2) target;
                     AtomicIntegerFieldUpdater updater = X5.h_2.F;
