@@ -31,7 +31,7 @@ public abstract class BackAnimationBase {
             u_2.t0(
                     context,
                     2130969513,
-                    Q.a_2.b(0.0f, 0.0f, 0f, 1f));
+                    androidx.core.view.animation.PathInterpolatorCompat.create(0.0f, 0.0f, 0f, 1f));
     longDuration =
             u_2.s0(
                     context,
