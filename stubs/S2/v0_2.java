@@ -35,7 +35,7 @@ public class v0_2 {
         return null;
     }
 
-    public M.j_2 A() {
+    public measurement.SessionManager A() {
         return null;
     }
 

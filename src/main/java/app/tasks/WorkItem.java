@@ -57,6 +57,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import measurement.SessionManager;
 
 // Runnable whose work is selected by phase.
 public final class WorkItem implements Runnable {
@@ -194,7 +195,7 @@ public final class WorkItem implements Runnable {
                 return;
             }
             case 4: {
-                M.j_2 manager = ((v0_2) target).A();
+                SessionManager manager = ((v0_2) target).A();
                 ((Q4_2) N4_2.A.get()).getClass();
                 Long sessionId;
                 if (manager.q().F(null, u_2.x0)) {

@@ -1,7 +1,7 @@
 // Stands in for a library internal merged into the app (gms measurement session manager); reached by no job.
-package M;
+package measurement;
 
-public class j_2 {
+public class SessionManager {
     public S2.v0_2.Flags q() {
         return null;
     }
