@@ -58,6 +58,12 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import measurement.SessionManager;
+import database.ChildKey;
+import database.Constants;
+import database.Repo;
+import database.RepoEvent;
+import database.Scheduler;
+import events.Event;
 
 // Runnable whose work is selected by phase.
 public final class WorkItem implements Runnable {
@@ -517,11 +523,11 @@ public final class WorkItem implements Runnable {
                 return;
             }
             case 19: {
-                c4.n_2 repository = (c4.n_2) ((com.bumptech.glide.k_2) target).B;
-                c4.e_2 event = (c4.e_2) value;
+                Repo repository = (Repo) ((com.bumptech.glide.k_2) target).B;
+                RepoEvent event = (RepoEvent) value;
                 repository.getClass();
-                k4.c_2 key = event.e().a.H();
-                repository.e((key != null && key.equals(c4.b_2.a) ? repository.k : repository.l).c(event, false));
+                ChildKey key = event.e().a.H();
+                repository.e((key != null && key.equals(Constants.a) ? repository.k : repository.l).c(event, false));
                 return;
             }
             case 20: {
@@ -562,11 +568,11 @@ public final class WorkItem implements Runnable {
                 a4.B_2.a((a4.B_2) ((N0.l_2) target).B);
                 return;
             case 22:
-                ((b4.a_2) target).h = null;
+                ((Scheduler) target).h = null;
                 ((Runnable) value).run();
                 return;
             case 23:
-                for (h4.e_2 event : (ArrayList<h4.e_2>) value) {
+                for (Event event : (ArrayList<Event>) value) {
                     if (((j4.a_2) ((R1_2) target).B).c()) {
                         ((j4.a_2) ((R1_2) target).B).a("Raising " + event.toString(), null);
                     }

@@ -1,7 +1,7 @@
 // Stands in for a library internal merged into the app (firebase-database Event); reached by no job.
-package h4;
+package events;
 
-public class e_2 {
+public class Event {
     public void a() {
     }
 }

@@ -1,9 +1,9 @@
 // Stands in for a library internal merged into the app (firebase-database Repo); reached by no job.
-package c4;
+package database;
 
 import java.util.List;
 
-public class n_2 {
+public class Repo {
     public Raiser k;
     public Raiser l;
 
@@ -11,6 +11,6 @@ public class n_2 {
     }
 
     public interface Raiser {
-        List c(e_2 event, boolean flag);
+        List c(RepoEvent event, boolean flag);
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for a library internal merged into the app (firebase-database Constants); reached by no job.
-package c4;
+package database;
 
-public final class b_2 {
-    public static k4.c_2 a;
+public final class Constants {
+    public static ChildKey a;
 }

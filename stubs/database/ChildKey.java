@@ -1,5 +1,5 @@
 // Stands in for a library internal merged into the app (firebase-database ChildKey); reached by no job.
-package k4;
+package database;
 
-public class c_2 {
+public class ChildKey {
 }

@@ -1,6 +1,6 @@
 // Stands in for a library internal merged into the app (firebase-database scheduler); reached by no job.
-package b4;
+package database;
 
-public class a_2 {
+public class Scheduler {
     public Object h;
 }
