@@ -64,6 +64,8 @@ import database.Repo;
 import database.RepoEvent;
 import database.Scheduler;
 import events.Event;
+import retry.AtomicBackoff;
+import retry.BackoffState;
 
 // Runnable whose work is selected by phase.
 public final class WorkItem implements Runnable {
@@ -590,16 +592,16 @@ public final class WorkItem implements Runnable {
                 ((r5.a_2) target).b.unregisterReceiver((BroadcastReceiver) value);
                 return;
             case 27: {
-                s5.m_2 backoff = (s5.m_2) value;
+                BackoffState backoff = (BackoffState) value;
                 long current = backoff.a;
                 // Doubles the value; Math.max keeps the old value if doubling overflows, e.g. 3
                 // becomes 6.
                 long increased = Math.max(2L * current, current);
-                s5.n_2 owner = backoff.b;
+                AtomicBackoff owner = backoff.b;
                 // Only one of several racing callers updates and logs; a stale read fails the
                 // compare.
                 if (owner.b.compareAndSet(current, increased)) {
-                    Logger logger = s5.n_2.c;
+                    Logger logger = AtomicBackoff.c;
                     logger.log(Level.WARNING, "Increased {0} to {1}", new Object[]{owner.a, increased});
                 }
                 return;
