@@ -66,6 +66,8 @@ import database.Scheduler;
 import events.Event;
 import retry.AtomicBackoff;
 import retry.BackoffState;
+import util.ToStringHelper;
+import util.ToStringValueHolder;
 
 // Runnable whose work is selected by phase.
 public final class WorkItem implements Runnable {
@@ -634,10 +636,10 @@ public final class WorkItem implements Runnable {
         switch (this.phase) {
             case 18: {
                 // Builds a string naming the callback only for phase 18.
-                n2.z_2 helper = Ou.o0(this);
+                ToStringHelper helper = Ou.o0(this);
                 N0.l_2 callback = (N0.l_2) this.target;
-                o5.o_2 holder = new o5.o_2();
-                ((o5.o_2) helper.E).C_3 = holder;
+                ToStringValueHolder holder = new ToStringValueHolder();
+                ((ToStringValueHolder) helper.E).C_3 = holder;
                 helper.E = holder;
                 holder.B = callback;
                 return helper.toString();

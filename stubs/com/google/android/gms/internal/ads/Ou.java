@@ -52,7 +52,7 @@ public final class Ou {
     public static void m(Object value, String message) {
     }
 
-    public static n2.z_2 o0(Object value) {
+    public static util.ToStringHelper o0(Object value) {
         return null;
     }
 

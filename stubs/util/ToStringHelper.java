@@ -1,6 +1,6 @@
 // Stands in for a library internal merged into the app (a toString helper (MoreObjects.ToStringHelper)); reached by no job.
-package n2;
+package util;
 
-public class z_2 {
+public class ToStringHelper {
     public Object E;
 }

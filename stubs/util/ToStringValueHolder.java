@@ -1,7 +1,7 @@
 // Stands in for a library internal merged into the app (a toString helper value holder); reached by no job.
-package o5;
+package util;
 
-public class o_2 {
+public class ToStringValueHolder {
     public Object C_3;
     public Object B;
 }
