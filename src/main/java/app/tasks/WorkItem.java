@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.RemoteException;
 import android.util.SparseArray;
 
+import com.google.android.gms.common.util.DefaultClock;
 import com.google.android.gms.internal.ads.KI;
 import com.google.android.gms.internal.ads.Ou;
 import com.google.android.gms.internal.measurement.N4_2;
@@ -211,7 +212,7 @@ public final class WorkItem implements Runnable {
                 if (manager.q().F(null, u_2.x0)) {
                     if (manager.s().G().i(n0_2.ANALYTICS_STORAGE)) {
                         Q_2 prefs = manager.s();
-                        ((G2.b_2) manager.c()).getClass();
+                        ((DefaultClock) manager.c()).getClass();
                         // The stored session id is used only if the time check on prefs fails and
                         // the id is nonzero; zero counts as no session.
                         if (!prefs.A(System.currentTimeMillis()) && manager.s().R.a() != 0L) {
@@ -375,7 +376,7 @@ public final class WorkItem implements Runnable {
                 // First-open time is recorded only when the stored value is still 0.
                 if (started.H.G.a() == 0L) {
                     KI firstOpen = started.H.G;
-                    ((G2.b_2) started.c()).getClass();
+                    ((DefaultClock) started.c()).getClass();
                     firstOpen.c(System.currentTimeMillis());
                 }
                 started.F();
