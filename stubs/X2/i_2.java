@@ -14,12 +14,12 @@ public class i_2 {
         return null;
     }
 
-    public void h(f.t_2 executor, p_2 listener) {
+    public void h(tasks.DirectExecutor executor, p_2 listener) {
     }
 
-    public void f(f.t_2 executor, p_2 listener) {
+    public void f(tasks.DirectExecutor executor, p_2 listener) {
     }
 
-    public void b(f.t_2 executor, p_2 listener) {
+    public void b(tasks.DirectExecutor executor, p_2 listener) {
     }
 }

@@ -2,5 +2,5 @@
 package X2;
 
 public final class k_2 {
-    public static f.t_2 b;
+    public static tasks.DirectExecutor b;
 }

@@ -67,6 +67,7 @@ import database.Scheduler;
 import events.Event;
 import retry.AtomicBackoff;
 import retry.BackoffState;
+import tasks.DirectExecutor;
 import util.ToStringHelper;
 import util.ToStringValueHolder;
 
@@ -427,7 +428,7 @@ public final class WorkItem implements Runnable {
                     ((X2.p_2) target).e(new NullPointerException("Continuation returned null"));
                 } else {
                     X2.p_2 listener = (X2.p_2) target;
-                    f.t_2 executor = X2.k_2.b;
+                    DirectExecutor executor = X2.k_2.b;
                     // The returned task's outcome is forwarded by registering target for success,
                     // failure and cancellation.
                     next.h(executor, listener);
@@ -472,7 +473,7 @@ public final class WorkItem implements Runnable {
                     ((X2.p_2) target).e(new NullPointerException("Continuation returned null"));
                 } else {
                     X2.p_2 listener = (X2.p_2) target;
-                    f.t_2 executor = X2.k_2.b;
+                    DirectExecutor executor = X2.k_2.b;
                     next.h(executor, listener);
                     next.f(executor, (X2.p_2) target);
                     next.b(executor, (X2.p_2) target);

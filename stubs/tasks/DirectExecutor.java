@@ -1,5 +1,5 @@
 // Stands in for a library internal merged into the app (gms tasks direct executor); reached by no job.
-package f;
+package tasks;
 
-public class t_2 {
+public class DirectExecutor {
 }
