@@ -4,7 +4,7 @@ package a4;
 public class B_2 {
     public boolean c;
     public Object e;
-    public j4.a_2 j;
+    public logging.LogWrapper j;
 
     public static void a(B_2 connection) {
     }

@@ -58,15 +58,18 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.logging.Level;
 import java.util.logging.Logger;
-import measurement.SessionManager;
+import connectivity.NetworkMonitor;
 import database.ChildKey;
 import database.Constants;
 import database.Repo;
 import database.RepoEvent;
 import database.Scheduler;
 import events.Event;
+import logging.LogWrapper;
+import measurement.SessionManager;
 import retry.AtomicBackoff;
 import retry.BackoffState;
+import socket.WebSocketException;
 import tasks.DirectExecutor;
 import util.ToStringHelper;
 import util.ToStringValueHolder;
@@ -566,10 +569,10 @@ public final class WorkItem implements Runnable {
             case 21:
                 // EOF is logged as a normal end without an error object; other causes are logged
                 // with the error.
-                if (((l4.d_2) value).getCause() != null && ((l4.d_2) value).getCause() instanceof EOFException) {
+                if (((WebSocketException) value).getCause() != null && ((WebSocketException) value).getCause() instanceof EOFException) {
                     ((a4.B_2) ((N0.l_2) target).B).j.a("WebSocket reached EOF.", null);
                 } else {
-                    ((a4.B_2) ((N0.l_2) target).B).j.a("WebSocket error.", (l4.d_2) value);
+                    ((a4.B_2) ((N0.l_2) target).B).j.a("WebSocket error.", (WebSocketException) value);
                 }
                 a4.B_2.a((a4.B_2) ((N0.l_2) target).B);
                 return;
@@ -579,8 +582,8 @@ public final class WorkItem implements Runnable {
                 return;
             case 23:
                 for (Event event : (ArrayList<Event>) value) {
-                    if (((j4.a_2) ((R1_2) target).B).c()) {
-                        ((j4.a_2) ((R1_2) target).B).a("Raising " + event.toString(), null);
+                    if (((LogWrapper) ((R1_2) target).B).c()) {
+                        ((LogWrapper) ((R1_2) target).B).a("Raising " + event.toString(), null);
                     }
                     event.a();
                 }
@@ -590,10 +593,10 @@ public final class WorkItem implements Runnable {
                 ((Dialog) target).show();
                 return;
             case 25:
-                ((r5.a_2) target).c.unregisterNetworkCallback((ConnectivityManager.NetworkCallback) value);
+                ((NetworkMonitor) target).c.unregisterNetworkCallback((ConnectivityManager.NetworkCallback) value);
                 return;
             case 26:
-                ((r5.a_2) target).b.unregisterReceiver((BroadcastReceiver) value);
+                ((NetworkMonitor) target).b.unregisterReceiver((BroadcastReceiver) value);
                 return;
             case 27: {
                 BackoffState backoff = (BackoffState) value;

@@ -1,5 +1,5 @@
 // Stands in for a library internal merged into the app (firebase-database WebSocketException); reached by no job.
-package l4;
+package socket;
 
-public class d_2 extends Exception {
+public class WebSocketException extends Exception {
 }

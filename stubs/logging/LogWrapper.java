@@ -1,7 +1,7 @@
 // Stands in for a library internal merged into the app (firebase-database LogWrapper); reached by no job.
-package j4;
+package logging;
 
-public class a_2 {
+public class LogWrapper {
     public boolean c() {
         return false;
     }

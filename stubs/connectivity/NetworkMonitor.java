@@ -1,7 +1,7 @@
 // Stands in for a library internal merged into the app (grpc AndroidChannelBuilder network monitor); reached by no job.
-package r5;
+package connectivity;
 
-public class a_2 {
+public class NetworkMonitor {
     public android.net.ConnectivityManager c;
     public android.content.Context b;
 }
