@@ -4,7 +4,7 @@ package utils;
 import java.util.ArrayList;
 import java.util.Set;
 
-import v4.DataSource;
+import firestoremodel.DataSource;
 
 public class ParseAccumulator {
     public DataSource dataSource;

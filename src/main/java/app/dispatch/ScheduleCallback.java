@@ -145,8 +145,8 @@ import app.quotes.ByteCallback;
 import utils.ParseAccumulator;
 import app.quotes.Utils;
 
-import v4.CoreContext;
-import v4.DataSource;
+import core.CoreContext;
+import firestoremodel.DataSource;
 
 import values.ArrayValue;
 import values.ArrayValueBuilder;

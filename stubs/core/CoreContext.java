@@ -1,5 +1,5 @@
 // Stands in for a library internal merged into the app (a core context, identity unsure); reached by no job.
-package v4;
+package core;
 
 public class CoreContext {
 }
