@@ -1,6 +1,6 @@
 package app.back;
 
-import V4.u_2;
+import com.google.android.material.motion.MotionUtils;
 
 import android.animation.TimeInterpolator;
 import android.content.Context;
@@ -28,22 +28,22 @@ public abstract class BackAnimationBase {
     // Every value is resolved once here into final fields, so theme changes after construction
     // never reach an existing instance.
     interpolator =
-            u_2.t0(
+            MotionUtils.resolveThemeInterpolator(
                     context,
                     2130969513,
                     androidx.core.view.animation.PathInterpolatorCompat.create(0.0f, 0.0f, 0f, 1f));
     longDuration =
-            u_2.s0(
+            MotionUtils.resolveThemeDuration(
                     context,
                     2130969496,
                     300);
     mediumDuration =
-            u_2.s0(
+            MotionUtils.resolveThemeDuration(
                     context,
                     2130969501,
                     150);
     shortDuration =
-            u_2.s0(
+            MotionUtils.resolveThemeDuration(
                     context,
                     2130969500,
                     100);

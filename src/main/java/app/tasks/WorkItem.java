@@ -17,6 +17,7 @@ import com.google.android.gms.internal.measurement.N4_2;
 import com.google.android.gms.internal.measurement.Q4_2;
 import com.google.android.gms.internal.measurement.R1_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.common.util.concurrent.Futures;
 
 import S2.C_2;
 import S2.D_2;
@@ -496,7 +497,7 @@ public final class WorkItem implements Runnable {
                 try {
                     // Any failure of the future goes to v with the unwrapped cause for
                     // ExecutionException.
-                    V4.u_2.B((Future) value);
+                    Futures.getDone((Future) value);
                 } catch (ExecutionException e) {
                     ((N0.l_2) target).v(e.getCause());
                     return;
