@@ -5,6 +5,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.animation.AnimationUtils;
+
 public final class EdgeBackAnimation extends BackAnimationBase {
 
   public EdgeBackAnimation(View view) {
@@ -56,11 +58,11 @@ public final class EdgeBackAnimation extends BackAnimationBase {
 
     // Same side grows by leftMaxDistance, the other side shrinks by rightMaxDistance. For example,
     // 10 px over 500 px gives scaleX 1.02 once the animated ratio reaches 0.02.
-    float xScale = Z2.a_2.a(0.0f, isFromLeft == left ? xScaleRatio : -xScaleRatioRTL, progress);
+    float xScale = AnimationUtils.lerp(0.0f, isFromLeft == left ? xScaleRatio : -xScaleRatioRTL, progress);
     float xScaleFactor = 1 + xScale;
     this.view.setScaleX(xScaleFactor);
 
-    float yScale = Z2.a_2.a(0.0f, yScaleRatio, progress);
+    float yScale = AnimationUtils.lerp(0.0f, yScaleRatio, progress);
     float yScaleFactor = 1 - yScale;
     this.view.setScaleY(yScaleFactor);
 

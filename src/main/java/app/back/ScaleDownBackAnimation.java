@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import com.google.android.material.animation.AnimationUtils;
 
 public final class ScaleDownBackAnimation extends BackAnimationBase {
 
@@ -58,8 +59,8 @@ public final class ScaleDownBackAnimation extends BackAnimationBase {
     // width gives 0.02, so scaleX is 0.98 once the animated ratio reaches it.
     float xScaleRatio = maxScaleXDistance / width;
     float yScaleRatio = maxScaleYDistance / height;
-    float xAnimatedRatio = Z2.a_2.a(0.0f, xScaleRatio, progress);
-    float yAnimatedRatio = Z2.a_2.a(0.0f, yScaleRatio, progress);
+    float xAnimatedRatio = AnimationUtils.lerp(0.0f, xScaleRatio, progress);
+    float yAnimatedRatio = AnimationUtils.lerp(0.0f, yScaleRatio, progress);
     float xAnimatedScale = 1 - xAnimatedRatio;
     float yAnimatedScale = 1 - yAnimatedRatio;
 
