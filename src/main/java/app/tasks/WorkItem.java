@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.RemoteException;
 import android.util.SparseArray;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.DefaultClock;
 import com.google.android.gms.internal.ads.KI;
 import com.google.android.gms.internal.ads.Ou;
@@ -121,7 +122,7 @@ public final class WorkItem implements Runnable {
             if (((X2.e_2) listener) != null) {
                 X2.e_2 failureListener = (X2.e_2) listener;
                 Exception e = ((X2.i_2) value).k();
-                P2.z_2.p(e);
+                Preconditions.checkNotNull(e);
                 failureListener.e(e);
             }
         }
@@ -140,7 +141,7 @@ public final class WorkItem implements Runnable {
                     d_2 entry = (d_2) value;
                     service.getClass();
                     String appId = entry.z;
-                    P2.z_2.p(appId);
+                    Preconditions.checkNotNull(appId);
                     s1_2 app = service.L(appId);
                     if (app != null) {
                         service.l(entry, app);
@@ -150,7 +151,7 @@ public final class WorkItem implements Runnable {
                     d_2 entry = (d_2) value;
                     service.getClass();
                     String appId = entry.z;
-                    P2.z_2.p(appId);
+                    Preconditions.checkNotNull(appId);
                     s1_2 app = service.L(appId);
                     if (app != null) {
                         service.I(entry, app);
@@ -170,7 +171,7 @@ public final class WorkItem implements Runnable {
                     if (service.D != null) {
                         flag = false;
                     }
-                    P2.z_2.r("EventInterceptor already set.", flag);
+                    Preconditions.checkState(flag, "EventInterceptor already set.");
                 }
                 service.D = interceptor;
                 return;
@@ -351,7 +352,7 @@ public final class WorkItem implements Runnable {
                 service.B = storage;
                 e_2 config = service.Q();
                 W_2 provider = service.z;
-                P2.z_2.p(provider);
+                Preconditions.checkNotNull(provider);
                 config.D = provider;
                 W0_2 persistedState = new W0_2(service);
                 persistedState.z();
