@@ -60,6 +60,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import concurrency.LimitedDispatcher;
 import connectivity.NetworkMonitor;
 import database.ChildKey;
 import database.Constants;
@@ -623,15 +624,15 @@ public final class WorkItem implements Runnable {
                     } catch (Throwable e) {
                         kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, e);
                     }
-                    X5.h_2 dispatcher = (X5.h_2) target;
-                    AtomicIntegerFieldUpdater updater = X5.h_2.F;
+                    LimitedDispatcher dispatcher = (LimitedDispatcher) target;
+                    AtomicIntegerFieldUpdater updater = LimitedDispatcher.F;
                     Runnable next = dispatcher.o0();
                     if (next == null) {
                         return;
                     }
                     this.value = next;
-                } while (++count < 16 || !((X5.h_2) target).B.n0());
-                X5.h_2 dispatcher = (X5.h_2) target;
+                } while (++count < 16 || !((LimitedDispatcher) target).B.n0());
+                LimitedDispatcher dispatcher = (LimitedDispatcher) target;
                 dispatcher.B.c(dispatcher, this);
                 return;
             }

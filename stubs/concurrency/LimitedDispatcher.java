@@ -1,9 +1,9 @@
 // Stands in for a library internal merged into the app (kotlinx.coroutines LimitedDispatcher); reached by no job.
-package X5;
+package concurrency;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public class h_2 {
+public class LimitedDispatcher {
     public static AtomicIntegerFieldUpdater F;
     public Dispatcher B;
 
@@ -14,6 +14,6 @@ public class h_2 {
     public interface Dispatcher {
         boolean n0();
 
-        void c(h_2 dispatcher, Runnable task);
+        void c(LimitedDispatcher dispatcher, Runnable task);
     }
 }
