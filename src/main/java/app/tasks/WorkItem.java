@@ -70,8 +70,10 @@ import database.Scheduler;
 import events.Event;
 import logging.LogWrapper;
 import measurement.SessionManager;
+import measurement.TriggerFutureCallback;
 import retry.AtomicBackoff;
 import retry.BackoffState;
+import socket.WebSocketConnection;
 import socket.WebSocketException;
 import tasks.DirectExecutor;
 import util.ToStringHelper;
@@ -501,16 +503,16 @@ public final class WorkItem implements Runnable {
                     // ExecutionException.
                     Futures.getDone((Future) value);
                 } catch (ExecutionException e) {
-                    ((N0.l_2) target).v(e.getCause());
+                    ((TriggerFutureCallback) target).v(e.getCause());
                     return;
                 } catch (RuntimeException e) {
-                    ((N0.l_2) target).v(e);
+                    ((TriggerFutureCallback) target).v(e);
                     return;
                 } catch (Error e) {
-                    ((N0.l_2) target).v(e);
+                    ((TriggerFutureCallback) target).v(e);
                     return;
                 }
-                N0.l_2 callback = (N0.l_2) target;
+                TriggerFutureCallback callback = (TriggerFutureCallback) target;
                 ((v0_2) callback.B).u();
                 if (((v0_2) callback.B).q().F(null, u_2.I0)) {
                     SparseArray registered = ((v0_2) callback.B).s().F();
@@ -543,7 +545,7 @@ public final class WorkItem implements Runnable {
                 return;
             }
             case 20: {
-                a4.B_2 connection = (a4.B_2) ((N0.l_2) target).B;
+                WebSocketConnection connection = (WebSocketConnection) ((TriggerFutureCallback) target).B;
                 String message = (String) value;
                 // Messages after c is set are ignored.
                 if (!connection.c) {
@@ -573,11 +575,11 @@ public final class WorkItem implements Runnable {
                 // EOF is logged as a normal end without an error object; other causes are logged
                 // with the error.
                 if (((WebSocketException) value).getCause() != null && ((WebSocketException) value).getCause() instanceof EOFException) {
-                    ((a4.B_2) ((N0.l_2) target).B).j.a("WebSocket reached EOF.", null);
+                    ((WebSocketConnection) ((TriggerFutureCallback) target).B).j.a("WebSocket reached EOF.", null);
                 } else {
-                    ((a4.B_2) ((N0.l_2) target).B).j.a("WebSocket error.", (WebSocketException) value);
+                    ((WebSocketConnection) ((TriggerFutureCallback) target).B).j.a("WebSocket error.", (WebSocketException) value);
                 }
-                a4.B_2.a((a4.B_2) ((N0.l_2) target).B);
+                WebSocketConnection.a((WebSocketConnection) ((TriggerFutureCallback) target).B);
                 return;
             case 22:
                 ((Scheduler) target).h = null;
@@ -645,7 +647,7 @@ public final class WorkItem implements Runnable {
             case 18: {
                 // Builds a string naming the callback only for phase 18.
                 ToStringHelper helper = Ou.o0(this);
-                N0.l_2 callback = (N0.l_2) this.target;
+                TriggerFutureCallback callback = (TriggerFutureCallback) this.target;
                 ToStringValueHolder holder = new ToStringValueHolder();
                 ((ToStringValueHolder) helper.E).C_3 = holder;
                 helper.E = holder;

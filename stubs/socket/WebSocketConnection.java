@@ -1,12 +1,12 @@
 // Stands in for a library internal merged into the app (firebase-database WebSocketConnection); reached by no job.
-package a4;
+package socket;
 
-public class B_2 {
+public class WebSocketConnection {
     public boolean c;
     public Object e;
     public logging.LogWrapper j;
 
-    public static void a(B_2 connection) {
+    public static void a(WebSocketConnection connection) {
     }
 
     public void e() {
