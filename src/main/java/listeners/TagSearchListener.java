@@ -9,17 +9,15 @@ import com.galnonia.torvevio.activities.OnlinePhotosListActivity;
 import java.util.List;
 
 /**
- * The app's tag listener of the online photos screen (kind 29): a tapped tag is searched.
+ * The app's tag listener of the online photos screen: a tapped tag is searched.
  */
 public final class TagSearchListener implements OnTagClickListener {
     public final OnlinePhotosListActivity activity;
     public final List<String> tags;
-    public final int kind;
 
-    public TagSearchListener(OnlinePhotosListActivity activity, List<String> tags, int kind) {
+    public TagSearchListener(OnlinePhotosListActivity activity, List<String> tags) {
         this.activity = activity;
         this.tags = tags;
-        this.kind = kind;
     }
 
     @Override

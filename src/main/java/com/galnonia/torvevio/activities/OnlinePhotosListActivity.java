@@ -588,7 +588,7 @@ public class OnlinePhotosListActivity extends BaseActivity implements View.OnCli
             List<String> list1 = new ArrayList<>(arr);
             tagAdapter = new TagListAdapter(this, list1, 2);
             tagsRecyclerView.setAdapter(tagAdapter);
-            tagAdapter.tagClickListener = new TagSearchListener(this, list1, 29);
+            tagAdapter.tagClickListener = new TagSearchListener(this, list1);
             searchEditText.setOnEditorActionListener(new OnlinePhotosEditorActionListener(this));
             searchEditText.addTextChangedListener(new SearchTextWatcher(this));
             Utils.logEvent(analytics, logTag, "ONLINE_PHOTO", photoSource);
