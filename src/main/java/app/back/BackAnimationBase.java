@@ -1,5 +1,6 @@
 package app.back;
 
+import androidx.core.view.animation.PathInterpolatorCompat;
 import com.google.android.material.motion.MotionUtils;
 
 import android.animation.TimeInterpolator;
@@ -31,7 +32,7 @@ public abstract class BackAnimationBase {
             MotionUtils.resolveThemeInterpolator(
                     context,
                     2130969513,
-                    androidx.core.view.animation.PathInterpolatorCompat.create(0.0f, 0.0f, 0f, 1f));
+                    PathInterpolatorCompat.create(0.0f, 0.0f, 0f, 1f));
     longDuration =
             MotionUtils.resolveThemeDuration(
                     context,

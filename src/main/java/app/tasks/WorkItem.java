@@ -20,6 +20,9 @@ import com.google.android.gms.internal.measurement.R1_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.common.util.concurrent.Futures;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+
 import S2.C_2;
 import S2.D_2;
 import S2.H0_2;
@@ -624,7 +627,7 @@ public final class WorkItem implements Runnable {
                     try {
                         ((Runnable) value).run();
                     } catch (Throwable e) {
-                        kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, e);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, e);
                     }
                     LimitedDispatcher dispatcher = (LimitedDispatcher) target;
                     AtomicIntegerFieldUpdater updater = LimitedDispatcher.F;
